@@ -1,0 +1,7 @@
+package com.example.zzproduct.mvp.model.event;
+
+/**
+ * 商品发布，编辑
+ */
+public class SelfGoodsFinishEvent {
+}

@@ -1,0 +1,21 @@
+package com.example.zzproduct.mvp.view.activity.threeDdesign;
+
+import com.example.zzproduct.api.exception.ErrorInfo;
+import com.example.zzproduct.api.exception.OnError;
+
+/**
+ * Singleton OnError for DeleteThreeD. The private constructor prevents extra instances; INSTANCE
+ * is shared by all delete requests.
+ */
+public final class ThreeDDesignActivityDeleteErrorHandler implements OnError {
+    public static final ThreeDDesignActivityDeleteErrorHandler INSTANCE = new ThreeDDesignActivityDeleteErrorHandler();
+
+    private ThreeDDesignActivityDeleteErrorHandler() {
+    }
+
+    @Override // com.example.zzproduct.api.exception.OnError
+    public final void onError(ErrorInfo errorInfo) {
+        // Static call, so this handler cannot refresh or roll back an activity's list by itself.
+        ThreeDDesignActivity._lambda$DeleteThreeD$14(errorInfo);
+    }
+}
