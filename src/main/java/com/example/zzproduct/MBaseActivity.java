@@ -555,7 +555,7 @@ public abstract class MBaseActivity extends PBaseActivity implements StatusView,
         mToolbar.setBackgroundColor(getResources().getColor(R.color.white));
         if (mTitleTv != null)
             mTitleTv.setTextColor(getResources().getColor(R.color.blackTxt));
-        StatusBarUtil.setStatusBarMode(this, true, R.color.white);
+        StatusBarUtil.setStatusBarMode(this, true, getResources().getColor(R.color.white));
     }
 
     /***

@@ -32,6 +32,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
+import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.app.GlideApp;
 import com.example.zzproduct.app.GlideRequest;
 import com.example.zzproduct.data.bean.BaseBean;
@@ -261,7 +262,7 @@ public class MainActivity extends BaseFragmentActivity implements ViewPager.OnPa
                     } else {
                         TShow.showShort(bean.getMsg());
                     }
-                }, info -> {
+                }, (OnError) info -> {
                     TShow.showShort(info.getErrorMsg());
                 });
     }
@@ -297,7 +298,7 @@ public class MainActivity extends BaseFragmentActivity implements ViewPager.OnPa
 
                         }
                     }
-                }, info -> {
+                }, (OnError) info -> {
                     TShow.showShort(info.getErrorMsg());
                 });
     }
@@ -456,7 +457,7 @@ public class MainActivity extends BaseFragmentActivity implements ViewPager.OnPa
                     } else {
                         TShow.showShort(bean.getMsg());
                     }
-                }, info -> {
+                }, (OnError) info -> {
                     TShow.showShort(info.getErrorMsg());
                 });
     }
@@ -499,7 +500,7 @@ public class MainActivity extends BaseFragmentActivity implements ViewPager.OnPa
                     } else {
                         TShow.showShort(bean.getMsg());
                     }
-                }, info -> {
+                }, (OnError) info -> {
                     TShow.showShort(info.getErrorMsg());
                 });
     }
@@ -529,7 +530,7 @@ public class MainActivity extends BaseFragmentActivity implements ViewPager.OnPa
                     } else {
                         TShow.showShort(bean.getMsg());
                     }
-                }, info -> {
+                }, (OnError) info -> {
                     TShow.showShort(info.getErrorMsg());
                 });
     }
@@ -805,7 +806,7 @@ public class MainActivity extends BaseFragmentActivity implements ViewPager.OnPa
                         }
                     }
 
-                }, info -> {
+                }, (OnError) info -> {
                     rl_loading.setVisibility(View.GONE);
                     TShow.showShort(info.getErrorMsg());
                 });

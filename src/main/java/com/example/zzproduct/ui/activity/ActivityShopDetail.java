@@ -31,6 +31,7 @@ import com.example.zzproduct.Adapter.sortAdapterr.AdapterSortDetail;
 import com.example.zzproduct.BaseActivity;
 import com.example.zzproduct.BaseEntity;
 import com.example.zzproduct.R;
+import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.data.bean.HomePageSearchBean;
 import com.example.zzproduct.data.bean.OwnerSettingBean;
 import com.example.zzproduct.data.bean.SearchKeyValByCategoryBean;
@@ -287,7 +288,7 @@ private int pages=1;
                         }
                     }
 
-                }, t -> {
+                }, (OnError) t -> {
                     TShow.showShort(t.getErrorMsg());
                 });
 
@@ -413,7 +414,7 @@ private int pages=1;
          }else{
             TShow.showShort(homePageSearchBean.getMsg());
         }
-    },t -> {
+    },(OnError) t -> {
         // On error, page 1 shows the empty view; for later pages only the load-more footer is
         // finished, and current keeps its incremented value.
         if (current==1){

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.example.zzproduct.BaseActivity;
 import com.example.zzproduct.R;
+import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.data.bean.BaseBean2;
 import com.example.zzproduct.data.bean.StoreDetailBean;
 import com.example.zzproduct.data.module.RefreshMe;
@@ -158,7 +159,7 @@ public class ActivityMeSetting extends BaseActivity {
                     } else {
                         TShow.showShort(baseBean.getMsg());
                     }
-                }, errorInfo -> {
+                }, (OnError) errorInfo -> {
                     TShow.showShort(errorInfo.getErrorMsg());
                 });
         // The loading dialog is shown on subscribe but dismissed only on a reply; the error

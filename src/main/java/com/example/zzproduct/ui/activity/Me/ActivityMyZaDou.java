@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.example.zzproduct.BaseActivity;
 import com.example.zzproduct.R;
+import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.data.bean.BizuserwalletBean;
 import com.example.zzproduct.data.bean.bizuserRuleBean;
 import com.example.zzproduct.data.module.RefreshMe;
@@ -67,7 +68,7 @@ public class ActivityMyZaDou extends BaseActivity {
             } else {
                 TShow.showShort(bizuserRuleBean.getMsg());
             }
-        }, errorInfo -> {
+        }, (OnError) errorInfo -> {
             TShow.showShort(errorInfo.getErrorMsg());
         });
     }
@@ -186,7 +187,7 @@ public class ActivityMyZaDou extends BaseActivity {
                     // peas is in cents, divided by 100 for display, e.g. 123456 gives 1234.56
                     // before thousands formatting; zero shows plain "0".
                     tv_amount.setText("￥" + (bizuserwalletBean.getData().getPeas() == 0.00 ? "0" : AppUtil.fmtMicrometer(String.valueOf(bizuserwalletBean.getData().getPeas() / 100d))));
-                }, errorInfo -> {
+                }, (OnError) errorInfo -> {
                     AppUtil.alertDialog.dismiss();
                     TShow.showShort(errorInfo.getErrorMsg());
                 });
@@ -202,7 +203,7 @@ public class ActivityMyZaDou extends BaseActivity {
             } else {
                 TShow.showShort(bizuserRuleBean.getMsg());
             }
-        }, errorInfo -> {
+        }, (OnError) errorInfo -> {
             TShow.showShort(errorInfo.getErrorMsg());
         });
     }

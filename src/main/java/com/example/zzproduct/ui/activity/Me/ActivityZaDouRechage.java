@@ -26,6 +26,7 @@ import com.example.zzproduct.Adapter.meAdapter.AdapterRechage;
 import com.example.zzproduct.BaseActivity;
 import com.example.zzproduct.BaseEntity;
 import com.example.zzproduct.R;
+import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.data.PayResult;
 import com.example.zzproduct.data.bean.AlipayBean;
 import com.example.zzproduct.data.bean.BaseBean;
@@ -196,7 +197,7 @@ public class ActivityZaDouRechage extends BaseActivity {
                         TShow.showShort(bizuserRuleBean.getMsg());
                     }
 
-                },error -> {
+                },(OnError) error -> {
                     TShow.showShort(error.getErrorMsg());
                 });
     }
@@ -496,7 +497,7 @@ public class ActivityZaDouRechage extends BaseActivity {
                     } else {
                         TShow.showShort(baseBean.getMsg());
                     }
-                },error->{
+                },(OnError) error->{
                     TShow.showShort(error.getErrorMsg());
                 });
     }
@@ -593,7 +594,7 @@ public class ActivityZaDouRechage extends BaseActivity {
                         AppUtil.alertDialog.dismiss();
                         TShow.showShort(alipayBean.getMsg());
                     }
-                },error->{
+                },(OnError) error->{
 
                     TShow.showShort(error.getErrorMsg());
                 });
@@ -676,7 +677,7 @@ public class ActivityZaDouRechage extends BaseActivity {
                         TShow.showShort(webChatPayBean.getMsg());
                     }
 
-                },error->{
+                },(OnError) error->{
                     AppUtil.alertDialog.dismiss();
 
                     TShow.showShort(error.getErrorMsg());
@@ -712,7 +713,7 @@ public class ActivityZaDouRechage extends BaseActivity {
                         TShow.showShort(baseBean.getMsg());
                     }
 
-                },error->{
+                },(OnError) error->{
 
                     TShow.showShort(error.getErrorMsg());
                 });
@@ -800,7 +801,7 @@ public class ActivityZaDouRechage extends BaseActivity {
 
 
 
-                    },error->{
+                    },(OnError) error->{
                         TShow.showShort(error.getErrorMsg());
                     });
         }else{

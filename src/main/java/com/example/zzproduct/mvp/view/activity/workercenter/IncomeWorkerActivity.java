@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.example.zzproduct.MBaseActivity;
 import com.example.zzproduct.R;
 import com.example.zzproduct.api.exception.ErrorInfo;
+import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.mvp.model.bean.InfoWorkerBean;
 import com.example.zzproduct.utils.TShow;
 import com.gyf.immersionbar.ImmersionBar;
@@ -90,7 +91,7 @@ public class IncomeWorkerActivity extends MBaseActivity {
                     } else {
                         TShow.showShort(homeBean.getMsg());
                     }
-                }, (ErrorInfo error) -> {
+                }, (OnError) (ErrorInfo error) -> {
                     TShow.showShort(error.getErrorMsg());
                 });
 

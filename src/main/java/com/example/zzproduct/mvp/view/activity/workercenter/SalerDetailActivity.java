@@ -20,6 +20,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.example.zzproduct.MBaseActivity;
 import com.example.zzproduct.R;
 import com.example.zzproduct.api.exception.ErrorInfo;
+import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.app.GlideApp;
 import com.example.zzproduct.mvp.model.bean.SalerDetailBean;
 import com.example.zzproduct.mvp.model.bean.WorkerDetailBean;
@@ -169,7 +170,7 @@ public class SalerDetailActivity extends MBaseActivity {
                     } else {
                         TShow.showShort(s.getMsg());
                     }
-                }, (ErrorInfo info) -> TShow.showShort(info.getErrorMsg()));
+                }, (OnError) (ErrorInfo info) -> TShow.showShort(info.getErrorMsg()));
         // Runs alongside the store request, with no ordering between the two. Its reply fills the
         // salernum, orderNum and yuguzhi rows 1, 2 and 3 with the day, month and total figures,
         // using the same success and error rules.
@@ -195,7 +196,7 @@ public class SalerDetailActivity extends MBaseActivity {
                     } else {
                         TShow.showShort(s.getMsg());
                     }
-                }, (ErrorInfo info) -> TShow.showShort(info.getErrorMsg()));
+                }, (OnError) (ErrorInfo info) -> TShow.showShort(info.getErrorMsg()));
 
     }
 

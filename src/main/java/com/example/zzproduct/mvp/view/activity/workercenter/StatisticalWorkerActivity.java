@@ -26,6 +26,7 @@ import com.example.zzproduct.BaseEntity;
 import com.example.zzproduct.MBaseActivity;
 import com.example.zzproduct.R;
 import com.example.zzproduct.api.exception.ErrorInfo;
+import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.app.GlideApp;
 import com.example.zzproduct.mvp.model.bean.StatisticalBean;
 import com.example.zzproduct.mvp.view.adapter.AdapterStatistical;
@@ -219,7 +220,7 @@ public class StatisticalWorkerActivity extends MBaseActivity {
                     } else {
                         TShow.showShort(result.getMsg());
                     }
-                }, this::showGetDataError);
+                }, (OnError) this::showGetDataError);
     }
     private void showGetDataError(ErrorInfo errorInfo) throws Exception {
         TShow.showShort(errorInfo.getErrorMsg());

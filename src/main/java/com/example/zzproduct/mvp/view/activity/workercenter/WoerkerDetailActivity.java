@@ -9,6 +9,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.example.zzproduct.MBaseActivity;
 import com.example.zzproduct.R;
 import com.example.zzproduct.api.exception.ErrorInfo;
+import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.app.GlideApp;
 import com.example.zzproduct.mvp.model.bean.WorkerDetailBean;
 import com.example.zzproduct.utils.CircleBitmapTarget;
@@ -118,7 +119,7 @@ public class WoerkerDetailActivity extends MBaseActivity {
                     } else {
                         TShow.showShort(result.getMsg());
                     }
-                }, this::showInitError);
+                }, (OnError) this::showInitError);
     }
     private void showInitError(ErrorInfo errorInfo) throws Exception {
         TShow.showShort(errorInfo.getErrorMsg());

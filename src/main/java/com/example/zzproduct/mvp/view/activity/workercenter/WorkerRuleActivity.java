@@ -12,6 +12,7 @@ import com.example.zzproduct.BaseEntity;
 import com.example.zzproduct.MBaseActivity;
 import com.example.zzproduct.R;
 import com.example.zzproduct.api.exception.ErrorInfo;
+import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.mvp.model.bean.WorkerRuleBean;
 import com.example.zzproduct.mvp.view.adapter.AdApterWorkerRule;
 import com.example.zzproduct.utils.TShow;
@@ -88,7 +89,7 @@ public class WorkerRuleActivity extends MBaseActivity {
                     } else {
                         TShow.showShort(result.getMsg());
                     }
-                }, this::showGetDataError);
+                }, (OnError) this::showGetDataError);
     }
     private void showGetDataError(ErrorInfo errorInfo) throws Exception {
         TShow.showShort(errorInfo.getErrorMsg());

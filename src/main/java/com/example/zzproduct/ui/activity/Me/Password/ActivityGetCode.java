@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.example.zzproduct.BaseActivity;
 import com.example.zzproduct.R;
+import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.data.bean.BaseBean;
 import com.example.zzproduct.data.bean.RegisterBean;
 import com.example.zzproduct.data.sent.EventNewPassword;
@@ -116,7 +117,7 @@ public class ActivityGetCode extends BaseActivity {
                     } else {
                         TShow.showShort(resp.getMsg());
                     }
-                }, errors -> {
+                }, (OnError) errors -> {
                     TShow.showShort(errors.getErrorMsg());
                 });
     }
@@ -144,7 +145,7 @@ public class ActivityGetCode extends BaseActivity {
                     } else {
                         TShow.showShort(resp.getMsg());
                     }
-                }, errors -> {
+                }, (OnError) errors -> {
                     TShow.showShort(errors.getErrorMsg());
                 });
     }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.example.zzproduct.BaseActivity;
 import com.example.zzproduct.R;
+import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.data.bean.RegisterBean;
 import com.example.zzproduct.data.sent.EventNewPassword;
 import com.example.zzproduct.utils.AppUtil;
@@ -141,7 +142,7 @@ public class ActivityGetCodeNewPassword extends BaseActivity {
             TShow.showShort("密码不一致");
             return;
         }
-        // Each field is checked with ValidatorUtil.isVerifyPassword separately, and both failures
+        // Each field is checked with ValidatorUtil.isPassword separately, and both failures
         // show the same message.
         if (!ValidatorUtil.isPassword(et_new_password.getText().toString().trim())) {
             TShow.showShort("6-20位数字或字母或字母跟数字的组合、只能输入整数");
@@ -186,7 +187,7 @@ public class ActivityGetCodeNewPassword extends BaseActivity {
                     } else {
                         TShow.showShort(resp.getMsg());
                     }
-                }, errors -> {
+                }, (OnError) errors -> {
                     AppUtil.alertDialog.dismiss();
                     TShow.showShort(errors.getErrorMsg());
                 });

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.example.zzproduct.BaseActivity;
 import com.example.zzproduct.R;
+import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.data.bean.BaseBean;
 import com.example.zzproduct.data.bean.RegisterBean;
 import com.example.zzproduct.data.sent.EventNewPassword;
@@ -131,7 +132,7 @@ public class ActivityGetCodePay extends BaseActivity {
                         TShow.showShort(result.getMsg());
                     }
 
-                }, error -> {
+                }, (OnError) error -> {
                     TShow.showShort(error.getErrorMsg());
                 });
     }
@@ -156,7 +157,7 @@ public class ActivityGetCodePay extends BaseActivity {
                         TShow.showShort(result.getMsg());
                     }
 
-                }, error -> {
+                }, (OnError) error -> {
                     TShow.showShort(error.getErrorMsg());
                 });
     }

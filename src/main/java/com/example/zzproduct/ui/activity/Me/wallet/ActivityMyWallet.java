@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.example.zzproduct.BaseActivity;
 import com.example.zzproduct.R;
+import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.data.bean.BizuserwalletBean;
 import com.example.zzproduct.utils.AppUtil;
 import com.example.zzproduct.utils.TShow;
@@ -102,7 +103,7 @@ public class ActivityMyWallet extends BaseActivity {
                     tv_amount.setText("￥" + (bean.getData().getAmount() == 0 ? "0" : AppUtil.fmtMicrometer(String.valueOf(bean.getData().getAmount() / 100.0))));
                     // The dialog opened in doOnSubscribe is closed on both success and error.
                     AppUtil.alertDialog.dismiss();
-                }, error -> {
+                }, (OnError) error -> {
                     TShow.showShort(error.getErrorMsg());
                     AppUtil.alertDialog.dismiss();
                 });

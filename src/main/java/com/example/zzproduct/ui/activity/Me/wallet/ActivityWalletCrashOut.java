@@ -27,6 +27,7 @@ import com.example.zzproduct.BaseActivity;
 import com.example.zzproduct.BaseEntity;
 import com.example.zzproduct.R;
 import com.example.zzproduct.api.exception.ErrorInfo;
+import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.app.GlideApp;
 import com.example.zzproduct.data.bean.BankcardList;
 import com.example.zzproduct.data.bean.BaseBean;
@@ -317,7 +318,7 @@ public class ActivityWalletCrashOut extends BaseActivity {
                     }else {
                         TShow.showShort(s.getMsg());
                     }
-                }, (ErrorInfo info) -> {
+                }, (OnError) (ErrorInfo info) -> {
                     TShow.showShort(info.getErrorMsg());
                 });
 
@@ -339,7 +340,7 @@ public class ActivityWalletCrashOut extends BaseActivity {
                     tv_exceed.setText("当前余额"+total_money+"元");
                     tv_free.setText("额外扣除手续费￥"+fee);
                     isFirst=false;
-                }, (ErrorInfo info) -> {
+                }, (OnError) (ErrorInfo info) -> {
                     TShow.showShort(info.getErrorMsg());
                 });
 
@@ -390,7 +391,7 @@ public class ActivityWalletCrashOut extends BaseActivity {
                         TShow.showShort( s.getMsg());
                     }
 
-                }, (ErrorInfo info) -> {
+                }, (OnError) (ErrorInfo info) -> {
                     TShow.showShort(info.getErrorMsg());
                 });
     }
@@ -444,7 +445,7 @@ public class ActivityWalletCrashOut extends BaseActivity {
                     }else {
                         TShow.showShort(s.getMsg());
                     }
-                }, (ErrorInfo info) -> {
+                }, (OnError) (ErrorInfo info) -> {
                     AppUtil.alertDialog.dismiss();
                     TShow.showShort(info.getErrorMsg());
                 });

@@ -1,0 +1,7 @@
+package com.evrolix.appbase.presenter;
+
+/**
+ * Model层标记接口
+ */
+public interface BaseImp {
+}

@@ -1,0 +1,29 @@
+package com.example.zzproduct.data.bean;
+
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * 首页组件"更多"商品列表
+ */
+@Data
+public class GoodHasMoreBean {
+
+    private DataBean data;
+
+    @Data
+    public static class DataBean {
+
+        private List<RecordsBean> records;
+
+        @Data
+        public static class RecordsBean {
+
+            private String productInfoId;
+            private String productName;
+            private String picUrl;
+            private String minPrice;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.example.zzproduct.mvp.model.bean;
+
+import java.util.List;
+
+import lombok.Data;
+
+/**
+ * 推广订单入账记录分页列表
+ */
+@Data
+public class EntryWorkerBean {
+
+    private int code;
+    private boolean success;
+    private String msg;
+    private DataBean data;
+
+    @Data
+    public static class DataBean {
+
+        private int total;
+        private int pages;
+        private List<RecordsBean> records;
+
+        @Data
+        public static class RecordsBean {
+
+            private String purchaseOrderSn;
+            private String storeName;
+            private String createTime;
+            private String incomeTime;
+            private String totalMoney;
+            private String extendPrice;
+            private int extendTypeNum;
+            private int recordedAmountOfStatus;
+            private List<PicListBean> picList;
+
+            @Data
+            public static class PicListBean {
+
+                private String productImg;
+                private int isDelivery;
+            }
+        }
+    }
+}

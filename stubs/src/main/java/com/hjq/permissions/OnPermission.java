@@ -1,0 +1,11 @@
+// Stand-in for the unserved library XXPermissions 6.x (com.hjq:xxpermissions): the answer to a permission request.
+package com.hjq.permissions;
+
+import java.util.List;
+
+public interface OnPermission {
+
+    void hasPermission(List<String> granted, boolean isAll);
+
+    void noPermission(List<String> denied, boolean quick);
+}

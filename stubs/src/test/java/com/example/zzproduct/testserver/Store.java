@@ -1,0 +1,98 @@
+package com.example.zzproduct.testserver;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One store account (the app's user): login data, the profile the app shows (storeName,
+ * storeImgs, hasVip — 0 is a gold member —, vipExpireTime, address…), and the per-store
+ * records other packages read and write. Loaded from the "stores" of standin/account.json.
+ */
+public final class Store {
+
+    public String id;
+    public String phone;
+    public String password;
+    public String distributorId;
+    public JsonObject profile;
+    /** The salesman application of this store, or null when it never applied. */
+    public JsonObject salesman;
+    public List<String> carouselImages;
+    /** Purchase orders (orderStatus 1 待支付, 2 已取消, 3 待发货, 4 已发货, 5 待收货, 6 已完成). */
+    public List<JsonObject> orders;
+    /** Sales orders of the mini-shop, same orderStatus values. */
+    public List<JsonObject> salesOrders;
+    /** Messages (isRead 0 = unread). */
+    public List<JsonObject> messages;
+    public List<JsonObject> cart;
+    /** Push devices bound by /zwx-message/pushdevice/register (deviceId = JPush registration id). */
+    public List<JsonObject> devices;
+
+    void normalize() {
+        if (profile == null) {
+            profile = new JsonObject();
+        }
+        if (carouselImages == null) {
+            carouselImages = new ArrayList<>();
+        }
+        if (orders == null) {
+            orders = new ArrayList<>();
+        }
+        if (salesOrders == null) {
+            salesOrders = new ArrayList<>();
+        }
+        if (messages == null) {
+            messages = new ArrayList<>();
+        }
+        if (cart == null) {
+            cart = new ArrayList<>();
+        }
+        if (devices == null) {
+            devices = new ArrayList<>();
+        }
+    }
+
+    /** A profile text, "" when absent. */
+    public String text(String key) {
+        JsonElement v = profile.get(key);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    public int number(String key) {
+        JsonElement v = profile.get(key);
+        return v == null || v.isJsonNull() || v.getAsString().isEmpty() ? 0 : v.getAsInt();
+    }
+
+    public String storeName() {
+        return text("storeName");
+    }
+
+    /** The registration ids of the devices bound to this store. */
+    public List<String> deviceIds() {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject d : devices) {
+            ids.add(d.get("deviceId").getAsString());
+        }
+        return ids;
+    }
+
+    static int count(List<JsonObject> records, String key, int... values) {
+        int n = 0;
+        for (JsonObject r : records) {
+            JsonElement v = r.get(key);
+            if (v == null || v.isJsonNull()) {
+                continue;
+            }
+            for (int value : values) {
+                if (v.getAsInt() == value) {
+                    n++;
+                    break;
+                }
+            }
+        }
+        return n;
+    }
+}
