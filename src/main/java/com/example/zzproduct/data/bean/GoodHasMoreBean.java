@@ -10,12 +10,17 @@ import lombok.Data;
 @Data
 public class GoodHasMoreBean {
 
+    private int code;
+    private boolean success;
+    private String msg;
     private DataBean data;
 
     @Data
     public static class DataBean {
 
         private List<RecordsBean> records;
+        private int total;
+        private int pages;
 
         @Data
         public static class RecordsBean {

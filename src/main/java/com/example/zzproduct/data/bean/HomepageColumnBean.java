@@ -25,6 +25,10 @@ public class HomepageColumnBean implements Serializable {
         public static class Content implements Serializable {
 
             private String id;
+            /**
+             * 组件模板：1-8广告，9导航，10-12商品，13类目，14促销
+             */
+            private int template;
             private String name;
             private String picUrl;
             private boolean isHasMore;
