@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.jsoup.helper.StringUtil;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import io.reactivex.disposables.Disposable;
 import rxhttp.wrapper.param.RxHttp;
 
@@ -35,17 +35,17 @@ import rxhttp.wrapper.param.RxHttp;
 public class ActivityGetCodePay extends BaseActivity {
 
 
-    @BindView(R.id.et_code)
+    @Bind(R.id.et_code)
     EditText et_code;
-    @BindView(R.id.iv_back)
+    @Bind(R.id.iv_back)
     ImageView iv_back;
-    @BindView(R.id.tv_account)
+    @Bind(R.id.tv_account)
     TextView tv_account;
-    @BindView(R.id.tv_title)
+    @Bind(R.id.tv_title)
     TextView tv_title;
-    @BindView(R.id.tv_get_code)
+    @Bind(R.id.tv_get_code)
     TextView tv_get_code;
-    @BindView(R.id.tv_next)
+    @Bind(R.id.tv_next)
     TextView tv_next;
 
     /**

@@ -1,0 +1,4 @@
+package com.example.zzproduct.Adapter.shopcart;
+
+public interface OnAllCheckListenListener {
+}
