@@ -65,5 +65,11 @@ public class CoupontDetailBean extends BaseModel {
         private String treeNamePath;//分类路径
         private int takeStatus;//领取状态
         private List<SelfGoodsListBean> miniProductInfos;
+
+        /**
+         * 优惠券适用的商品（列表元素即SelfGoodsListBean）
+         */
+        public class MiniProductInfosBean extends SelfGoodsListBean {
+        }
     }
 }
