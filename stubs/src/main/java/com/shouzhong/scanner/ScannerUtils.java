@@ -1,7 +1,13 @@
-// Stand-in for the unserved library shouzhong Scanner (com.github.shouzhong:Scanner): bank-card reading needs the vendor's OCR model, which is not here, so decodeBank recognises no number; getBankCardInfo checks a number and names the bank from a small prefix table of its own.
+// Stand-in for the unserved library shouzhong Scanner (com.github.shouzhong:Scanner): bank-card reading needs the vendor's OCR model, which is not here, so decodeBank recognises no number; getBankCardInfo checks a number and names the bank from a small prefix table of its own; decodeCode reads QR and bar codes with ZXing core.
 package com.shouzhong.scanner;
 
 import android.graphics.Bitmap;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 
 import com.shouzhong.bankcard.BankCardInfoBean;
 
@@ -24,6 +30,23 @@ public class ScannerUtils {
     /** The card number read from a photo of a bank card; null, as no number can be recognised here. */
     public static String decodeBank(Bitmap bitmap) {
         return null;
+    }
+
+    /** The text of the QR or bar code in the picture, or null when none is found. */
+    public static String decodeCode(Bitmap bitmap) {
+        if (bitmap == null) {
+            return null;
+        }
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        int[] pixels = new int[width * height];
+        bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        try {
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+                    new RGBLuminanceSource(width, height, pixels)))).getText();
+        } catch (NotFoundException e) {
+            return null;
+        }
     }
 
     /**

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.example.zzproduct.R;
@@ -101,13 +101,13 @@ public class MapSearchAdapter extends RecyclerView.Adapter<MapSearchAdapter.View
 	}
 	
 	static class ViewHolder extends RecyclerView.ViewHolder {
-		@BindView(R.id.ll_item_map_search)
+		@Bind(R.id.ll_item_map_search)
 		LinearLayout llItem;
-		@BindView(R.id.tv_map_title)
+		@Bind(R.id.tv_map_title)
 		TextView tvTitle;
-		@BindView(R.id.tv_map_desc)
+		@Bind(R.id.tv_map_desc)
 		TextView tvDesc;
-		@BindView(R.id.tv_map_distance)
+		@Bind(R.id.tv_map_distance)
 		TextView tvDistance;
 		
 		ViewHolder(@NonNull View itemView) {

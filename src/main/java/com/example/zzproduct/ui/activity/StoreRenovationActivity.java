@@ -166,7 +166,7 @@ public class StoreRenovationActivity extends BaseActivity {
             views.add(view);
         }
 
-        BannerAdapter adapter=new BannerAdapter<View>(views);
+        BannerAdapter adapter=new BannerAdapter(views);
         banner.setAdapter(adapter);
         banner.setCurrentItem(0);
 

@@ -601,7 +601,7 @@ public class SalesOrdersDetailActivity extends MBaseActivity implements SalesOrd
             List<BaseEntity> list = new ArrayList<>();
             // Child order order is kept, and products are appended child by child.
             for (int i = 0; i < data.getChildList().size(); i++) {
-                List<OdersDetailBean.DataBean.ProductListBean> productList = data.getChildList().get(i).getProductList();
+                List<OdersDetailBean.DataBean.ChildListBean.ProductListBean> productList = data.getChildList().get(i).getProductList();
                 for (int j = 0; j < productList.size(); j++) {
                     BaseEntity info = new BaseEntity(5, 1, productList.get(j));
                     if (data.getStatus() == 2) {
