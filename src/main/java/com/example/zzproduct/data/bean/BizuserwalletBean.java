@@ -1,12 +1,14 @@
 package com.example.zzproduct.data.bean;
 
+import java.io.Serializable;
+
 import lombok.Data;
 
 /**
  * 钱包余额与咋豆数量，单位为分
  */
 @Data
-public class BizuserwalletBean {
+public class BizuserwalletBean implements Serializable {
 
     private int code;
     private boolean success;
@@ -14,7 +16,7 @@ public class BizuserwalletBean {
     private DataBean data;
 
     @Data
-    public static class DataBean {
+    public static class DataBean implements Serializable {
 
         private int amount;
         private int peas;

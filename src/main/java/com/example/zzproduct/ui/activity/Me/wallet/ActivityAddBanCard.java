@@ -44,7 +44,7 @@ import com.yuyh.library.imgsel.common.ImageLoader;
 import com.yuyh.library.imgsel.config.ISCameraConfig;
 import com.yuyh.library.imgsel.config.ISListConfig;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -69,21 +69,21 @@ public class ActivityAddBanCard extends BaseActivity {
     private final static int REQUEST_LIST_CODE = 1;
     private final static int REQUEST_CAMAR_CODE = 2;
 
-    @BindView(R.id.tv_title)
+    @Bind(R.id.tv_title)
     TextView tv_title;
-    @BindView(R.id.iv_left)
+    @Bind(R.id.iv_left)
     ImageView iv_left;
-    @BindView(R.id.rl_add_bankcard)
+    @Bind(R.id.rl_add_bankcard)
     RelativeLayout rl_add_bankcard;
-    @BindView(R.id.iv_bank)
+    @Bind(R.id.iv_bank)
     ImageView iv_bank;
-    @BindView(R.id.et_bankcard)
+    @Bind(R.id.et_bankcard)
     EditText et_bankcard;
-    @BindView(R.id.et_bankcard_username)
+    @Bind(R.id.et_bankcard_username)
     EditText et_bankcard_username;
-    @BindView(R.id.tv_commit)
+    @Bind(R.id.tv_commit)
     TextView tv_commit;
-    @BindView(R.id.tv_bancard)
+    @Bind(R.id.tv_bancard)
     TextView tv_bancard;
     BottomMenuDialog dialog;
     private String img = null;

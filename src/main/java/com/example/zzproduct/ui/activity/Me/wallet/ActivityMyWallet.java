@@ -16,7 +16,7 @@ import com.example.zzproduct.utils.TShow;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.rxjava.rxlife.RxLife;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -27,17 +27,17 @@ import rxhttp.wrapper.param.RxHttp;
  * details.
  */
 public class ActivityMyWallet extends BaseActivity {
-    @BindView(R.id.iv_left)
+    @Bind(R.id.iv_left)
     ImageView iv_left;
-    @BindView(R.id.tv_title)
+    @Bind(R.id.tv_title)
     TextView tv_title;
-    @BindView(R.id.rl_crash_out)
+    @Bind(R.id.rl_crash_out)
     RelativeLayout rl_crash_out;
-    @BindView(R.id.rl_wallet_bancard)
+    @Bind(R.id.rl_wallet_bancard)
     RelativeLayout rl_wallet_bancard;
-    @BindView(R.id.tv_wallet_detail)
+    @Bind(R.id.tv_wallet_detail)
     TextView tv_wallet_detail;
-    @BindView(R.id.tv_amount)
+    @Bind(R.id.tv_amount)
     TextView tv_amount;
 
     @Override

@@ -1,0 +1,4 @@
+package com.example.zzproduct.data.sent;
+
+public class EventSuccessBankcard {
+}
