@@ -1,0 +1,43 @@
+package com.example.zzproduct.ui.activity.LoginRegister;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.example.zzproduct.R;
+
+public class ActivityPhoneLogin$$ViewBinder<T extends ActivityPhoneLogin> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'iv_back'");
+    target.iv_back = finder.castView(view, R.id.iv_back, "field 'iv_back'");
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'tv_title'");
+    target.tv_title = finder.castView(view, R.id.tv_title, "field 'tv_title'");
+    view = finder.findRequiredView(source, R.id.et_phone, "field 'et_phone'");
+    target.et_phone = finder.castView(view, R.id.et_phone, "field 'et_phone'");
+    view = finder.findRequiredView(source, R.id.et_code, "field 'et_code'");
+    target.et_code = finder.castView(view, R.id.et_code, "field 'et_code'");
+    view = finder.findRequiredView(source, R.id.tv_get_code, "field 'tv_get_code'");
+    target.tv_get_code = finder.castView(view, R.id.tv_get_code, "field 'tv_get_code'");
+    view = finder.findRequiredView(source, R.id.tv_login, "field 'tv_login'");
+    target.tv_login = finder.castView(view, R.id.tv_login, "field 'tv_login'");
+    view = finder.findRequiredView(source, R.id.tv_password_login, "field 'tv_password_login'");
+    target.tv_password_login = finder.castView(view, R.id.tv_password_login, "field 'tv_password_login'");
+    view = finder.findRequiredView(source, R.id.tv_service, "field 'tv_service'");
+    target.tv_service = finder.castView(view, R.id.tv_service, "field 'tv_service'");
+  }
+
+  @Override public void unbind(T target) {
+    target.iv_back = null;
+    target.tv_title = null;
+    target.et_phone = null;
+    target.et_code = null;
+    target.tv_get_code = null;
+    target.tv_login = null;
+    target.tv_password_login = null;
+    target.tv_service = null;
+  }
+}
