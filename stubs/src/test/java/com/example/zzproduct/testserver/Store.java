@@ -30,6 +30,13 @@ public final class Store {
     public List<JsonObject> cart;
     /** Push devices bound by /zwx-message/pushdevice/register (deviceId = JPush registration id). */
     public List<JsonObject> devices;
+    /**
+     * Platform coupons this store claimed as a buyer: {id, couponId, coupon{…the platform coupon},
+     * takeTime, validStartTime, validEndTime, useStatus (0 unused, 1 used), orderId}.
+     */
+    public List<JsonObject> coupons;
+    /** Favourite products (常购清单): product info ids, newest last. */
+    public List<String> favourites;
 
     void normalize() {
         if (profile == null) {
@@ -52,6 +59,12 @@ public final class Store {
         }
         if (devices == null) {
             devices = new ArrayList<>();
+        }
+        if (coupons == null) {
+            coupons = new ArrayList<>();
+        }
+        if (favourites == null) {
+            favourites = new ArrayList<>();
         }
     }
 

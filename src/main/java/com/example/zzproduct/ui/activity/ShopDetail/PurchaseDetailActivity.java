@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.BindView;
+import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import cn.jzvd.JzvdStd;
@@ -77,6 +77,7 @@ import com.example.zzproduct.views.ETextView;
 import com.example.zzproduct.views.MaxRecyclerView;
 import com.example.zzproduct.views.MyTagLayout;
 import com.example.zzproduct.views.Popup;
+import com.example.zzproduct.views.SingJzvdStd;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.rxjava.rxlife.RxLife;
@@ -99,125 +100,125 @@ public class PurchaseDetailActivity extends BaseActivity implements NestedScroll
     private static final int HANDLER_WHAT = 1;
 
 
-    @BindView(R.id.sv_purchase)
+    @Bind(R.id.sv_purchase)
     NestedScrollView sv_purchase;
 
-    @BindView(R.id.rl_title_purchase)
+    @Bind(R.id.rl_title_purchase)
     RelativeLayout rl_title_purchase;
 
-    @BindView(R.id.iv_left)
+    @Bind(R.id.iv_left)
     ImageView iv_left;
 
-    @BindView(R.id.iv_right_1)
+    @Bind(R.id.iv_right_1)
     ImageView iv_right_1;
 
-    @BindView(R.id.iv_right_share)
+    @Bind(R.id.iv_right_share)
     ImageView iv_right_share;
 
-    @BindView(R.id.tv_left_label)
+    @Bind(R.id.tv_left_label)
     TextView tv_left_label;
 
-    @BindView(R.id.tv_right_label)
+    @Bind(R.id.tv_right_label)
     TextView tv_right_label;
 
-    @BindView(R.id.tv_right_underline)
+    @Bind(R.id.tv_right_underline)
     TextView tv_right_underline;
 
 
-    @BindView(R.id.tv_left_underline)
+    @Bind(R.id.tv_left_underline)
     TextView tv_left_underline;
 
-    @BindView(R.id.vp_banner)
+    @Bind(R.id.vp_banner)
     ViewPager vp_banner;
 
-    @BindView(R.id.tv_purchase_detail_num)
+    @Bind(R.id.tv_purchase_detail_num)
     TextView tv_purchase_detail_num;
 
-    @BindView(R.id.tv_purchase_detail_name)
+    @Bind(R.id.tv_purchase_detail_name)
     TextView tv_purchase_detail_name;
 
-    @BindView(R.id.tv_purchase_detail_price)
+    @Bind(R.id.tv_purchase_detail_price)
     TextView tv_purchase_detail_price;
 
-    @BindView(R.id.ll_vip_detail)
+    @Bind(R.id.ll_vip_detail)
     LinearLayout ll_vip_detail;
 
-    @BindView(R.id.tv_vip_price)
+    @Bind(R.id.tv_vip_price)
     TextView tv_vip_price;
 
-    @BindView(R.id.tv_vip_label)
+    @Bind(R.id.tv_vip_label)
     TextView tv_vip_label;
 
-    @BindView(R.id.tv_goto_vip)
+    @Bind(R.id.tv_goto_vip)
     TextView tv_goto_vip;
 
-    @BindView(R.id.ll_purchase_detail)
+    @Bind(R.id.ll_purchase_detail)
     MaxRecyclerView ll_purchase_detail;
 
-    @BindView(R.id.ll_purchase_param)
+    @Bind(R.id.ll_purchase_param)
     LinearLayout ll_purchase_param;
 
-    @BindView(R.id.tv_purchase_param)
+    @Bind(R.id.tv_purchase_param)
     TextView tv_purchase_param;
 
-    @BindView(R.id.ll_selected_purchase)
+    @Bind(R.id.ll_selected_purchase)
     LinearLayout ll_selected_purchase;
 
-    @BindView(R.id.tv_purchase_selected)
+    @Bind(R.id.tv_purchase_selected)
     TextView tv_purchase_selected;
 
-    @BindView(R.id.tv_add_shopcard)
+    @Bind(R.id.tv_add_shopcard)
     TextView tv_add_shopcard;
 
-    @BindView(R.id.tv_buy_now)
+    @Bind(R.id.tv_buy_now)
     TextView tv_buy_now;
 
-    @BindView(R.id.ll_coupon)
+    @Bind(R.id.ll_coupon)
     LinearLayout ll_coupon;
 
-    @BindView(R.id.iv_video)
+    @Bind(R.id.iv_video)
     ImageView iv_video;
 
-    @BindView(R.id.iv_pic)
+    @Bind(R.id.iv_pic)
     ImageView iv_pic;
 
-    @BindView(R.id.iv_purchase_collected)
+    @Bind(R.id.iv_purchase_collected)
     ImageView iv_purchase_collected;
 
-    @BindView(R.id.rl_detail_list)
+    @Bind(R.id.rl_detail_list)
     RelativeLayout rl_detail_list;
 
-    @BindView(R.id.iv_vip_label)
+    @Bind(R.id.iv_vip_label)
     ImageView iv_vip_label;
 
-    @BindView(R.id.rl_purchase_title)
+    @Bind(R.id.rl_purchase_title)
     RelativeLayout rl_purchase_title;
 
-    @BindView(R.id.tv_label)
+    @Bind(R.id.tv_label)
     TextView tv_label;
 
-    @BindView(R.id.tv_label_purchase_detail)
+    @Bind(R.id.tv_label_purchase_detail)
     TextView tv_label_purchase_detail;
 
-    @BindView(R.id.ll_intoTop)
+    @Bind(R.id.ll_intoTop)
     LinearLayout ll_intoTop;
 
-    @BindView(R.id.tv_shopcard_num)
+    @Bind(R.id.tv_shopcard_num)
     TextView tv_shopcard_num;
 
-    @BindView(R.id.rl_goto_shopcart)
+    @Bind(R.id.rl_goto_shopcart)
     RelativeLayout rl_goto_shopcart;
 
-    @BindView(R.id.ll_select_vp)
+    @Bind(R.id.ll_select_vp)
     LinearLayout ll_select_vp;
 
-    @BindView(R.id.rv_coupont)
+    @Bind(R.id.rv_coupont)
     RecyclerView rv_coupont;
 
-    @BindView(R.id.rl_service)
+    @Bind(R.id.rl_service)
     RelativeLayout rl_service;
 
-    @BindView(R.id.rl_x5_webview)
+    @Bind(R.id.rl_x5_webview)
     RelativeLayout rl_x5_webview;
 
     private ShopDetailBean shopDetailBean;
@@ -237,7 +238,7 @@ public class PurchaseDetailActivity extends BaseActivity implements NestedScroll
 
     private ShopDetailCoupontBean shopDetailCoupontBean = null;
 
-    private JzvdStd vv;
+    private SingJzvdStd vv;
 
 
     public final String ADD_SHOP_CAR = "ADD_SHOP_CAR";
