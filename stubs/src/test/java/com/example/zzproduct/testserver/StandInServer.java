@@ -30,6 +30,7 @@ public final class StandInServer implements AutoCloseable {
                 new OrdersModule(),
                 new CouponModule(),
                 new StoreCouponModule());
+                new CatalogueModule());
     }
 
     private final int port;

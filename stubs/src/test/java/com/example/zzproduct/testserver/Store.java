@@ -37,6 +37,8 @@ public final class Store {
     public List<JsonObject> coupons;
     /** The store's own coupons for its customers (see StoreCouponModule). */
     public List<JsonObject> storeCoupons;
+    /** Favourite products (常购清单): product info ids, newest last. */
+    public List<String> favourites;
 
     void normalize() {
         if (profile == null) {
@@ -65,6 +67,9 @@ public final class Store {
         }
         if (storeCoupons == null) {
             storeCoupons = new ArrayList<>();
+        }
+        if (favourites == null) {
+            favourites = new ArrayList<>();
         }
     }
 
