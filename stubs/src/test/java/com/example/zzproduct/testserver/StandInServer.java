@@ -26,7 +26,8 @@ public final class StandInServer implements AutoCloseable {
         return Arrays.asList(
                 new StaticModule(),
                 new SystemModule(),
-                new AccountModule());
+                new AccountModule(),
+                new CartPayModule());
     }
 
     private final int port;

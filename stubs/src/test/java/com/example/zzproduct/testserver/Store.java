@@ -21,13 +21,37 @@ public final class Store {
     /** The salesman application of this store, or null when it never applied. */
     public JsonObject salesman;
     public List<String> carouselImages;
-    /** Purchase orders (orderStatus 1 待支付, 2 已取消, 3 待发货, 4 已发货, 5 待收货, 6 已完成). */
+    /**
+     * Purchase orders (orderStatus 1 待支付, 2 已取消, 3 待发货, 4 已发货, 5 待收货, 6 已完成). Orders made by
+     * /zwx-order/bizsalesorder/create carry the fields of the order detail: id, sn, createTime,
+     * updateTime, status, isParentOrder, isPay, payWay (1 peas, 2 balance), payTime, orderStatus,
+     * groupType, originalMoney, couponMoney, totalMoney, couponId, customerName, customerPhone,
+     * province, city, area, street, address, remark, productList [{id, productId, productName,
+     * productPropVal, productPrice, productImg, productNum, minSaleNum, productChargeUnitName,
+     * isDelivery, remark, attrs, chargeVO {chargeUnitId, attrs}}], childList.
+     */
     public List<JsonObject> orders;
     /** Sales orders of the mini-shop, same orderStatus values. */
     public List<JsonObject> salesOrders;
     /** Messages (isRead 0 = unread). */
     public List<JsonObject> messages;
+    /**
+     * Cart lines, in the shape /zwx-product/shoppingcart/mylist answers them: id, buyNum, minSale,
+     * status, remark, product {id (the SKU), image, sku, minimumSale, purchasePrice,
+     * vipPurchasePrice, stock}, productInfo {id, name, image, productState (1 on sale, else the
+     * line is invalid), chargeUnit {chargeUnitId, chargeWay (1 by piece), chargeWayName,
+     * chargeUnitName, formula, attrs [{attrName, attrUnitName, attrVal}]}}.
+     */
     public List<JsonObject> cart;
+    /** Delivery addresses: id, name, phone, province(Id), city(Id), area(Id), street(Id), address, isDefault. */
+    public List<JsonObject> addresses;
+    /** Platform coupons the store holds: id, status (0 unused, 1 used), validStartTime, validEndTime, coupon {id, name, type (1 amount off, 2 discount), withAmount, usedAmount, usedDiscount}. */
+    public List<JsonObject> coupons;
+    /** Wallet balance and peas, in hundredths of a yuan. */
+    public long walletAmount;
+    public long walletPeas;
+    /** The 6-digit pay password; null until the store sets one. */
+    public String payPassword;
     /** Push devices bound by /zwx-message/pushdevice/register (deviceId = JPush registration id). */
     public List<JsonObject> devices;
 
@@ -49,6 +73,12 @@ public final class Store {
         }
         if (cart == null) {
             cart = new ArrayList<>();
+        }
+        if (addresses == null) {
+            addresses = new ArrayList<>();
+        }
+        if (coupons == null) {
+            coupons = new ArrayList<>();
         }
         if (devices == null) {
             devices = new ArrayList<>();

@@ -1,0 +1,146 @@
+package com.example.zzproduct.ui.activity.Order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.zzproduct.R;
+import com.example.zzproduct.data.bean.BizuseraddressListBean;
+import com.example.zzproduct.data.bean.ShopCartMyListBean;
+import com.example.zzproduct.data.bean.ShopDetailBean;
+import com.example.zzproduct.data.module.ChargeBean;
+import com.example.zzproduct.testserver.Store;
+import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.ui.activity.Me.ActivityAddress;
+import com.example.zzproduct.utils.SPUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest extends AppTestBase {
+
+    private Store store;
+
+    @Before
+    public void login() {
+        store = loginSeededStore();
+        SPUtils.put("HAS_VIP", "1");
+    }
+
+    /** The valid cart lines the way the cart screen hands them to the order screen. */
+    private Intent fromCart(String price) {
+        ArrayList<ShopCartMyListBean.DataBean.ValidDatasBean> lines = new ArrayList<>();
+        for (JsonObject line : store.cart) {
+            if (line.getAsJsonObject("productInfo").get("productState").getAsInt() == 1) {
+                lines.add(new Gson().fromJson(line, ShopCartMyListBean.DataBean.ValidDatasBean.class));
+            }
+        }
+        Intent intent = new Intent(app(), CommitOrderListActivity.class);
+        intent.putExtra("data", lines);
+        intent.putExtra("price", price);
+        return intent;
+    }
+
+    @Test
+    public void checkingOutTheCartMakesAnUnpaidOrderWithTheBestCoupon() {
+        CommitOrderListActivity activity = launch(CommitOrderListActivity.class, fromCart("260.00"));
+        TextView realMoney = activity.findViewById(R.id.tv_real_money);
+        waitFor("address and coupon", () -> shows(activity, "文三路100号") && realMoney.getText().toString().equals("234.00"));
+        assertTrue(shows(activity, "-￥26.00(无门槛打9折)"));
+
+        activity.findViewById(R.id.tv_order_list_commit).performClick();
+        waitFor("order created", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        JsonObject order = store.orders.get(0);
+        assertEquals("234.00", order.get("totalMoney").getAsString());
+        assertEquals(1, order.get("orderStatus").getAsInt());
+        assertEquals(2, order.getAsJsonArray("productList").size());
+        assertEquals(1, store.cart.size());
+        assertEquals("北欧吊灯", store.cart.get(0).getAsJsonObject("productInfo").get("name").getAsString());
+        Intent pay = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PayOrdersActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals("234.00", pay.getStringExtra("price"));
+        assertEquals(order.get("id").getAsString(), pay.getStringExtra("orderId"));
+    }
+
+    @Test
+    public void checkingOutWithNoAddressIsRefused() {
+        store.addresses.clear();
+        CommitOrderListActivity activity = launch(CommitOrderListActivity.class, fromCart("260.00"));
+        waitFor("add-address button", () -> activity.findViewById(R.id.tv_add_address).isShown());
+        activity.findViewById(R.id.tv_order_list_commit).performClick();
+        assertEquals("请先选择地址", lastToast());
+        assertEquals(5, store.orders.size());
+    }
+
+    @Test
+    public void theAddressListReturnsThePickedAddress() {
+        CommitOrderListActivity order = launch(CommitOrderListActivity.class, fromCart("260.00"));
+        waitFor("default address", () -> shows(order, "张店长"));
+        order.findViewById(R.id.tv_change_address).performClick();
+        Intent asked = shadowOf(order).peekNextStartedActivityForResult().intent;
+        ActivityAddress list = next(order, ActivityAddress.class);
+        RecyclerView rv = list.findViewById(R.id.rv_address);
+        waitFor("two addresses", () -> shows(list, "李仓管") && rv.getChildCount() >= 2);
+        rv.getChildAt(1).findViewById(R.id.cb_address).performClick();
+        assertTrue(list.isFinishing());
+        Intent result = shadowOf(list).getResultIntent();
+        assertEquals("4002", ((BizuseraddressListBean.DataBean.RecordsBean) result.getSerializableExtra("result")).getId());
+
+        shadowOf(order).receiveResult(asked, Activity.RESULT_OK, result);
+        assertTrue(shows(order, "仓前街道仓库2号"));
+        order.findViewById(R.id.tv_order_list_commit).performClick();
+        waitFor("order created", () -> store.orders.size() == 6);
+        assertEquals("李仓管", store.orders.get(0).get("customerName").getAsString());
+    }
+
+    @Test
+    public void buyingNowOrdersOneProduct() {
+        Gson gson = new Gson();
+        JsonObject detail = new JsonObject();
+        detail.add("productInfo", gson.toJsonTree(store.cart.get(0).getAsJsonObject("productInfo")));
+        JsonObject sku = new JsonObject();
+        sku.addProperty("id", "8002");
+        sku.addProperty("purchasePrice", "36.00");
+        sku.addProperty("vipPurchasePrice", "33.00");
+        sku.addProperty("minimumSale", "1");
+        sku.addProperty("stock", "300");
+        com.google.gson.JsonArray skus = new com.google.gson.JsonArray();
+        skus.add(sku);
+        detail.add("products", skus);
+        ChargeBean charge = new ChargeBean();
+        charge.setAttrs(new ArrayList<>());
+        Intent intent = new Intent(app(), CommitOrderActivity.class);
+        intent.putExtra("id", "8002");
+        intent.putExtra("dataBean", gson.fromJson(detail, ShopDetailBean.DataBean.class));
+        intent.putExtra("chargeBean", charge);
+        intent.putExtra("label", "600x600 浅灰");
+        intent.putExtra("buy_num", "3");
+        intent.putExtra("productPosition", 0);
+
+        CommitOrderActivity activity = launch(CommitOrderActivity.class, intent);
+        TextView realMoney = activity.findViewById(R.id.tv_real_money);
+        waitFor("coupon applied", () -> shows(activity, "张店长") && realMoney.getText().toString().equals("97.20"));
+        activity.findViewById(R.id.tv_purchase_commit).performClick();
+        waitFor("order created", () -> store.orders.size() == 6);
+        JsonObject order = store.orders.get(0);
+        assertEquals("97.20", order.get("totalMoney").getAsString());
+        assertEquals("600x600 浅灰", order.getAsJsonArray("productList").get(0).getAsJsonObject().get("productPropVal").getAsString());
+        assertEquals(3, store.cart.size());
+        assertFalse(store.coupons.get(1).get("status").getAsInt() == 0);
+        assertEquals(PayOrdersActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}

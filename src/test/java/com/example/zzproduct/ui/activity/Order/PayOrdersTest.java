@@ -1,0 +1,112 @@
+package com.example.zzproduct.ui.activity.Order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.example.zzproduct.R;
+import com.example.zzproduct.testserver.Store;
+import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.ui.activity.Me.Password.ActivityGetCodePay;
+import com.example.zzproduct.utils.AppUtil;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayOrdersTest extends AppTestBase {
+
+    private static final int[] KEYS = {R.id.tv_key_0, R.id.tv_key_1, R.id.tv_key_2, R.id.tv_key_3, R.id.tv_key_4,
+            R.id.tv_key_5, R.id.tv_key_6, R.id.tv_key_7, R.id.tv_key_8, R.id.tv_key_9};
+
+    private Store store;
+
+    @Before
+    public void login() {
+        store = loginSeededStore();
+        // The loading dialog is kept in a static field; the previous test's screen still holds it.
+        AppUtil.alertDialog = null;
+    }
+
+    /** An unpaid purchase order on the server and the pay screen opened for it as order creation does. */
+    private PayOrdersActivity payScreen(String totalMoney) {
+        JsonObject order = new JsonObject();
+        order.addProperty("id", "5100");
+        order.addProperty("orderStatus", 1);
+        order.addProperty("totalMoney", totalMoney);
+        store.orders.add(0, order);
+        Intent intent = new Intent(app(), PayOrdersActivity.class);
+        intent.putExtra("price", totalMoney);
+        intent.putExtra("type", "PurchaseOrder");
+        intent.putExtra("orderId", "5100");
+        intent.putExtra("title", "zzproduct-订单号5100");
+        PayOrdersActivity activity = launch(PayOrdersActivity.class, intent);
+        waitFor("wallet", () -> shows(activity, "当前余额：500.0"));
+        return activity;
+    }
+
+    private void payByBalance(PayOrdersActivity activity, String password) {
+        activity.findViewById(R.id.cb_pay_order_wallet).performClick();
+        activity.findViewById(R.id.tv_commit_price).performClick();
+        waitFor("pay-password keypad", () -> shadowOf(app()).getLatestPopupWindow() != null
+                && shadowOf(app()).getLatestPopupWindow().isShowing());
+        View keypad = shadowOf(app()).getLatestPopupWindow().getContentView();
+        for (char c : password.toCharArray()) {
+            keypad.findViewById(KEYS[c - '0']).performClick();
+        }
+    }
+
+    @Test
+    public void payingByBalanceWithTheRightPasswordPaysTheOrder() {
+        PayOrdersActivity activity = payScreen("100.00");
+        payByBalance(activity, "123456");
+        waitFor("paid", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(3, store.orders.get(0).get("orderStatus").getAsInt());
+        assertEquals(40000, store.walletAmount);
+        PaySuccessActivity success = next(activity, PaySuccessActivity.class);
+        assertTrue(shows(success, "￥100.00"));
+        assertTrue(shows(success, "订单号：5100"));
+    }
+
+    @Test
+    public void aWrongPayPasswordIsRefused() {
+        PayOrdersActivity activity = payScreen("100.00");
+        payByBalance(activity, "654321");
+        waitFor("refusal", () -> "支付密码错误".equals(lastToast()));
+        assertEquals(50000, store.walletAmount);
+        assertEquals(1, store.orders.get(0).get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void aBalanceSmallerThanThePriceIsRefusedByTheServer() {
+        PayOrdersActivity activity = payScreen("1280.00");
+        payByBalance(activity, "123456");
+        waitFor("refusal", () -> "钱包余额不足".equals(lastToast()));
+        assertEquals(1, store.orders.get(0).get("orderStatus").getAsInt());
+    }
+
+    @Test
+    public void withNoPayPasswordTheStoreIsSentToSetOne() {
+        store.payPassword = null;
+        PayOrdersActivity activity = payScreen("100.00");
+        activity.findViewById(R.id.tv_commit_price).performClick();
+        waitFor("sent to set one", () -> "请先设置支付密码".equals(lastToast()));
+        next(activity, ActivityGetCodePay.class);
+    }
+
+    @Test
+    public void weChatPayLeavesTheOrderUnpaidHere() {
+        PayOrdersActivity activity = payScreen("100.00");
+        activity.findViewById(R.id.cb_pay_order_webchat).performClick();
+        activity.findViewById(R.id.tv_commit_price).performClick();
+        waitFor("no WeChat", () -> "您还未安装微信客户端".equals(lastToast()));
+        assertEquals(1, store.orders.get(0).get("orderStatus").getAsInt());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+}
