@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.example.zzproduct.R;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.ui.activity.Me.Password.ActivityGetCodeNewPasswordPay;
 import com.example.zzproduct.ui.activity.Me.Password.ActivityGetCodePay;
 import com.example.zzproduct.utils.AppUtil;
+import com.example.zzproduct.utils.SPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -94,10 +97,18 @@ public class PayOrdersTest extends AppTestBase {
     @Test
     public void withNoPayPasswordTheStoreIsSentToSetOne() {
         store.payPassword = null;
+        SPUtils.put("ACCOUNT", store.phone);
         PayOrdersActivity activity = payScreen("100.00");
         activity.findViewById(R.id.tv_commit_price).performClick();
         waitFor("sent to set one", () -> "请先设置支付密码".equals(lastToast()));
-        next(activity, ActivityGetCodePay.class);
+        ActivityGetCodePay code = next(activity, ActivityGetCodePay.class);
+        assertTrue(shows(code, store.phone));
+        code.findViewById(R.id.tv_get_code).performClick();
+        waitFor("code sent", () -> server.state().lastSmsCode(store.phone, "RESET_PAY_PASSWORD") != null);
+        ((EditText) code.findViewById(R.id.et_code)).setText(server.state().lastSmsCode(store.phone, "RESET_PAY_PASSWORD"));
+        code.findViewById(R.id.tv_next).performClick();
+        waitFor("code checked", () -> shadowOf(code).peekNextStartedActivity() != null);
+        assertEquals(ActivityGetCodeNewPasswordPay.class.getName(), shadowOf(code).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -106,6 +117,17 @@ public class PayOrdersTest extends AppTestBase {
         activity.findViewById(R.id.cb_pay_order_webchat).performClick();
         activity.findViewById(R.id.tv_commit_price).performClick();
         waitFor("no WeChat", () -> "您还未安装微信客户端".equals(lastToast()));
+        assertEquals(1, store.orders.get(0).get("orderStatus").getAsInt());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void alipayLeavesTheOrderUnpaidHere() {
+        PayOrdersActivity activity = payScreen("100.00");
+        activity.findViewById(R.id.cb_pay_order_zfb).performClick();
+        activity.findViewById(R.id.tv_commit_price).performClick();
+        waitFor("Alipay answer", () -> lastToast() != null && lastToast().startsWith("resultStatus={"));
+        assertTrue(!lastToast().contains("{9000}"));
         assertEquals(1, store.orders.get(0).get("orderStatus").getAsInt());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
