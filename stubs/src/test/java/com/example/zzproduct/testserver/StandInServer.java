@@ -31,6 +31,7 @@ public final class StandInServer implements AutoCloseable {
                 new CouponModule(),
                 new StoreCouponModule());
                 new CatalogueModule());
+                new CartPayModule());
     }
 
     private final int port;
