@@ -46,7 +46,7 @@ public final class OrdersModule implements Module {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject order : request.store().orders) {
                 if (status == 0 || Seeds.number(order, "orderStatus") == status) {
-                    found.add(order);
+                    found.add(complete(order));
                 }
             }
             found.sort((a, b) -> Seeds.compareDates(Seeds.text(b, "createTime"), Seeds.text(a, "createTime")));
@@ -54,7 +54,7 @@ public final class OrdersModule implements Module {
         });
         routes.get("/zwx-order/bizsalesorder/detail/", request -> {
             JsonObject order = Seeds.byId(request.store().orders, request.pathVar());
-            return order == null ? Reply.fail("订单不存在") : Reply.ok(order);
+            return order == null ? Reply.fail("订单不存在") : Reply.ok(complete(order));
         });
         routes.post("/zwx-order/bizsalesorder/cancel", request -> {
             JsonObject order = Seeds.byId(request.store().orders, request.param("id", ""));
@@ -98,6 +98,27 @@ public final class OrdersModule implements Module {
             detail.addProperty("showStatus", showStatus(g));
             return Reply.ok(detail);
         });
+    }
+
+    /** The order with the lists and texts the screens read, for orders made without them. */
+    static JsonObject complete(JsonObject order) {
+        for (String key : new String[]{"productList", "childList", "express"}) {
+            if (!order.has(key) || order.get(key).isJsonNull()) {
+                order.add(key, new JsonArray());
+            }
+        }
+        if (!order.has("isParentOrder")) {
+            order.addProperty("isParentOrder", false);
+        }
+        if (!order.has("updateTime")) {
+            order.addProperty("updateTime", Seeds.text(order, "createTime"));
+        }
+        for (String key : new String[]{"originalMoney", "couponMoney"}) {
+            if (!order.has(key)) {
+                order.addProperty(key, key.equals("couponMoney") ? "0.00" : Seeds.text(order, "totalMoney"));
+            }
+        }
+        return order;
     }
 
     /** 0 not started, 1 running, 2 ended — by the activity's dates. */
