@@ -10,7 +10,8 @@ import java.util.Map;
 /**
  * Package 10, the store's own coupons for its customers (Store.storeCoupons, seeded from
  * standin/storecoupons.json per store id). A coupon's list status comes from its claim period and
- * its stop flag: 1 未开始 (claiming not yet open), 2 进行中, 3 已失效 (claiming over, or stopped).
+ * its stop flag: 1 未开始 (claiming not yet open), 2 进行中, 3 已失效 (claiming over, or stopped —
+ * /coupon/stop stops a running coupon and voids one not started yet).
  */
 public final class StoreCouponModule implements Module {
 
@@ -51,8 +52,8 @@ public final class StoreCouponModule implements Module {
             if (c == null) {
                 return Reply.fail("优惠券不存在");
             }
-            if (status(c) != 2) {
-                return Reply.fail("只能停止进行中的优惠券");
+            if (status(c) == 3) {
+                return Reply.fail("优惠券已失效");
             }
             c.addProperty("stopped", true);
             return Reply.ok("操作成功", null);
