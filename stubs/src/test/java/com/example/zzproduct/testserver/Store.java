@@ -28,6 +28,12 @@ public final class Store {
     /** Messages (isRead 0 = unread). */
     public List<JsonObject> messages;
     public List<JsonObject> cart;
+    /** Salesman team: members who applied under this store's salesman (auditStatus 0 审核中, 1 有效, 2 无效). */
+    public List<JsonObject> salesmanTeam;
+    /** Stores this store's salesman invited (auditStatus as the team, isSalesman "1" when the store is a salesman too). */
+    public List<JsonObject> invitations;
+    /** Promotion orders credited to the salesman: extendTypeNum 1 推广, 2 邀请, 3 区域; recordedAmountOfStatus 1 入账中, 2 已入账, 3 已取消. */
+    public List<JsonObject> extendOrders;
     /** Push devices bound by /zwx-message/pushdevice/register (deviceId = JPush registration id). */
     public List<JsonObject> devices;
 
@@ -49,6 +55,15 @@ public final class Store {
         }
         if (cart == null) {
             cart = new ArrayList<>();
+        }
+        if (salesmanTeam == null) {
+            salesmanTeam = new ArrayList<>();
+        }
+        if (invitations == null) {
+            invitations = new ArrayList<>();
+        }
+        if (extendOrders == null) {
+            extendOrders = new ArrayList<>();
         }
         if (devices == null) {
             devices = new ArrayList<>();
