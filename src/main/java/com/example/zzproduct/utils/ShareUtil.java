@@ -7,6 +7,9 @@ import android.graphics.BitmapFactory;
 import com.example.zzproduct.R;
 import com.example.zzproduct.api.ServerApi;
 import com.example.zzproduct.app.Constant;
+import com.evrolix.libutil.ToastUtil;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
@@ -18,113 +21,153 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import java.io.ByteArrayOutputStream;
 
 /**
- * 微信分享：图片、网页（业务员邀请）、小程序卡片（门店、商品、方案、集客页面）
+ * 微信分享：APP链接、图片、小程序卡片，打开小程序
  */
 public class ShareUtil {
 
     private static final int THUMB_SIZE = 150;
-    private final Context context;
+    private static final int MINI_THUMB_MAX = 128 * 1024;
+
+    private final Context mContext;
+    private final IWXAPI mApi;
 
     private ShareUtil(Context context) {
-        this.context = context.getApplicationContext();
+        mContext = context.getApplicationContext();
+        String appId = SPUtils.getString(Constant.WECHAT_SHARE_ID);
+        mApi = WXAPIFactory.createWXAPI(mContext, appId, true);
+        mApi.registerApp(appId);
     }
 
     public static ShareUtil getInstance(Context context) {
         return new ShareUtil(context);
     }
 
-    private IWXAPI api() {
-        String appId = SPUtils.getString("WECHAT_ID");
-        IWXAPI api = WXAPIFactory.createWXAPI(context, appId, true);
-        if (!api.isWXAppInstalled()) {
-            TShow.showShort("您还未安装微信客户端");
-            return null;
-        }
-        api.registerApp(appId);
-        return api;
+    /**
+     * 分享APP下载链接
+     *
+     * @param isTimeline true：朋友圈，false：微信好友
+     */
+    public void shareApp(boolean isTimeline) {
+        WXWebpageObject webpage = new WXWebpageObject();
+        webpage.webpageUrl = SPUtils.getString(Constant.DOWNLOAD_LINE);
+        WXMediaMessage msg = new WXMediaMessage(webpage);
+        msg.title = SPUtils.getString(Constant.APP_NAME);
+        msg.description = "下载" + SPUtils.getString(Constant.APP_NAME) + "APP";
+        msg.thumbData = thumb(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.moren), THUMB_SIZE);
+        send(msg, "webpage", isTimeline);
     }
 
-    /**
-     * 分享图片，isTimeLine 为 true 时分享到朋友圈
-     */
-    public void sharePic(boolean isTimeLine, Bitmap bitmap) {
+    public void sharePic(boolean isTimeline, Bitmap bitmap) {
         if (bitmap == null) {
-            TShow.showShort("图片生成失败");
-            return;
-        }
-        IWXAPI api = api();
-        if (api == null) {
+            ToastUtil.showShort("图片加载中，请稍后再试");
             return;
         }
         WXMediaMessage msg = new WXMediaMessage(new WXImageObject(bitmap));
-        msg.thumbData = thumb(bitmap);
-        send(api, "img", msg, isTimeLine);
+        msg.thumbData = thumb(bitmap, THUMB_SIZE);
+        send(msg, "img", isTimeline);
     }
 
     /**
-     * 邀请成为业务员：分享注册页链接
+     * 分享小程序页面卡片，页面为 pagePath + id + 店铺id
      */
-    public void shareWorker(boolean isTimeLine, String workerId, String title, String content, Bitmap icon) {
-        IWXAPI api = api();
-        if (api == null) {
-            return;
-        }
-        WXWebpageObject page = new WXWebpageObject();
-        page.webpageUrl = ServerApi.worker_url + "?salesmanId=" + workerId + "&tenantCode=" + SPUtils.getString("Tenant-Code");
-        WXMediaMessage msg = new WXMediaMessage(page);
+    public void shareMiniShop(String title, Bitmap bitmap, String id, String pagePath) {
+        shareMini(title, bitmap, pagePath + id + "&storeId=" + SPUtils.getString("USER_ID"));
+    }
+
+    /**
+     * 分享店铺（或活动页）小程序卡片
+     */
+    public void sharestore(String name, Bitmap bitmap, String path) {
+        shareMini(name, bitmap, path);
+    }
+
+    /**
+     * 分享业务员招募页面
+     */
+    public void shareWorker(boolean isTimeline, String workerId, String title, String content, Bitmap bitmap) {
+        WXWebpageObject webpage = new WXWebpageObject();
+        webpage.webpageUrl = ServerApi.worker_url + "?salesmanId=" + workerId
+                + "&tenantCode=" + SPUtils.getString(Constant.Tenant_Code);
+        WXMediaMessage msg = new WXMediaMessage(webpage);
         msg.title = title;
         msg.description = content;
-        msg.thumbData = thumb(icon);
-        send(api, "webpage", msg, isTimeLine);
+        if (bitmap != null) msg.thumbData = thumb(bitmap, THUMB_SIZE);
+        send(msg, "webpage", isTimeline);
     }
 
     /**
-     * 门店或页面的小程序卡片，path 为小程序页面路径
+     * 打开本店小程序
      */
-    public void sharestore(String title, Bitmap image, String path) {
-        shareMini(title, image, path);
+    public void GoMiniApp() {
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = SPUtils.getString(Constant.MINI_ID);
+        req.path = "pages/BusinessShop/index?storeId=" + SPUtils.getString("USER_ID");
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
+        sendReq(req);
     }
 
-    /**
-     * 商品或方案的小程序卡片：path 前缀加 id，再带上门店
-     */
-    public void shareMiniShop(String title, Bitmap image, String id, String path) {
-        shareMini(title, image, path + id + "&storeId=" + SPUtils.getString(Constant.USER_ID));
-    }
-
-    private void shareMini(String title, Bitmap image, String path) {
-        IWXAPI api = api();
-        if (api == null) {
-            return;
-        }
-        WXMiniProgramObject mini = new WXMiniProgramObject();
-        mini.webpageUrl = ServerApi.worker_url;
-        mini.userName = SPUtils.getString(Constant.MINI_ID);
-        mini.path = path;
-        mini.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
-        WXMediaMessage msg = new WXMediaMessage(mini);
+    private void shareMini(String title, Bitmap bitmap, String path) {
+        WXMiniProgramObject miniProgram = new WXMiniProgramObject();
+        miniProgram.webpageUrl = SPUtils.getString(Constant.DOWNLOAD_LINE);
+        miniProgram.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
+        miniProgram.userName = SPUtils.getString(Constant.MINI_ID);
+        miniProgram.path = path;
+        WXMediaMessage msg = new WXMediaMessage(miniProgram);
         msg.title = title;
-        msg.description = title;
-        msg.thumbData = thumb(image != null ? image
-                : BitmapFactory.decodeResource(context.getResources(), R.drawable.app_icon));
-        send(api, "miniProgram", msg, false);
+        if (bitmap == null) {
+            bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.moren);
+        }
+        msg.thumbData = miniThumb(bitmap);
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = "miniProgram" + System.currentTimeMillis();
+        req.message = msg;
+        // 小程序卡片只能分享给微信好友
+        req.scene = SendMessageToWX.Req.WXSceneSession;
+        sendReq(req);
     }
 
-    private static void send(IWXAPI api, String type, WXMediaMessage msg, boolean isTimeLine) {
+    private void send(WXMediaMessage msg, String type, boolean isTimeline) {
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = type + System.currentTimeMillis();
         req.message = msg;
-        req.scene = isTimeLine ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
-        api.sendReq(req);
+        req.scene = isTimeline ? SendMessageToWX.Req.WXSceneTimeline : SendMessageToWX.Req.WXSceneSession;
+        sendReq(req);
     }
 
-    private static byte[] thumb(Bitmap bitmap) {
-        if (bitmap == null) {
-            return null;
+    private void sendReq(BaseReq req) {
+        if (!mApi.isWXAppInstalled()) {
+            ToastUtil.showShort("您还未安装微信客户端");
+            return;
         }
-        Bitmap small = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true);
+        if (!mApi.sendReq(req)) {
+            ToastUtil.showShort("分享失败");
+        }
+    }
+
+    private static byte[] thumb(Bitmap bitmap, int size) {
+        if (bitmap == null) return null;
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, size, size, true);
+        return toBytes(scaled, 90);
+    }
+
+    /**
+     * 小程序卡片封面 5:4，不超过128KB
+     */
+    private static byte[] miniThumb(Bitmap bitmap) {
+        if (bitmap == null) return null;
+        Bitmap scaled = Bitmap.createScaledBitmap(bitmap, 500, 400, true);
+        int quality = 90;
+        byte[] bytes = toBytes(scaled, quality);
+        while (bytes.length > MINI_THUMB_MAX && quality > 10) {
+            quality -= 20;
+            bytes = toBytes(scaled, quality);
+        }
+        return bytes;
+    }
+
+    private static byte[] toBytes(Bitmap bitmap, int quality) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        small.compress(Bitmap.CompressFormat.JPEG, 85, out);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         return out.toByteArray();
     }
 }

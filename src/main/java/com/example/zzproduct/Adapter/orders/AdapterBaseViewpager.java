@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * 标签页：每页一个 Fragment，标题与之一一对应
+ * 标题与页面一一对应的ViewPager适配器
  */
 public class AdapterBaseViewpager extends FragmentPagerAdapter {
 

@@ -29,6 +29,9 @@ public final class StandInServer implements AutoCloseable {
                 new AccountModule(),
                 new CampaignModule(),
                 new WorkerModule());
+                new OrdersModule(),
+                new CouponModule(),
+                new StoreCouponModule());
     }
 
     private final int port;
