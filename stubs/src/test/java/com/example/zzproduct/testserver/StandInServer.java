@@ -27,6 +27,8 @@ public final class StandInServer implements AutoCloseable {
                 new StaticModule(),
                 new SystemModule(),
                 new AccountModule(),
+                new CampaignModule(),
+                new WorkerModule());
                 new OrdersModule(),
                 new CouponModule(),
                 new StoreCouponModule());

@@ -45,13 +45,17 @@ public final class Store {
     public List<JsonObject> cart;
     /** Delivery addresses: id, name, phone, province(Id), city(Id), area(Id), street(Id), address, isDefault. */
     public List<JsonObject> addresses;
-    /** Platform coupons the store holds: id, status (0 unused, 1 used), validStartTime, validEndTime, coupon {id, name, type (1 amount off, 2 discount), withAmount, usedAmount, usedDiscount}. */
-    public List<JsonObject> coupons;
     /** Wallet balance and peas, in hundredths of a yuan. */
     public long walletAmount;
     public long walletPeas;
     /** The 6-digit pay password; null until the store sets one. */
     public String payPassword;
+    /** Salesman team: members who applied under this store's salesman (auditStatus 0 审核中, 1 有效, 2 无效). */
+    public List<JsonObject> salesmanTeam;
+    /** Stores this store's salesman invited (auditStatus as the team, isSalesman "1" when the store is a salesman too). */
+    public List<JsonObject> invitations;
+    /** Promotion orders credited to the salesman: extendTypeNum 1 推广, 2 邀请, 3 区域; recordedAmountOfStatus 1 入账中, 2 已入账, 3 已取消. */
+    public List<JsonObject> extendOrders;
     /** Push devices bound by /zwx-message/pushdevice/register (deviceId = JPush registration id). */
     public List<JsonObject> devices;
     /**
@@ -89,11 +93,17 @@ public final class Store {
         if (coupons == null) {
             coupons = new ArrayList<>();
         }
+        if (salesmanTeam == null) {
+            salesmanTeam = new ArrayList<>();
+        }
+        if (invitations == null) {
+            invitations = new ArrayList<>();
+        }
+        if (extendOrders == null) {
+            extendOrders = new ArrayList<>();
+        }
         if (devices == null) {
             devices = new ArrayList<>();
-        }
-        if (coupons == null) {
-            coupons = new ArrayList<>();
         }
         if (storeCoupons == null) {
             storeCoupons = new ArrayList<>();
