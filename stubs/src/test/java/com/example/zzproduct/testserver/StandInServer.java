@@ -26,7 +26,11 @@ public final class StandInServer implements AutoCloseable {
         return Arrays.asList(
                 new StaticModule(),
                 new SystemModule(),
-                new AccountModule());
+                new AccountModule(),
+                new WalletModule(),
+                new PeasVipModule(),
+                new SettingsModule(),
+                new MessageModule());
     }
 
     private final int port;

@@ -30,6 +30,25 @@ public final class Store {
     public List<JsonObject> cart;
     /** Push devices bound by /zwx-message/pushdevice/register (deviceId = JPush registration id). */
     public List<JsonObject> devices;
+    /** The wallet in cents: balance (余额) and peas (咋豆, stored value); moved by {@link WalletModule}. */
+    public int balance;
+    public int peas;
+    /** The pay password, null until the store sets one. */
+    public String payPassword;
+    /**
+     * Wallet moves, newest first: kind (WalletModule.BALANCE or PEAS), walletInout (1 in, 2 out),
+     * amount and amountLeft in cents, cashTypeValue (what it was for), orderId, createTime.
+     */
+    public List<JsonObject> walletRecords;
+    public List<JsonObject> bankCards;
+    public List<JsonObject> withdrawals;
+    /**
+     * Orders paid through /zwx-payment/bizuserwallet/pay or the payment channels that are not
+     * purchase orders: tradeType (PeasRecharge, VipOrder), id, amount in cents, status (1 unpaid, 2 paid).
+     */
+    public List<JsonObject> payOrders;
+    /** Notification switches (0 on, 1 off): isOpenTrading, isOpenActivityOffers, isOpenAccountNotification. */
+    public JsonObject notice;
 
     void normalize() {
         if (profile == null) {
@@ -52,6 +71,24 @@ public final class Store {
         }
         if (devices == null) {
             devices = new ArrayList<>();
+        }
+        if (walletRecords == null) {
+            walletRecords = new ArrayList<>();
+        }
+        if (bankCards == null) {
+            bankCards = new ArrayList<>();
+        }
+        if (withdrawals == null) {
+            withdrawals = new ArrayList<>();
+        }
+        if (payOrders == null) {
+            payOrders = new ArrayList<>();
+        }
+        if (notice == null) {
+            notice = new JsonObject();
+            notice.addProperty("isOpenTrading", 0);
+            notice.addProperty("isOpenActivityOffers", 0);
+            notice.addProperty("isOpenAccountNotification", 0);
         }
     }
 

@@ -1,0 +1,110 @@
+package com.example.zzproduct.ui.activity.Me;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.Switch;
+
+import com.example.zzproduct.R;
+import com.example.zzproduct.mvp.view.activity.MeSetting.CancelLationActivity;
+import com.example.zzproduct.testserver.Store;
+import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.ui.activity.Me.Password.ActivityGetCode;
+import com.example.zzproduct.ui.activity.Me.Password.ActivityGetCodeNewPassword;
+import com.example.zzproduct.ui.activity.Me.Password.ActivityUpdatePassword;
+import com.example.zzproduct.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+
+public class SettingsTest extends AppTestBase {
+
+    private Store store;
+
+    @Before
+    public void login() {
+        store = loginSeededStore();
+        SPUtils.put("ACCOUNT", store.phone);
+    }
+
+    private static void type(android.app.Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Clicks again after the screens' one-second click throttle. */
+    private static void clickAgain(android.app.Activity a, int id) throws InterruptedException {
+        Thread.sleep(1100);
+        a.findViewById(id).performClick();
+    }
+
+    @Test
+    public void resetLoginPasswordBySmsCode() throws Exception {
+        ActivityGetCode getCode = launch(ActivityGetCode.class);
+        getCode.findViewById(R.id.tv_get_code).performClick();
+        waitFor("code sent", () -> server.state().lastSmsCode(store.phone, "RESET_PASSWORD") != null);
+        String code = server.state().lastSmsCode(store.phone, "RESET_PASSWORD");
+        type(getCode, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        getCode.findViewById(R.id.tv_next).performClick();
+        waitFor("wrong code refused", () -> "验证码错误".equals(lastToast()));
+
+        type(getCode, R.id.et_code, code);
+        clickAgain(getCode, R.id.tv_next);
+        waitFor("next step", () -> org.robolectric.Shadows.shadowOf(getCode).peekNextStartedActivity() != null);
+        ActivityGetCodeNewPassword step2 = next(getCode, ActivityGetCodeNewPassword.class);
+        type(step2, R.id.et_new_password, "newpass88");
+        type(step2, R.id.et_new_password_again, "newpass89");
+        step2.findViewById(R.id.tv_commit).performClick();
+        assertEquals("密码不一致", lastToast());
+
+        type(step2, R.id.et_new_password_again, "newpass88");
+        clickAgain(step2, R.id.tv_commit);
+        waitFor("password changed", step2::isFinishing);
+        assertEquals("newpass88", store.password);
+    }
+
+    @Test
+    public void changeLoginPasswordWithTheOldOne() throws Exception {
+        ActivityUpdatePassword a = launch(ActivityUpdatePassword.class);
+        type(a, R.id.et_old_password, "wrong1234");
+        type(a, R.id.et_new_password, "abc999999");
+        type(a, R.id.et_new_password_again, "abc999999");
+        a.findViewById(R.id.tv_commit).performClick();
+        waitFor("old password refused", () -> "原密码错误".equals(lastToast()));
+
+        type(a, R.id.et_old_password, store.password);
+        clickAgain(a, R.id.tv_commit);
+        waitFor("changed", a::isFinishing);
+        assertEquals("abc999999", store.password);
+    }
+
+    @Test
+    public void notificationSwitchesAreReadAndSaved() {
+        store.notice.addProperty("isOpenActivityOffers", 1);
+        Intent intent = new Intent(app(), NotificationActivity.class).putExtra("phone", store.phone);
+        NotificationActivity a = launch(NotificationActivity.class, intent);
+        Switch offers = a.findViewById(R.id.activity_default);
+        Switch trading = a.findViewById(R.id.track_default);
+        waitFor("switches loaded", () -> trading.isChecked());
+        assertEquals(false, offers.isChecked());
+
+        trading.performClick();
+        waitFor("saved", () -> store.notice.get("isOpenTrading").getAsInt() == 1);
+        assertEquals(1, store.notice.get("isOpenActivityOffers").getAsInt());
+    }
+
+    @Test
+    public void applyingToCancelMarksTheStore() throws Exception {
+        CancelLationActivity a = launch(CancelLationActivity.class);
+        ((CheckBox) a.findViewById(R.id.cb_warning)).setChecked(true);
+        a.findViewById(R.id.tv_apply_warning).performClick();
+        waitFor("dialog", () -> ShadowDialog.getLatestDialog() != null);
+        assertEquals(0, store.number("cancellationStatus"));
+
+        clickAgain(a, R.id.tv_apply_warning);
+        waitFor("second dialog", () -> ShadowDialog.getShownDialogs().size() == 2);
+    }
+}
