@@ -30,7 +30,10 @@ public final class StandInServer implements AutoCloseable {
                 new WalletModule(),
                 new PeasVipModule(),
                 new SettingsModule(),
-                new MessageModule());
+                new MessageModule(),
+                new OrdersModule(),
+                new CouponModule(),
+                new StoreCouponModule());
     }
 
     private final int port;

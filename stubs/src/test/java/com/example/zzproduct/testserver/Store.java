@@ -49,6 +49,13 @@ public final class Store {
     public List<JsonObject> payOrders;
     /** Notification switches (0 on, 1 off): isOpenTrading, isOpenActivityOffers, isOpenAccountNotification. */
     public JsonObject notice;
+    /**
+     * Platform coupons this store claimed as a buyer: {id, couponId, coupon{…the platform coupon},
+     * takeTime, validStartTime, validEndTime, useStatus (0 unused, 1 used), orderId}.
+     */
+    public List<JsonObject> coupons;
+    /** The store's own coupons for its customers (see StoreCouponModule). */
+    public List<JsonObject> storeCoupons;
 
     void normalize() {
         if (profile == null) {
@@ -89,6 +96,12 @@ public final class Store {
             notice.addProperty("isOpenTrading", 0);
             notice.addProperty("isOpenActivityOffers", 0);
             notice.addProperty("isOpenAccountNotification", 0);
+        }
+        if (coupons == null) {
+            coupons = new ArrayList<>();
+        }
+        if (storeCoupons == null) {
+            storeCoupons = new ArrayList<>();
         }
     }
 

@@ -454,7 +454,7 @@ public class ActivityZaDouRechage extends BaseActivity {
                         //创建失败
                         TShow.showShort(rechageBean.getMsg());
                     }
-                },error->{
+                },(OnError) error->{
                     TShow.showShort(error.getErrorMsg());
                 });
     }
@@ -850,7 +850,7 @@ public class ActivityZaDouRechage extends BaseActivity {
                         TShow.showShort(rechageBean.getMsg());
 
                     }
-                },error->{
+                },(OnError) error->{
 
                     TShow.showShort(error.getErrorMsg());
                 });

@@ -25,6 +25,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.example.zzproduct.BaseActivity;
 import com.example.zzproduct.R;
 import com.example.zzproduct.app.GlideApp;
+import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.data.bean.BaseBean;
 import com.example.zzproduct.data.bean.DictionaryBean;
 import com.example.zzproduct.data.sent.EventImage;
@@ -318,7 +319,7 @@ public class ActivityAddBanCard extends BaseActivity {
                 .subscribe((DictionaryBean bean) -> {
                     initBankList(bean.getData(), tv_bancard);
 
-                }, error -> {
+                }, (OnError) error -> {
                     TShow.showShort(error.getErrorMsg());
                 });
     }
