@@ -29,6 +29,10 @@ public final class StandInServer implements AutoCloseable {
                 new AccountModule(),
                 new CampaignModule(),
                 new WorkerModule());
+                new WalletModule(),
+                new PeasVipModule(),
+                new SettingsModule(),
+                new MessageModule(),
                 new OrdersModule(),
                 new CouponModule(),
                 new StoreCouponModule());
