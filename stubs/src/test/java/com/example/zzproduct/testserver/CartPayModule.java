@@ -41,9 +41,6 @@ public final class CartPayModule implements Module {
         List<JsonObject> cart;
         List<JsonObject> addresses;
         List<JsonObject> coupons;
-        long walletAmount;
-        long walletPeas;
-        String payPassword;
     }
 
     /** The SKUs by id, as {product, productInfo}. */
@@ -66,9 +63,6 @@ public final class CartPayModule implements Module {
             }
             store.addresses.addAll(s.addresses);
             store.coupons.addAll(s.coupons);
-            store.walletAmount = s.walletAmount;
-            store.walletPeas = s.walletPeas;
-            store.payPassword = s.payPassword;
         }
 
         routes.get("/zwx-product/shoppingcart/mylist", request -> myList(request.store()));
@@ -123,19 +117,21 @@ public final class CartPayModule implements Module {
 
         routes.post("/zwx-order/bizsalesorder/create", request -> createOrder(state, request.store(), request));
 
-        routes.get("/zwx-payment/bizuserwallet/app/detail", request -> {
-            Map<String, Long> data = new LinkedHashMap<>();
-            data.put("amount", request.store().walletAmount);
-            data.put("peas", request.store().walletPeas);
-            return Reply.ok(data);
+        // Purchase orders are paid through the wallet's pay endpoints
+        WalletModule.payables(state).register("PurchaseOrder", (store, orderId) -> {
+            Object found = unpaid(store, orderId, "PurchaseOrder");
+            if (!(found instanceof JsonObject)) {
+                return null;
+            }
+            JsonObject order = (JsonObject) found;
+            int cents = decimal(text(order, "totalMoney"), BigDecimal.ZERO).multiply(HUNDRED).setScale(0, RoundingMode.HALF_UP).intValue();
+            return new WalletModule.Payable(cents, "采购订单", () -> {
+                order.addProperty("orderStatus", 3);
+                order.addProperty("isPay", true);
+                order.addProperty("payTime", State.now());
+                order.addProperty("updateTime", State.now());
+            });
         });
-        routes.get("/zwx-user/store/payPasswordExit", request -> Reply.ok(request.store().payPassword != null));
-        routes.get("/zwx-user/store/checkPayPassword", request -> {
-            String password = request.store().payPassword;
-            return Reply.ok(password != null && password.equals(request.param("payPassword", "")));
-        });
-        routes.post("/zwx-payment/bizuserwallet/pay", request -> pay(state, request.store(), request));
-        routes.post("/zwx-payment/unifiedpay/pay", request -> unifiedPay(state, request.store(), request));
     }
 
     // ---- cart
@@ -438,72 +434,6 @@ public final class CartPayModule implements Module {
             return Reply.fail("订单不是待支付状态");
         }
         return order;
-    }
-
-    private static Reply pay(State state, Store store, Request request) {
-        int payWay = request.intParam("payWay", 0);
-        if (payWay != 1 && payWay != 2) {
-            return Reply.fail("不支持的支付方式");
-        }
-        Object found = unpaid(store, request.param("orderId", ""), request.param("tradeType", ""));
-        if (found instanceof Reply) {
-            return (Reply) found;
-        }
-        JsonObject order = (JsonObject) found;
-        long cents = decimal(text(order, "totalMoney"), BigDecimal.ZERO).multiply(HUNDRED).setScale(0, RoundingMode.HALF_UP).longValue();
-        if (payWay == 1) {
-            if (store.walletPeas < cents) {
-                return Reply.fail(state.system().peasRule.get("content").getAsString() + "余额不足");
-            }
-            store.walletPeas -= cents;
-        } else {
-            if (store.walletAmount < cents) {
-                return Reply.fail("钱包余额不足");
-            }
-            store.walletAmount -= cents;
-        }
-        order.addProperty("orderStatus", 3);
-        order.addProperty("isPay", true);
-        order.addProperty("payWay", payWay);
-        order.addProperty("payTime", State.now());
-        order.addProperty("updateTime", State.now());
-        return Reply.ok("支付成功", null);
-    }
-
-    private static Reply unifiedPay(State state, Store store, Request request) {
-        Object found = unpaid(store, request.param("merchantOrderNum", ""), request.param("tradeType", ""));
-        if (found instanceof Reply) {
-            return (Reply) found;
-        }
-        JsonObject order = (JsonObject) found;
-        if (decimal(request.param("paymentAmount", ""), BigDecimal.ZERO).compareTo(decimal(text(order, "totalMoney"), BigDecimal.ZERO)) != 0) {
-            return Reply.fail("支付金额与订单金额不符");
-        }
-        String configCode = request.param("configCode", "");
-        if (configCode.isEmpty()) {
-            return Reply.fail("未配置支付渠道");
-        }
-        String nonce = state.newId();
-        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
-        switch (request.param("channelCode", "")) {
-            case "wxpay": {
-                Map<String, String> data = new LinkedHashMap<>();
-                data.put("appid", configCode);
-                data.put("partnerid", "1900000109");
-                data.put("prepayid", "wx" + nonce);
-                data.put("noncestr", nonce);
-                data.put("timestamp", timestamp);
-                data.put("package", "Sign=WXPay");
-                data.put("sign", Integer.toHexString((configCode + nonce + timestamp + text(order, "id")).hashCode()).toUpperCase());
-                return Reply.ok(data);
-            }
-            case "alipay":
-                return Reply.ok("app_id=" + configCode + "&method=alipay.trade.app.pay&charset=utf-8&timestamp=" + timestamp
-                        + "&biz_content={\"out_trade_no\":\"" + text(order, "id") + "\",\"total_amount\":\"" + text(order, "totalMoney")
-                        + "\",\"subject\":\"" + request.param("paymentSubject", "") + "\"}&sign_type=RSA2&sign=" + nonce);
-            default:
-                return Reply.fail("不支持的支付渠道");
-        }
     }
 
     // ---- helpers

@@ -45,11 +45,6 @@ public final class Store {
     public List<JsonObject> cart;
     /** Delivery addresses: id, name, phone, province(Id), city(Id), area(Id), street(Id), address, isDefault. */
     public List<JsonObject> addresses;
-    /** Wallet balance and peas, in hundredths of a yuan. */
-    public long walletAmount;
-    public long walletPeas;
-    /** The 6-digit pay password; null until the store sets one. */
-    public String payPassword;
     /** Salesman team: members who applied under this store's salesman (auditStatus 0 审核中, 1 有效, 2 无效). */
     public List<JsonObject> salesmanTeam;
     /** Stores this store's salesman invited (auditStatus as the team, isSalesman "1" when the store is a salesman too). */

@@ -42,6 +42,7 @@ public class PeasVipTest extends AppTestBase {
     @Test
     public void rechargePeasWithTheWalletBalance() {
         Store store = loginSeededStore();
+        store.balance = 128000;
         ActivityZaDouRechage recharge = openRecharge(store);
         recharge.findViewById(R.id.tv_commit_register).performClick();
         waitFor("keypad", () -> shadowOf(app()).getLatestPopupWindow() != null);
@@ -70,6 +71,7 @@ public class PeasVipTest extends AppTestBase {
     @Test
     public void buyingVipByBalanceMakesTheStoreAMember() {
         Store store = loginSeededStore();
+        int before = store.balance;
         ActivityVip vip = launch(ActivityVip.class);
         waitFor("not a member", () -> shows(vip, "开通会员享特权") && shows(vip, "会员专享价"));
         assertTrue(shows(vip, "立即开通"));
@@ -82,7 +84,7 @@ public class PeasVipTest extends AppTestBase {
         waitFor("keypad", () -> shadowOf(app()).getLatestPopupWindow() != null);
         enterPayPassword(app(), store.payPassword);
         waitFor("member", () -> store.number("hasVip") == 0 && "0".equals(SPUtils.getString("HAS_VIP")));
-        assertEquals(128000 - 36500, store.balance);
+        assertEquals(before - 36500, store.balance);
 
         Activity again = launch(ActivityVip.class);
         waitFor("expiry shown", () -> shows(again, "会员将于" + store.text("vipExpireTime").substring(0, 10) + "到期"));

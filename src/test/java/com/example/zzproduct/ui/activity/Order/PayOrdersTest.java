@@ -71,7 +71,7 @@ public class PayOrdersTest extends AppTestBase {
         payByBalance(activity, "123456");
         waitFor("paid", () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(3, store.orders.get(0).get("orderStatus").getAsInt());
-        assertEquals(40000, store.walletAmount);
+        assertEquals(40000, store.balance);
         PaySuccessActivity success = next(activity, PaySuccessActivity.class);
         assertTrue(shows(success, "￥100.00"));
         assertTrue(shows(success, "订单号：5100"));
@@ -82,7 +82,7 @@ public class PayOrdersTest extends AppTestBase {
         PayOrdersActivity activity = payScreen("100.00");
         payByBalance(activity, "654321");
         waitFor("refusal", () -> "支付密码错误".equals(lastToast()));
-        assertEquals(50000, store.walletAmount);
+        assertEquals(50000, store.balance);
         assertEquals(1, store.orders.get(0).get("orderStatus").getAsInt());
     }
 
