@@ -39,7 +39,6 @@ public class AdapterPurchaseDetailCoupont extends BaseMultiItemQuickAdapter<Base
                 // A coupon can be claimed again until the user's count reaches its limit.
                 boolean canTake = coupon.getTakeLimit() == 0 || coupon.getMyTakeCount() < coupon.getTakeLimit();
                 helper.setText(R.id.tv_coupont_use, canTake ? "立即领取" : "已领取");
-                helper.getView(R.id.tv_coupont_use).setEnabled(canTake);
                 helper.addOnClickListener(R.id.tv_coupont_use);
                 break;
         }
