@@ -24,7 +24,8 @@ import java.util.regex.Pattern;
  * such orders stay unpaid.
  *
  * Seed: standin/cartpay.json — "products" (purchasable SKUs as {product, productInfo}, the way a
- * cart line holds them) and, per store id, the cart, addresses, coupons, wallet and pay password.
+ * cart line holds them) and, per store id, the cart, addresses, wallet and pay password. The
+ * coupons are the store's claimed platform coupons (Store.coupons, see CouponModule).
  */
 public final class CartPayModule implements Module {
 
@@ -40,7 +41,6 @@ public final class CartPayModule implements Module {
     private static final class StoreSeed {
         List<JsonObject> cart;
         List<JsonObject> addresses;
-        List<JsonObject> coupons;
         long walletAmount;
         long walletPeas;
         String payPassword;
@@ -65,7 +65,6 @@ public final class CartPayModule implements Module {
                 store.cart.add(cartLine(state, line.get("productId").getAsString(), text(line, "buyNum"), line.getAsJsonArray("attrVals")));
             }
             store.addresses.addAll(s.addresses);
-            store.coupons.addAll(s.coupons);
             store.walletAmount = s.walletAmount;
             store.walletPeas = s.walletPeas;
             store.payPassword = s.payPassword;
@@ -269,12 +268,13 @@ public final class CartPayModule implements Module {
     // ---- coupons and orders
 
     private static List<JsonObject> usableCoupons(Store store, BigDecimal total) {
-        String today = State.now();
+        String now = State.now();
         List<JsonObject> usable = new ArrayList<>();
         for (JsonObject record : store.coupons) {
             JsonObject coupon = record.getAsJsonObject("coupon");
-            if (record.get("status").getAsInt() != 0 || today.compareTo(text(record, "validEndTime")) > 0
-                    || today.compareTo(text(record, "validStartTime")) < 0
+            if (Seeds.number(record, "useStatus") != 0 || Seeds.number(coupon, "used") != 10
+                    || Seeds.compareDates(now, CouponModule.end(record, "validEndTime")) > 0
+                    || Seeds.compareDates(now, CouponModule.start(record, "validStartTime")) < 0
                     || total.compareTo(decimal(text(coupon, "withAmount"), BigDecimal.ZERO)) < 0) {
                 continue;
             }
@@ -412,7 +412,8 @@ public final class CartPayModule implements Module {
         order.add("childList", new JsonArray());
         store.orders.add(0, order);
         if (coupon != null) {
-            coupon.addProperty("status", 1);
+            coupon.addProperty("useStatus", 1);
+            coupon.addProperty("orderId", id);
         }
         store.cart.removeAll(lines);
 

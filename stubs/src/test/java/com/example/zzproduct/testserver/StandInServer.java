@@ -27,7 +27,10 @@ public final class StandInServer implements AutoCloseable {
                 new StaticModule(),
                 new SystemModule(),
                 new AccountModule(),
-                new CartPayModule());
+                new CartPayModule(),
+                new OrdersModule(),
+                new CouponModule(),
+                new StoreCouponModule());
     }
 
     private final int port;

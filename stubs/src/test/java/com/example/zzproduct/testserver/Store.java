@@ -45,8 +45,6 @@ public final class Store {
     public List<JsonObject> cart;
     /** Delivery addresses: id, name, phone, province(Id), city(Id), area(Id), street(Id), address, isDefault. */
     public List<JsonObject> addresses;
-    /** Platform coupons the store holds: id, status (0 unused, 1 used), validStartTime, validEndTime, coupon {id, name, type (1 amount off, 2 discount), withAmount, usedAmount, usedDiscount}. */
-    public List<JsonObject> coupons;
     /** Wallet balance and peas, in hundredths of a yuan. */
     public long walletAmount;
     public long walletPeas;
@@ -54,6 +52,13 @@ public final class Store {
     public String payPassword;
     /** Push devices bound by /zwx-message/pushdevice/register (deviceId = JPush registration id). */
     public List<JsonObject> devices;
+    /**
+     * Platform coupons this store claimed as a buyer: {id, couponId, coupon{…the platform coupon},
+     * takeTime, validStartTime, validEndTime, useStatus (0 unused, 1 used), orderId}.
+     */
+    public List<JsonObject> coupons;
+    /** The store's own coupons for its customers (see StoreCouponModule). */
+    public List<JsonObject> storeCoupons;
 
     void normalize() {
         if (profile == null) {
@@ -82,6 +87,12 @@ public final class Store {
         }
         if (devices == null) {
             devices = new ArrayList<>();
+        }
+        if (coupons == null) {
+            coupons = new ArrayList<>();
+        }
+        if (storeCoupons == null) {
+            storeCoupons = new ArrayList<>();
         }
     }
 

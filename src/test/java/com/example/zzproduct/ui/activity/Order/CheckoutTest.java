@@ -1,7 +1,6 @@
 package com.example.zzproduct.ui.activity.Order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,12 +134,12 @@ public class CheckoutTest extends AppTestBase {
         TextView realMoney = activity.findViewById(R.id.tv_real_money);
         waitFor("coupon applied", () -> shows(activity, "张店长") && realMoney.getText().toString().equals("97.20"));
         activity.findViewById(R.id.tv_purchase_commit).performClick();
-        waitFor("order created", () -> store.orders.size() == 6);
+        waitFor("order created", () -> shadowOf(activity).peekNextStartedActivity() != null);
         JsonObject order = store.orders.get(0);
         assertEquals("97.20", order.get("totalMoney").getAsString());
         assertEquals("600x600 浅灰", order.getAsJsonArray("productList").get(0).getAsJsonObject().get("productPropVal").getAsString());
         assertEquals(3, store.cart.size());
-        assertFalse(store.coupons.get(1).get("status").getAsInt() == 0);
+        assertEquals(order.get("id").getAsString(), store.coupons.get(0).get("orderId").getAsString());
         assertEquals(PayOrdersActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
