@@ -92,7 +92,7 @@ public final class CartPayModule implements Module {
             if (request.body() != null && request.body().isJsonArray()) {
                 for (JsonElement e : request.body().getAsJsonArray()) {
                     JsonObject item = e.getAsJsonObject();
-                    JsonObject p = products.get(text(item, "productId"));
+                    JsonObject p = product(request.store(), text(item, "productId"));
                     if (p == null) {
                         return Reply.fail("商品不存在");
                     }
@@ -167,7 +167,16 @@ public final class CartPayModule implements Module {
         JsonArray valid = new JsonArray();
         JsonArray invalid = new JsonArray();
         for (JsonObject line : store.cart) {
-            (valid(line) ? valid : invalid).add(line.deepCopy());
+            JsonObject copy = line.deepCopy();
+            // Lines added from the product page keep the attribute values in "charge" as sent.
+            JsonArray attrs = copy.getAsJsonObject("productInfo").getAsJsonObject("chargeUnit").getAsJsonArray("attrs");
+            JsonObject charge = copy.has("charge") && copy.get("charge").isJsonObject() ? copy.getAsJsonObject("charge") : null;
+            for (int i = 0; charge != null && charge.has("attrs") && attrs != null && i < attrs.size() && i < charge.getAsJsonArray("attrs").size(); i++) {
+                if (!attrs.get(i).getAsJsonObject().has("attrVal")) {
+                    attrs.get(i).getAsJsonObject().add("attrVal", charge.getAsJsonArray("attrs").get(i).getAsJsonObject().get("attrVal"));
+                }
+            }
+            (valid(line) ? valid : invalid).add(copy);
         }
         data.add("validDatas", valid);
         data.add("invalidDatas", invalid);
@@ -203,6 +212,7 @@ public final class CartPayModule implements Module {
                 }
                 attrs.get(i).getAsJsonObject().addProperty("attrVal", v.stripTrailingZeros().toPlainString());
             }
+            line.add("charge", charge.deepCopy());
         }
         line.addProperty("buyNum", buyNum.stripTrailingZeros().toPlainString());
         return Reply.ok("修改成功", null);
@@ -339,7 +349,7 @@ public final class CartPayModule implements Module {
         BigDecimal original = BigDecimal.ZERO;
         for (JsonElement e : productList) {
             JsonObject wanted = e.getAsJsonObject();
-            JsonObject p = products.get(text(wanted, "productId"));
+            JsonObject p = product(store, text(wanted, "productId"));
             if (p == null || p.getAsJsonObject("productInfo").get("productState").getAsInt() != 1) {
                 return Reply.fail("商品已下架");
             }
@@ -505,6 +515,23 @@ public final class CartPayModule implements Module {
             default:
                 return Reply.fail("不支持的支付渠道");
         }
+    }
+
+    /** The SKU as {product, productInfo}: one of the seed's, else the snapshot a cart line holds. */
+    private JsonObject product(Store store, String id) {
+        JsonObject p = products.get(id);
+        if (p != null) {
+            return p;
+        }
+        for (JsonObject line : store.cart) {
+            if (text(line.getAsJsonObject("product"), "id").equals(id)) {
+                JsonObject snapshot = new JsonObject();
+                snapshot.add("product", line.get("product"));
+                snapshot.add("productInfo", line.get("productInfo"));
+                return snapshot;
+            }
+        }
+        return null;
     }
 
     // ---- helpers
