@@ -30,7 +30,14 @@ public final class StandInServer implements AutoCloseable {
                 new CartPayModule(),
                 new OrdersModule(),
                 new CouponModule(),
-                new StoreCouponModule());
+                new StoreCouponModule(),
+                new CampaignModule(),
+                new WorkerModule(),
+                new WalletModule(),
+                new PeasVipModule(),
+                new SettingsModule(),
+                new MessageModule(),
+                new CatalogueModule());
     }
 
     private final int port;

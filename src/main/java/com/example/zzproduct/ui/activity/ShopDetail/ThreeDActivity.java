@@ -1,57 +1,60 @@
 package com.example.zzproduct.ui.activity.ShopDetail;
 
-import android.app.Activity;
-import android.os.Bundle;
-import android.view.Gravity;
-import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.zzproduct.utils.AppUtil;
+import com.example.zzproduct.BaseActivity;
+import com.example.zzproduct.R;
+
+import org.jsoup.helper.StringUtil;
 
 /**
- * VR / 3D 全景：在网页中打开 data 给出的全景地址
+ * 3D/VR全景：在网页中打开传入的全景地址（data），标题为传入的title
  */
-public class ThreeDActivity extends Activity {
+public class ThreeDActivity extends BaseActivity {
 
-    WebView webView;
+    ImageView iv_left;
+    TextView tv_title;
+    WebView wv_three_d;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        TextView title = new TextView(this);
-        String name = getIntent().getStringExtra("title");
-        title.setText(name == null || name.isEmpty() ? "3D全景" : name);
-        title.setGravity(Gravity.CENTER);
-        title.setTextSize(17);
-        title.setOnClickListener(v -> finish());
-        root.addView(title, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AppUtil.dp2Px(this, 44)));
-        webView = new WebView(this);
-        WebSettings settings = webView.getSettings();
+    public int getLayoutId() {
+        return R.layout.activity_three_d;
+    }
+
+    @Override
+    public void initView() {
+        iv_left = findViewById(R.id.iv_left);
+        tv_title = findViewById(R.id.tv_title);
+        wv_three_d = findViewById(R.id.wv_three_d);
+
+        String title = getIntent().getStringExtra("title");
+        tv_title.setText(StringUtil.isBlank(title) ? "VR全景" : title);
+        iv_left.setOnClickListener(v -> finish());
+
+        WebSettings settings = wv_three_d.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        webView.setWebViewClient(new WebViewClient());
-        root.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
-        setContentView(root);
+        wv_three_d.setWebViewClient(new WebViewClient());
         String url = getIntent().getStringExtra("data");
-        if (url != null) {
-            webView.loadUrl(url);
+        if (!StringUtil.isBlank(url)) {
+            wv_three_d.loadUrl(url);
         }
     }
 
     @Override
-    public void onBackPressed() {
-        if (webView.canGoBack()) {
-            webView.goBack();
-        } else {
-            super.onBackPressed();
-        }
+    public void initDisable() {
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        wv_three_d.destroy();
+        super.onDestroy();
     }
 }
