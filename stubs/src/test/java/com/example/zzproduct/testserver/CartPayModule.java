@@ -43,9 +43,11 @@ public final class CartPayModule implements Module {
 
     /** The SKUs by id, as {product, productInfo}. */
     private final Map<String, JsonObject> products = new LinkedHashMap<>();
+    private State state;
 
     @Override
     public void register(Routes routes, State state) {
+        this.state = state;
         Seed seed = state.seed("cartpay", Seed.class);
         for (JsonObject p : seed.products) {
             products.put(p.getAsJsonObject("product").get("id").getAsString(), p);
@@ -188,7 +190,7 @@ public final class CartPayModule implements Module {
         }
         String productId = request.param("productId", text(line.getAsJsonObject("product"), "id"));
         if (!productId.equals(text(line.getAsJsonObject("product"), "id"))) {
-            JsonObject p = products.get(productId);
+            JsonObject p = product(store, productId);
             if (p == null || !text(p.getAsJsonObject("productInfo"), "id").equals(text(line.getAsJsonObject("productInfo"), "id"))) {
                 return Reply.fail("商品规格不存在");
             }
@@ -428,8 +430,32 @@ public final class CartPayModule implements Module {
         return Reply.ok("下单成功", data);
     }
 
-    /** The SKU as {product, productInfo}: one of the seed's, else the snapshot a cart line holds. */
+    /**
+     * The SKU as {product, productInfo}: a spec of the platform catalogue (CatalogueModule), one
+     * of this seed's, else the snapshot a cart line holds.
+     */
     private JsonObject product(Store store, String id) {
+        JsonObject info = CatalogueModule.catalogue(state).productOfSpec(id);
+        if (info != null) {
+            JsonObject spec = CatalogueModule.byId(info.getAsJsonArray("specs"), id);
+            JsonObject product = new JsonObject();
+            product.addProperty("id", id);
+            product.addProperty("image", text(info, "image"));
+            product.addProperty("sku", text(spec, "name"));
+            for (String key : new String[]{"minimumSale", "stock", "purchasePrice", "vipPurchasePrice"}) {
+                product.addProperty(key, text(spec, key));
+            }
+            JsonObject productInfo = new JsonObject();
+            for (String key : new String[]{"id", "name", "image"}) {
+                productInfo.addProperty(key, text(info, key));
+            }
+            productInfo.addProperty("productState", CatalogueModule.number(info, "productState", 1));
+            productInfo.add("chargeUnit", info.get("chargeUnit").deepCopy());
+            JsonObject sku = new JsonObject();
+            sku.add("product", product);
+            sku.add("productInfo", productInfo);
+            return sku;
+        }
         JsonObject p = products.get(id);
         if (p != null) {
             return p;
