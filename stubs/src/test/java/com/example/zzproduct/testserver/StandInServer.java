@@ -39,6 +39,21 @@ public final class StandInServer implements AutoCloseable {
         modules.add(new CatalogueModule());
         modules.add(new CartPayModule());
         return modules;
+        return Arrays.asList(
+                new StaticModule(),
+                new SystemModule(),
+                new AccountModule(),
+                new CartPayModule(),
+                new OrdersModule(),
+                new CouponModule(),
+                new StoreCouponModule(),
+                new CampaignModule(),
+                new WorkerModule(),
+                new WalletModule(),
+                new PeasVipModule(),
+                new SettingsModule(),
+                new MessageModule(),
+                new CatalogueModule());
     }
 
     private final int port;

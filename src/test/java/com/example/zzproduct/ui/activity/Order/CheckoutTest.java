@@ -1,7 +1,6 @@
 package com.example.zzproduct.ui.activity.Order;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +15,7 @@ import com.example.zzproduct.data.bean.BizuseraddressListBean;
 import com.example.zzproduct.data.bean.ShopCartMyListBean;
 import com.example.zzproduct.data.bean.ShopDetailBean;
 import com.example.zzproduct.data.module.ChargeBean;
+import com.example.zzproduct.testserver.CatalogueModule;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
 import com.example.zzproduct.ui.activity.Me.ActivityAddress;
@@ -110,37 +110,30 @@ public class CheckoutTest extends AppTestBase {
     @Test
     public void buyingNowOrdersOneProduct() {
         Gson gson = new Gson();
+        JsonObject product = CatalogueModule.catalogue(server.state()).product("6001");
         JsonObject detail = new JsonObject();
-        detail.add("productInfo", gson.toJsonTree(store.cart.get(0).getAsJsonObject("productInfo")));
-        JsonObject sku = new JsonObject();
-        sku.addProperty("id", "8002");
-        sku.addProperty("purchasePrice", "36.00");
-        sku.addProperty("vipPurchasePrice", "33.00");
-        sku.addProperty("minimumSale", "1");
-        sku.addProperty("stock", "300");
-        com.google.gson.JsonArray skus = new com.google.gson.JsonArray();
-        skus.add(sku);
-        detail.add("products", skus);
+        detail.add("productInfo", product);
+        detail.add("products", product.get("specs"));
         ChargeBean charge = new ChargeBean();
         charge.setAttrs(new ArrayList<>());
         Intent intent = new Intent(app(), CommitOrderActivity.class);
-        intent.putExtra("id", "8002");
+        intent.putExtra("id", "60011");
         intent.putExtra("dataBean", gson.fromJson(detail, ShopDetailBean.DataBean.class));
         intent.putExtra("chargeBean", charge);
-        intent.putExtra("label", "600x600 浅灰");
+        intent.putExtra("label", "1.2㎡/箱");
         intent.putExtra("buy_num", "3");
         intent.putExtra("productPosition", 0);
 
         CommitOrderActivity activity = launch(CommitOrderActivity.class, intent);
         TextView realMoney = activity.findViewById(R.id.tv_real_money);
-        waitFor("coupon applied", () -> shows(activity, "张店长") && realMoney.getText().toString().equals("97.20"));
+        waitFor("coupon applied", () -> shows(activity, "张店长") && realMoney.getText().toString().equals("723.60"));
         activity.findViewById(R.id.tv_purchase_commit).performClick();
-        waitFor("order created", () -> store.orders.size() == 6);
+        waitFor("order created", () -> shadowOf(activity).peekNextStartedActivity() != null);
         JsonObject order = store.orders.get(0);
-        assertEquals("97.20", order.get("totalMoney").getAsString());
-        assertEquals("600x600 浅灰", order.getAsJsonArray("productList").get(0).getAsJsonObject().get("productPropVal").getAsString());
+        assertEquals("723.60", order.get("totalMoney").getAsString());
+        assertEquals("1.2㎡/箱", order.getAsJsonArray("productList").get(0).getAsJsonObject().get("productPropVal").getAsString());
         assertEquals(3, store.cart.size());
-        assertFalse(store.coupons.get(1).get("status").getAsInt() == 0);
+        assertEquals(order.get("id").getAsString(), store.coupons.get(0).get("orderId").getAsString());
         assertEquals(PayOrdersActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
