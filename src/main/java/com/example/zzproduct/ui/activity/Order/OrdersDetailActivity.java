@@ -528,7 +528,7 @@ public class OrdersDetailActivity extends BaseActivity {
         if (type == 1) {
             mAdapterData = new ArrayList<>();
             for (int j = 0; j < bean.getChildList().size(); j++) {
-                List<OdersDetailBean.DataBean.ProductListBean> data = bean.getChildList().get(j).getProductList();
+                List<OdersDetailBean.DataBean.ChildListBean.ProductListBean> data = bean.getChildList().get(j).getProductList();
                 for (int k = 0; k < data.size(); k++) {
                     BaseEntity mData = new BaseEntity(5, 1, data.get(k));
                     if (bean.getStatus() == 2) {

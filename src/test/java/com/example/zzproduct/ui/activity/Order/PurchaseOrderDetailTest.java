@@ -1,0 +1,74 @@
+package com.example.zzproduct.ui.activity.Order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.example.zzproduct.testserver.Store;
+import com.example.zzproduct.testutil.AppTestBase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseOrderDetailTest extends AppTestBase {
+
+    private OrdersDetailActivity open(String id, String shown) {
+        OrdersDetailActivity screen = launch(OrdersDetailActivity.class,
+                new Intent(app(), OrdersDetailActivity.class).putExtra("data", id));
+        waitFor("order " + id, () -> shows(screen, shown));
+        return screen;
+    }
+
+    private static int status(Store store, String id) {
+        return store.orders.stream().filter(o -> o.get("id").getAsString().equals(id))
+                .findFirst().get().get("orderStatus").getAsInt();
+    }
+
+    @Test
+    public void cancellingAnUnpaidOrderCancelsItOnTheServer() {
+        Store store = loginSeededStore();
+        OrdersDetailActivity screen = open("5001", "待支付");
+        assertTrue(shows(screen, "大理石瓷砖800x800"));
+        assertTrue(shows(screen, "浙江省杭州市西湖区文三路100号"));
+        assertTrue(shows(screen, "1280.00"));
+        screen.tv_orders_left.performClick();
+        screen.tv_contine.performClick();
+        waitFor("cancelled", () -> shows(screen, "已取消"));
+        assertEquals(2, status(store, "5001"));
+    }
+
+    @Test
+    public void cancellingAnOrderPaidMeanwhileIsRefused() {
+        Store store = loginSeededStore();
+        OrdersDetailActivity screen = open("5001", "待支付");
+        store.orders.stream().filter(o -> o.get("id").getAsString().equals("5001")).findFirst().get()
+                .addProperty("orderStatus", 3);
+        screen.tv_orders_left.performClick();
+        screen.tv_contine.performClick();
+        waitFor("refusal", () -> "取消失败".equals(lastToast()));
+        assertEquals(3, status(store, "5001"));
+    }
+
+    @Test
+    public void payingAnUnpaidOrderOpensThePaymentOfThatOrder() {
+        loginSeededStore();
+        OrdersDetailActivity screen = open("5001", "待支付");
+        screen.tv_orders_right.performClick();
+        PayOrdersActivity pay = next(screen, PayOrdersActivity.class);
+        assertEquals("5001", pay.getIntent().getStringExtra("orderId"));
+        assertEquals("1280.00", pay.getIntent().getStringExtra("price"));
+    }
+
+    @Test
+    public void confirmingReceiptCompletesTheOrder() {
+        Store store = loginSeededStore();
+        OrdersDetailActivity screen = open("5004", "待收货");
+        screen.tv_orders_right.performClick();
+        screen.tv_contine.performClick();
+        waitFor("completed", () -> shows(screen, "已完成"));
+        assertEquals(6, status(store, "5004"));
+    }
+}
