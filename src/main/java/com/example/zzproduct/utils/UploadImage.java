@@ -64,7 +64,7 @@ public class UploadImage {
                         event.setUploadType(uploadType);
                         event.setSuccess(info.isOK());
                         if (info.isOK()) {
-                            event.setImageUrl(imageUrl(domain, key));
+                            event.setImageUrl(imageUrl(domain, response.optString("key", key)));
                         }
                         EventBus.getDefault().post(event);
                     }, null);
@@ -87,7 +87,7 @@ public class UploadImage {
                 ToastUtil.showShort("图片上传失败");
                 return;
             }
-            String url = imageUrl(domain, key);
+            String url = imageUrl(domain, response.optString("key", key));
             if (imageView != null && context != null) {
                 GlideApp.with(context).load(url).into(imageView);
             }

@@ -26,16 +26,18 @@ public final class Request {
     private final String pathVar;
     private final Map<String, String> params;
     private final JsonElement body;
+    private final byte[] raw;
     private final HttpExchange exchange;
     Store store;
 
-    private Request(HttpExchange exchange, String pathVar, Map<String, String> params, JsonElement body) {
+    private Request(HttpExchange exchange, String pathVar, Map<String, String> params, JsonElement body, byte[] raw) {
         this.exchange = exchange;
         this.method = exchange.getRequestMethod().toUpperCase();
         this.path = exchange.getRequestURI().getPath();
         this.pathVar = pathVar;
         this.params = params;
         this.body = body;
+        this.raw = raw;
     }
 
     static Request read(HttpExchange exchange, String pathVar) throws IOException {
@@ -69,7 +71,7 @@ public final class Request {
                 parseForm(text, params);
             }
         }
-        return new Request(exchange, pathVar, params, body);
+        return new Request(exchange, pathVar, params, body, bytes);
     }
 
     private static void parseForm(String raw, Map<String, String> into) {
@@ -134,6 +136,11 @@ public final class Request {
 
     public JsonObject bodyObject() {
         return body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+    }
+
+    /** The body as sent (e.g. a multipart upload). */
+    public byte[] rawBody() {
+        return raw;
     }
 
     public String header(String name) {

@@ -26,7 +26,9 @@ public final class StandInServer implements AutoCloseable {
         return Arrays.asList(
                 new StaticModule(),
                 new SystemModule(),
-                new AccountModule());
+                new AccountModule(),
+                new SelfGoodsModule(),
+                new MiniShopModule());
     }
 
     private final int port;

@@ -1,0 +1,112 @@
+package com.example.zzproduct.testutil;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Finds and taps what a screen shows, its dialog fragments included. */
+public final class Screens {
+    private Screens() {}
+
+    public static List<View> roots(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        roots.add(activity.getWindow().getDecorView());
+        if (activity instanceof FragmentActivity) {
+            addDialogs(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), roots);
+        }
+        return roots;
+    }
+
+    private static void addDialogs(List<Fragment> fragments, List<View> roots) {
+        for (Fragment f : fragments) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                    && ((DialogFragment) f).getDialog().isShowing()) {
+                roots.add(((DialogFragment) f).getDialog().getWindow().getDecorView());
+            }
+            if (f.isAdded()) {
+                addDialogs(f.getChildFragmentManager().getFragments(), roots);
+            }
+        }
+    }
+
+    /** The shown view with that id, looked up in the dialogs first. */
+    public static View view(Activity activity, int id) {
+        List<View> roots = roots(activity);
+        for (int i = roots.size() - 1; i >= 0; i--) {
+            View v = roots.get(i).findViewById(id);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no view " + id);
+    }
+
+    public static void click(Activity activity, int id) {
+        view(activity, id).performClick();
+    }
+
+    /** Taps the shown text (a TextView with exactly this text). */
+    public static void clickText(Activity activity, String text) {
+        for (View root : roots(activity)) {
+            TextView v = find(root, text);
+            if (v != null) {
+                v.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no text " + text);
+    }
+
+    private static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    /** The list row showing the text (or, with an id, that view of the row). */
+    public static View row(Activity activity, String text, int id) {
+        for (View root : roots(activity)) {
+            View v = row(root, text, id);
+            if (v != null) return v;
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    public static View row(View root, String text, int id) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof RecyclerView) {
+            RecyclerView rv = (RecyclerView) root;
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View r = rv.getChildAt(i);
+                if (find(r, text) != null) return id == 0 ? r : r.findViewById(id);
+            }
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = row(((ViewGroup) root).getChildAt(i), text, id);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    public static boolean showsRow(Activity activity, String text) {
+        for (View root : roots(activity)) {
+            if (row(root, text, 0) != null) return true;
+        }
+        return false;
+    }
+}
