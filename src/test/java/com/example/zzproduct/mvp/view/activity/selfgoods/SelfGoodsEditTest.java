@@ -1,0 +1,86 @@
+package com.example.zzproduct.mvp.view.activity.selfgoods;
+
+import static com.example.zzproduct.testutil.Screens.click;
+import static com.example.zzproduct.testutil.Screens.row;
+import static com.example.zzproduct.testutil.Screens.showsRow;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.zzproduct.R;
+import com.example.zzproduct.testserver.SelfGoodsModule;
+import com.example.zzproduct.testutil.AppTestBase;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+
+@Config(qualifiers = "w360dp-h800dp")
+public class SelfGoodsEditTest extends AppTestBase {
+
+    /** The soft keyboard closing, which the price rows wait for to keep what was typed. */
+    private static void keyboardHidden(android.view.View edit) {
+        java.util.List<Object> listeners = org.robolectric.util.ReflectionHelpers.getStaticField(
+                com.example.zzproduct.utils.SoftKeyBoardListener.class, "listeners");
+        for (Object l : listeners) {
+            if (org.robolectric.util.ReflectionHelpers.getField(l, "view") == edit) {
+                com.example.zzproduct.utils.SoftKeyBoardListener.OnSoftKeyBoardChangeListener c =
+                        org.robolectric.util.ReflectionHelpers.getField(l, "changeListener");
+                c.keyBoardHide(300);
+            }
+        }
+    }
+
+    @Test
+    public void editingASpecGroupMultipliesTheCombinationsAndSaves() {
+        loginSeededStore();
+        SelfGoodsActivity list = launch(SelfGoodsActivity.class);
+        waitFor("goods", () -> showsRow(list, "米白抛釉地砖"));
+        row(list, "米白抛釉地砖", R.id.item_goods_tv_edt).performClick();
+        SelfGoodsAddActivity edit = next(list, SelfGoodsAddActivity.class);
+        waitFor("saved good loaded", () -> shows(edit, "东方陶瓷") && shows(edit, "标准计价/片")
+                && shows(edit, "查看商品参数"));
+        assertEquals("米白抛釉地砖", ((EditText) edit.findViewById(R.id.add_goods_edt_name)).getText().toString());
+
+        click(edit, R.id.add_goods_gly_size_property);
+        SelfSizePropertyActivity spec = next(edit, SelfSizePropertyActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        row(spec, "颜色", R.id.item_footer_tv_add).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(spec, "浅灰", 0).performClick();
+        click(spec, R.id.dialog_tv_sure);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(spec, R.id.property_tv_next);
+        SelfMorePropertySetActivity set = next(spec, SelfMorePropertySetActivity.class);
+        RecyclerView rows = set.findViewById(R.id.more_set_rv_list);
+        // 2 sizes x 2 colours
+        waitFor("combinations", () -> rows.getAdapter().getItemCount() == 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String name : new String[]{"600x600-浅灰", "800x800-浅灰"}) {
+            ((EditText) row(set, name, R.id.property_edt_now_price)).setText("50");
+            ((EditText) row(set, name, R.id.property_edt_stock)).setText("10");
+            keyboardHidden(row(set, name, R.id.property_edt_now_price));
+        }
+        click(set, R.id.more_set_tv_finish);
+        waitFor("back on the form (" + lastToast() + ")", () -> set.isFinishing() && spec.isFinishing());
+
+        ((EditText) edit.findViewById(R.id.add_goods_edt_name)).setText("米白抛釉地砖（新款）");
+        click(edit, R.id.add_goods_tv_save);
+        waitFor("saved", () -> edit.isFinishing());
+        JsonObject saved = null;
+        for (JsonObject g : SelfGoodsModule.storeGoods(server.state(), server.state().account())) {
+            if (g.getAsJsonObject("productInfo").get("id").getAsString().equals("s1001")) saved = g;
+        }
+        assertEquals("米白抛釉地砖（新款）", saved.getAsJsonObject("productInfo").get("name").getAsString());
+        JsonArray products = saved.getAsJsonArray("products");
+        assertEquals(4, products.size());
+        assertTrue(products.toString().contains("\"salePrice\":\"68\""));
+        assertTrue(products.toString().contains("浅灰"));
+    }
+}
