@@ -29,6 +29,17 @@ public final class StandInServer implements AutoCloseable {
                 new AccountModule(),
                 new SelfGoodsModule(),
                 new MiniShopModule());
+                new CampaignModule(),
+                new WorkerModule());
+                new WalletModule(),
+                new PeasVipModule(),
+                new SettingsModule(),
+                new MessageModule(),
+                new OrdersModule(),
+                new CouponModule(),
+                new StoreCouponModule());
+                new CatalogueModule());
+                new CartPayModule());
     }
 
     private final int port;
