@@ -28,17 +28,17 @@ public final class StandInServer implements AutoCloseable {
                 new SystemModule(),
                 new AccountModule(),
                 new SelfGoodsModule(),
-                new MiniShopModule());
+                new MiniShopModule(),
                 new CampaignModule(),
-                new WorkerModule());
+                new WorkerModule(),
                 new WalletModule(),
                 new PeasVipModule(),
                 new SettingsModule(),
                 new MessageModule(),
                 new OrdersModule(),
                 new CouponModule(),
-                new StoreCouponModule());
-                new CatalogueModule());
+                new StoreCouponModule(),
+                new CatalogueModule(),
                 new CartPayModule());
     }
 
