@@ -47,6 +47,8 @@ public final class StandInServer implements AutoCloseable {
                 new OrdersModule(),
                 new CouponModule(),
                 new StoreCouponModule(),
+                new SelfGoodsModule(),
+                new MiniShopModule(),
                 new CampaignModule(),
                 new WorkerModule(),
                 new WalletModule(),
@@ -54,6 +56,11 @@ public final class StandInServer implements AutoCloseable {
                 new SettingsModule(),
                 new MessageModule(),
                 new CatalogueModule());
+                new OrdersModule(),
+                new CouponModule(),
+                new StoreCouponModule(),
+                new CatalogueModule(),
+                new CartPayModule());
     }
 
     private final int port;
