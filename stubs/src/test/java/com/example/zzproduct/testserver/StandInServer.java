@@ -26,7 +26,10 @@ public final class StandInServer implements AutoCloseable {
         return Arrays.asList(
                 new StaticModule(),
                 new SystemModule(),
-                new AccountModule());
+                new AccountModule(),
+                new SalesOrderModule(),
+                new PrinterModule(),
+                new DecorationModule());
     }
 
     private final int port;
