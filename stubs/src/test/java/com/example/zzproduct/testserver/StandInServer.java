@@ -30,6 +30,17 @@ public final class StandInServer implements AutoCloseable {
                 new SalesOrderModule(),
                 new PrinterModule(),
                 new DecorationModule());
+                new CampaignModule(),
+                new WorkerModule());
+                new WalletModule(),
+                new PeasVipModule(),
+                new SettingsModule(),
+                new MessageModule(),
+                new OrdersModule(),
+                new CouponModule(),
+                new StoreCouponModule());
+                new CatalogueModule());
+                new CartPayModule());
     }
 
     private final int port;
