@@ -58,24 +58,6 @@ public final class DecorationModule implements Module {
             return Reply.ok(shown);
         });
         routes.post("/zwx-marketing/storePageItem/saveExt", request -> saveItems(state, request));
-        routes.get("/zwx-user/store/storeDetail", request -> {
-            if (!request.store().id.equals(request.param("id", ""))) {
-                return Reply.fail("无权查看该门店信息");
-            }
-            JsonObject detail = request.store().profile.deepCopy();
-            detail.addProperty("id", request.store().id);
-            detail.remove("password");
-            JsonArray names = new JsonArray();
-            for (String id : request.store().text("categoryId").split(",")) {
-                for (JsonObject c : seed.categories) {
-                    if (SalesOrderModule.text(c, "id").equals(id.trim())) {
-                        names.add(SalesOrderModule.text(c, "name"));
-                    }
-                }
-            }
-            detail.add("categoryNames", names);
-            return Reply.ok(detail);
-        });
         routes.post("/zwx-user/info/setStoredCarouselImages", request -> {
             List<String> paths = new ArrayList<>();
             JsonElement list = request.bodyObject().get("storeCarouselPath");
@@ -174,6 +156,20 @@ public final class DecorationModule implements Module {
         JsonArray out = new JsonArray();
         list.forEach(out::add);
         return out;
+    }
+
+    /** The names of the store's business categories (profile categoryId, comma separated). */
+    public static JsonArray categoryNames(State state, Store store) {
+        JsonArray names = new JsonArray();
+        Seed seed = state.seed("decoration", Seed.class);
+        for (String id : store.text("categoryId").split(",")) {
+            for (JsonObject c : seed.categories) {
+                if (SalesOrderModule.text(c, "id").equals(id.trim())) {
+                    names.add(SalesOrderModule.text(c, "name"));
+                }
+            }
+        }
+        return names;
     }
 
     /** The store's page components in serial order (componentType, dataSourceType, componentData ids, name, serial). */

@@ -27,6 +27,7 @@ public final class SettingsModule implements Module {
             }
             JsonObject data = store.profile.deepCopy();
             data.addProperty("id", store.id);
+            data.add("categoryNames", DecorationModule.categoryNames(state, store));
             return Reply.ok(data);
         });
 

@@ -27,20 +27,20 @@ public final class StandInServer implements AutoCloseable {
                 new StaticModule(),
                 new SystemModule(),
                 new AccountModule(),
-                new SalesOrderModule(),
-                new PrinterModule(),
-                new DecorationModule());
                 new CampaignModule(),
-                new WorkerModule());
+                new WorkerModule(),
                 new WalletModule(),
                 new PeasVipModule(),
                 new SettingsModule(),
                 new MessageModule(),
                 new OrdersModule(),
                 new CouponModule(),
-                new StoreCouponModule());
-                new CatalogueModule());
-                new CartPayModule());
+                new StoreCouponModule(),
+                new CatalogueModule(),
+                new CartPayModule(),
+                new SalesOrderModule(),
+                new PrinterModule(),
+                new DecorationModule());
     }
 
     private final int port;

@@ -1,0 +1,153 @@
+package com.example.zzproduct.salesorders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.zzproduct.R;
+import com.example.zzproduct.mvp.view.activity.SalesOrders.CheckExpressActivity;
+import com.example.zzproduct.mvp.view.activity.SalesOrders.SalesOrdersDetailActivity;
+import com.example.zzproduct.mvp.view.activity.SalesOrders.SentGoodsActivity;
+import com.example.zzproduct.mvp.view.activity.SalesOrders.SentGoodsMessageActivity;
+import com.example.zzproduct.mvp.view.activity.print.MyPrinterActivity;
+import com.example.zzproduct.testserver.PrinterModule;
+import com.example.zzproduct.testserver.SalesOrderModule;
+import com.example.zzproduct.testserver.Store;
+import com.example.zzproduct.testutil.AppTestBase;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job J15: the store's sales orders (detail, cancel, ship, track, print). */
+public class SalesOrdersTest extends AppTestBase {
+
+    private Store store;
+
+    @Before
+    public void login() {
+        store = loginSeededStore();
+    }
+
+    private SalesOrdersDetailActivity detail(String id) {
+        SalesOrdersDetailActivity a = launch(SalesOrdersDetailActivity.class,
+                new Intent(app(), SalesOrdersDetailActivity.class).putExtra("data", id));
+        waitFor("order " + id, () -> shows(a, SalesOrderModule.find(store, id).get("sn").getAsString()));
+        return a;
+    }
+
+    /** Taps the menu entry of the bottom menu the screen opened. */
+    private void menu(Activity a, String entry) {
+        a.findViewById(R.id.iv_right_2).performClick();
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), entry);
+    }
+
+    private static boolean click(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.hasOnClickListeners()) {
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (click(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private String status(String id) {
+        return SalesOrderModule.find(store, id).get("orderStatus").getAsString();
+    }
+
+    @Test
+    public void detailShowsTheOrderAndCopiesItsNumber() {
+        SalesOrdersDetailActivity a = detail("6001");
+        assertTrue(shows(a, "李女士") && shows(a, "防水瓷砖胶") && shows(a, "订单待发货") && shows(a, "199.00"));
+        a.findViewById(R.id.iv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("S202103020001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    @Test
+    public void cancelledOrderMovesToCancelled() {
+        SalesOrdersDetailActivity a = detail("6002");
+        menu(a, "取消订单");
+        click(latestPopup().getContentView(), "确认");
+        waitFor("cancelled", () -> shows(a, "订单已取消"));
+        assertEquals("2", status("6002"));
+    }
+
+    @Test
+    public void cancellingAShippedOrderIsRefused() {
+        SalesOrdersDetailActivity a = detail("6001");
+        SalesOrderModule.find(store, "6001").addProperty("orderStatus", 4);
+        menu(a, "取消订单");
+        click(latestPopup().getContentView(), "确认");
+        waitFor("refusal", () -> "订单已发货，无法取消".equals(lastToast()));
+        assertEquals("4", status("6001"));
+    }
+
+    private PopupWindow latestPopup() {
+        return shadowOf(app()).getLatestPopupWindow();
+    }
+
+    private SentGoodsMessageActivity shippingForm() {
+        SalesOrdersDetailActivity a = detail("6001");
+        a.findViewById(R.id.tv_orders_right).performClick();
+        SentGoodsActivity pick = next(a, SentGoodsActivity.class);
+        waitFor("items", () -> shows(pick, "防水瓷砖胶"));
+        pick.findViewById(R.id.tv_sent_goods).performClick();
+        return next(pick, SentGoodsMessageActivity.class);
+    }
+
+    /** ExpressCompanyFragment keeps its tracking rows in a static list, so one form per test run. */
+    @Test
+    public void shippingNeedsATrackingNumberThenMovesTheOrderAndShowsTheRecord() throws InterruptedException {
+        SentGoodsMessageActivity form = shippingForm();
+        ((EditText) form.findViewById(R.id.et_express_company)).setText("顺丰速运");
+        form.findViewById(R.id.tv_sent_goods).performClick();
+        assertEquals("单号不能为空", lastToast());
+        assertEquals("3", status("6001"));
+
+        RecyclerView rows = form.findViewById(R.id.rv_orders_list);
+        waitFor("rows bound again", () -> !rows.hasPendingAdapterUpdates());
+        ((EditText) rows.findViewById(R.id.et_order_list)).setText("SF123456789");
+        Thread.sleep(1100); // the button takes one tap a second
+        form.findViewById(R.id.tv_sent_goods).performClick();
+        waitFor("shipped", () -> "发货成功".equals(lastToast()));
+        assertEquals("5", status("6001"));
+        CheckExpressActivity track = launch(CheckExpressActivity.class,
+                new Intent(app(), CheckExpressActivity.class).putExtra("data", "6001"));
+        waitFor("record", () -> shows(track, "SF123456789") && shows(track, "顺丰速运"));
+    }
+
+    @Test
+    public void printingSendsAJobOrLeadsToThePrinters() {
+        SalesOrdersDetailActivity a = detail("6001");
+        menu(a, "打印");
+        waitFor("printed", () -> "打印成功".equals(lastToast()));
+        JsonObject job = PrinterModule.jobs(server.state(), store).get(0);
+        assertEquals("6001", job.get("orderId").getAsString());
+        assertTrue(job.get("content").getAsString().contains("S202103020001"));
+
+        PrinterModule.printers(server.state(), store).clear();
+        menu(a, "打印");
+        waitFor("no printer prompt", () -> latestPopup() != null && latestPopup().isShowing());
+        click(latestPopup().getContentView(), "确认");
+        next(a, MyPrinterActivity.class);
+    }
+}
