@@ -1,0 +1,113 @@
+package com.example.zzproduct.decoration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.location.AMapLocation;
+import com.example.zzproduct.R;
+import com.example.zzproduct.data.module.MapSearch;
+import com.example.zzproduct.testserver.DecorationModule;
+import com.example.zzproduct.testserver.Store;
+import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.ui.activity.Me.ActivityShopMessage;
+import com.example.zzproduct.ui.activity.Me.MapActivity;
+import com.example.zzproduct.ui.activity.StoreRenovationActivity2;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Jobs J17 (store page components) and J18 (store profile and location). */
+public class DecorationProfileTest extends AppTestBase {
+
+    private Store store;
+
+    @Before
+    public void login() {
+        store = loginSeededStore();
+    }
+
+    private List<String> componentTypes() {
+        List<String> types = new ArrayList<>();
+        for (JsonObject item : DecorationModule.pageItems(server.state(), store)) {
+            types.add(item.get("componentType").getAsString());
+        }
+        return types;
+    }
+
+    @Test
+    public void movingAComponentDownKeepsTheNewOrderOnTheServer() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        StoreRenovationActivity2 a = launch(StoreRenovationActivity2.class,
+                new Intent(app(), StoreRenovationActivity2.class).putExtra("storename", store.storeName()));
+        // The one location fix AMap's service would give; the page loads after it.
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(30.27);
+        here.setLongitude(120.12);
+        here.setErrorCode(0);
+        a.mLocationListener.onLocationChanged(here);
+        RecyclerView list = a.findViewById(R.id.Rv_StoreRecycleview);
+        waitFor("components", () -> list.getAdapter().getItemCount() == 4 && list.getChildCount() > 0);
+
+        list.getChildAt(0).findViewById(R.id.down).performClick();
+        waitFor("saved", () -> componentTypes().get(0).equals("STORE_INFO"));
+        assertEquals(List.of("STORE_INFO", "CAROUSEL", "PRODUCT", "COUPON"), componentTypes());
+    }
+
+    private ActivityShopMessage profile() {
+        ActivityShopMessage a = launch(ActivityShopMessage.class);
+        waitFor("profile", () -> shows(a, "城南建材旗舰店"));
+        return a;
+    }
+
+    @Test
+    public void storeNameIsNeededThenSaved() throws InterruptedException {
+        ActivityShopMessage a = profile();
+        a.findViewById(R.id.rl_shop_name).performClick();
+        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.et_shop_name)).setText(" ");
+        popup.findViewById(R.id.tv_save).performClick();
+        assertEquals("店铺名称不能为空", lastToast());
+
+        ((EditText) popup.findViewById(R.id.et_shop_name)).setText("城南建材二店");
+        Thread.sleep(1100); // the button takes one tap a second
+        popup.findViewById(R.id.tv_save).performClick();
+        waitFor("saved", () -> "城南建材二店".equals(store.storeName()) && shows(a, "城南建材二店"));
+    }
+
+    @Test
+    public void locationPickedOnTheMapIsSaved() {
+        ActivityShopMessage a = profile();
+        a.findViewById(R.id.rl_location).performClick();
+        Intent map = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+        assertEquals(30.28, map.getDoubleExtra("latitude", 0), 0.001);
+        MapActivity screen = launch(MapActivity.class, map);
+        screen.findViewById(R.id.tv_right_2).performClick();
+        assertEquals("请重试", lastToast());
+        // What MapActivity returns for the place the user picked (its search needs AMap's servers).
+        MapSearch picked = new MapSearch();
+        picked.setTitle("黄龙时代广场");
+        picked.setProvinceName("浙江省");
+        picked.setCityName("杭州市");
+        picked.setAdName("西湖区");
+        picked.setAdId("330106");
+        picked.setLatitude(30.274);
+        picked.setLongitude(120.131);
+        shadowOf(a).receiveResult(map, Activity.RESULT_OK, new Intent(map).putExtra("result", picked));
+        waitFor("saved", () -> "黄龙时代广场".equals(store.text("detailedAddress")) && shows(a, "黄龙时代广场"));
+        assertEquals("30.274", store.text("lat"));
+        assertEquals("120.131", store.text("lng"));
+    }
+}
