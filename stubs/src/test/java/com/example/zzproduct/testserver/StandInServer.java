@@ -61,6 +61,10 @@ public final class StandInServer implements AutoCloseable {
                 new StoreCouponModule(),
                 new CatalogueModule(),
                 new CartPayModule());
+                new CartPayModule(),
+                new SalesOrderModule(),
+                new PrinterModule(),
+                new DecorationModule());
     }
 
     private final int port;
