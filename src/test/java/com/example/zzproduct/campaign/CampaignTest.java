@@ -3,7 +3,10 @@ package com.example.zzproduct.campaign;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,18 +15,57 @@ import com.example.zzproduct.mvp.view.activity.SubSetting.SubSettingActivity;
 import com.example.zzproduct.testserver.CampaignModule;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.mvp.view.activity.SharePosterActivity;
 import com.example.zzproduct.ui.activity.Me.JiKeDetailActivity;
+import com.example.zzproduct.ui.activity.Me.JiKeHuoDongActivity;
+import com.example.zzproduct.ui.activity.Me.ZuJianActivity;
+import com.example.zzproduct.views.X5WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import org.junit.Test;
 
 public class CampaignTest extends AppTestBase {
 
     @Test
-    public void leadsOfACampaignPageAreListed() {
+    public void campaignPagesOpenTheirLeadsPageAndPoster() {
         loginSeededStore();
-        Intent intent = new Intent(app(), JiKeDetailActivity.class).putExtra("id", "9101");
-        JiKeDetailActivity leads = launch(JiKeDetailActivity.class, intent);
+        JiKeHuoDongActivity campaigns = launch(JiKeHuoDongActivity.class);
+        RecyclerView list = campaigns.findViewById(R.id.base_rv_list);
+        waitFor("pages", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        waitFor("rows", () -> list.findViewHolderForAdapterPosition(0) != null);
+        View first = list.findViewHolderForAdapterPosition(0).itemView;
+
+        first.findViewById(R.id.look).performClick();
+        Intent page = shadowOf(campaigns).getNextStartedActivity();
+        assertEquals("9101", page.getStringExtra("pageid"));
+        assertEquals("春季装修节报名", page.getStringExtra("title"));
+
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        first.findViewById(R.id.share).performClick();
+        waitFor("share sheet", () -> shadowOf(app()).getLatestPopupWindow() != null);
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.haibao).performClick();
+        assertEquals("9101", next(campaigns, SharePosterActivity.class).getIntent().getStringExtra("id"));
+
+        first.findViewById(R.id.huoke).performClick();
+        JiKeDetailActivity leads = next(campaigns, JiKeDetailActivity.class);
         waitFor("leads", () -> shows(leads, "陈女士") && shows(leads, "西溪诚园"));
+    }
+
+    @Test
+    public void campaignPageGetsTheTokenOnceLoaded() {
+        loginSeededStore();
+        Intent intent = new Intent(app(), ZuJianActivity.class).putExtra("title", "春季装修节报名").putExtra("pageid", "9101");
+        ZuJianActivity page = launch(ZuJianActivity.class, intent);
+        assertTrue(shows(page, "春季装修节报名"));
+        android.webkit.WebView web = (android.webkit.WebView) ((X5WebView) page.findViewById(R.id.webView)).getView();
+        String url = shadowOf(web).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("/pages/9101"));
+        shadowOf(web).getWebViewClient().onPageFinished(web, url);
+        String token = com.example.zzproduct.utils.SPUtils.getString("Zafix-Auth").substring(7);
+        assertEquals("window.localStorage.setItem('value','" + token + "');", shadowOf(web).getLastEvaluatedJavascript());
     }
 
     private SubSettingActivity editCommission(String value) {

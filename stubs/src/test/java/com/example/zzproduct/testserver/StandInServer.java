@@ -27,11 +27,11 @@ public final class StandInServer implements AutoCloseable {
                 new StaticModule(),
                 new SystemModule(),
                 new AccountModule(),
-                new CampaignModule(),
-                new WorkerModule());
                 new OrdersModule(),
                 new CouponModule(),
-                new StoreCouponModule());
+                new StoreCouponModule(),
+                new CampaignModule(),
+                new WorkerModule());
     }
 
     private final int port;
