@@ -31,7 +31,8 @@ public final class StandInServer implements AutoCloseable {
                 new CouponModule(),
                 new StoreCouponModule(),
                 new CampaignModule(),
-                new WorkerModule());
+                new WorkerModule(),
+                new DesignModule());
     }
 
     private final int port;
