@@ -29,6 +29,11 @@ public final class DesignModule implements Module {
         List<JsonObject> tagCategories;
     }
 
+    /** The platform's SKUs (standin/cartpay.json), which a scheme's goods name by productId. */
+    static final class Catalogue {
+        List<JsonObject> products;
+    }
+
     private final List<JsonObject> schemes = new ArrayList<>();
     private final Map<String, Set<String>> favourites = new HashMap<>();
     private final Map<String, List<JsonObject>> appointments = new HashMap<>();
@@ -36,6 +41,21 @@ public final class DesignModule implements Module {
     @Override
     public void register(Routes routes, State state) {
         Seed seed = state.seed("design", Seed.class);
+        Map<String, JsonObject> skus = new HashMap<>();
+        for (JsonObject p : state.seed("cartpay", Catalogue.class).products) {
+            skus.put(text(p.getAsJsonObject("product"), "id"), p);
+        }
+        for (JsonObject s : seed.schemes) {
+            for (JsonElement room : s.getAsJsonArray("rooms")) {
+                for (JsonElement g : room.getAsJsonObject().getAsJsonArray("list")) {
+                    JsonObject goods = g.getAsJsonObject();
+                    JsonObject sku = skus.get(text(goods, "productId"));
+                    goods.add("product", sku.get("product").deepCopy());
+                    goods.add("productInfo", sku.get("productInfo").deepCopy());
+                    goods.addProperty("check2", false);
+                }
+            }
+        }
         schemes.addAll(seed.schemes);
         state.part(DesignModule.class, () -> this);
 
