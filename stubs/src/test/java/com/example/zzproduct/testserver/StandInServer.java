@@ -65,6 +65,10 @@ public final class StandInServer implements AutoCloseable {
                 new SalesOrderModule(),
                 new PrinterModule(),
                 new DecorationModule());
+                new CartPayModule(),
+                new CampaignModule(),
+                new WorkerModule(),
+                new DesignModule());
     }
 
     private final int port;
