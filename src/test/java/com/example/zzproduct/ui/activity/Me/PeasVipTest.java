@@ -20,7 +20,7 @@ import org.junit.Test;
 public class PeasVipTest extends AppTestBase {
 
     /** Types the pay password on the keypad popup the screen opened last. */
-    static void enterPayPassword(android.app.Application app, String password) {
+    public static void enterPayPassword(android.app.Application app, String password) {
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
         View keys = popup.getContentView();
         int[] ids = {R.id.tv_key_0, R.id.tv_key_1, R.id.tv_key_2, R.id.tv_key_3, R.id.tv_key_4,

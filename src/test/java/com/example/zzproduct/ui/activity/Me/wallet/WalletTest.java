@@ -1,0 +1,107 @@
+package com.example.zzproduct.ui.activity.Me.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.zzproduct.R;
+import com.example.zzproduct.data.sent.EventImage;
+import com.example.zzproduct.testserver.Store;
+import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.ui.activity.Me.PeasVipTest;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.Test;
+
+public class WalletTest extends AppTestBase {
+
+    private Store store;
+
+    @Before
+    public void login() {
+        store = loginSeededStore();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static TextView withText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void withdrawToTheCardWithTheFeeRule() {
+        ActivityMyWallet wallet = launch(ActivityMyWallet.class);
+        waitFor("balance", () -> shows(wallet, "￥1,280.00"));
+        wallet.findViewById(R.id.rl_crash_out).performClick();
+        ActivityWalletCrashOut out = next(wallet, ActivityWalletCrashOut.class);
+        View commit = out.findViewById(R.id.tv_check_out);
+        waitFor("card and rule", () -> shows(out, "尾号2345") && shows(out, "单笔提现不低于100元"));
+
+        type(out, R.id.et_price, "50");
+        waitFor("below the minimum", () -> shows(out, "当前余额1280.0元"));
+        assertFalse(commit.isEnabled());
+        type(out, R.id.et_price, "1300");
+        waitFor("over the balance", () -> shows(out, "金额已超过可提现余额"));
+        assertFalse(commit.isEnabled());
+
+        type(out, R.id.et_price, "500");
+        waitFor("allowed", commit::isEnabled);
+        commit.performClick();
+        PeasVipTest.enterPayPassword(app(), store.payPassword);
+        waitFor("withdrawn", () -> "付款成功,提现正在审核".equals(lastToast()));
+        assertEquals(128000 - 50200, store.balance);
+        assertEquals(50000, store.withdrawals.get(0).get("applyAmount").getAsInt());
+    }
+
+    @Test
+    public void bankCardsAreAddedAndRemoved() {
+        ActivityWalletBanCard cards = launch(ActivityWalletBanCard.class);
+        RecyclerView list = cards.findViewById(R.id.rv_bankcard);
+        waitFor("card", () -> shows(cards, "尾号2345"));
+        cards.findViewById(R.id.tv_add_bancard).performClick();
+        ActivityAddBanCard add = next(cards, ActivityAddBanCard.class);
+
+        EventBus.getDefault().post(new EventImage(server.baseUrl() + "/static/card-photo-90a4ae.png"));
+        type(add, R.id.et_bankcard, "62284800");
+        type(add, R.id.et_bankcard_username, "张店长");
+        add.findViewById(R.id.tv_bancard).performClick();
+        waitFor("bank picker", () -> withText(add.getWindow().getDecorView(), "确定") != null);
+        withText(add.getWindow().getDecorView(), "确定").performClick();
+        assertEquals("中国工商银行", ((TextView) add.findViewById(R.id.tv_bancard)).getText().toString());
+        add.findViewById(R.id.tv_commit).performClick();
+        waitFor("short number refused", () -> "添加失败".equals(lastToast()));
+        assertEquals(1, store.bankCards.size());
+
+        type(add, R.id.et_bankcard, "6228480012345678901");
+        add.findViewById(R.id.tv_commit).performClick();
+        waitFor("added", () -> store.bankCards.size() == 2 && add.isFinishing());
+        waitFor("list refreshed", () -> shows(cards, "尾号8901"));
+
+        list.getChildAt(0).findViewById(R.id.tv_bancard_item_remove).performClick();
+        waitFor("removed", () -> store.bankCards.size() == 1 && !shows(cards, "尾号2345"));
+        assertTrue(shows(cards, "尾号8901"));
+    }
+}
