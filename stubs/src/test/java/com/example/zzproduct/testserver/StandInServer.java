@@ -27,6 +27,8 @@ public final class StandInServer implements AutoCloseable {
                 new StaticModule(),
                 new SystemModule(),
                 new AccountModule(),
+                new CampaignModule(),
+                new WorkerModule());
                 new WalletModule(),
                 new PeasVipModule(),
                 new SettingsModule(),
@@ -34,6 +36,8 @@ public final class StandInServer implements AutoCloseable {
                 new OrdersModule(),
                 new CouponModule(),
                 new StoreCouponModule());
+                new CatalogueModule());
+                new CartPayModule());
     }
 
     private final int port;
