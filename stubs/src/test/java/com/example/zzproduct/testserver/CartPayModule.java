@@ -441,6 +441,9 @@ public final class CartPayModule implements Module {
     }
 
     private static Reply pay(State state, Store store, Request request) {
+        if (WalletModule.payables(state).knows(request.param("tradeType", ""))) {
+            return WalletModule.pay(state, request);
+        }
         int payWay = request.intParam("payWay", 0);
         if (payWay != 1 && payWay != 2) {
             return Reply.fail("不支持的支付方式");
@@ -471,6 +474,9 @@ public final class CartPayModule implements Module {
     }
 
     private static Reply unifiedPay(State state, Store store, Request request) {
+        if (WalletModule.payables(state).knows(request.param("tradeType", ""))) {
+            return WalletModule.channelOrder(state, request);
+        }
         Object found = unpaid(store, request.param("merchantOrderNum", ""), request.param("tradeType", ""));
         if (found instanceof Reply) {
             return (Reply) found;

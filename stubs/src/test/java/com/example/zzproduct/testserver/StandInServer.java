@@ -28,15 +28,15 @@ public final class StandInServer implements AutoCloseable {
                 new SystemModule(),
                 new AccountModule(),
                 new CampaignModule(),
-                new WorkerModule());
+                new WorkerModule(),
                 new WalletModule(),
                 new PeasVipModule(),
                 new SettingsModule(),
                 new MessageModule(),
                 new OrdersModule(),
                 new CouponModule(),
-                new StoreCouponModule());
-                new CatalogueModule());
+                new StoreCouponModule(),
+                new CatalogueModule(),
                 new CartPayModule());
     }
 

@@ -58,13 +58,8 @@ public final class Store {
     public List<JsonObject> extendOrders;
     /** Push devices bound by /zwx-message/pushdevice/register (deviceId = JPush registration id). */
     public List<JsonObject> devices;
-    /** The wallet in cents: balance (余额) and peas (咋豆, stored value); moved by {@link WalletModule}. */
-    public int balance;
-    public int peas;
-    /** The pay password, null until the store sets one. */
-    public String payPassword;
     /**
-     * Wallet moves, newest first: kind (WalletModule.BALANCE or PEAS), walletInout (1 in, 2 out),
+     * Wallet moves (of walletAmount and walletPeas, see {@link WalletModule}), newest first: kind (WalletModule.BALANCE or PEAS), walletInout (1 in, 2 out),
      * amount and amountLeft in cents, cashTypeValue (what it was for), orderId, createTime.
      */
     public List<JsonObject> walletRecords;

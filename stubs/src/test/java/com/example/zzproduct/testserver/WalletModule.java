@@ -12,14 +12,15 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
- * Package 20, wallet: balance and peas ({@link Store#balance}, {@link Store#peas}, in cents), the
- * wallet records, bank cards, withdrawals with the tenant's cash rule, the pay password checks,
- * and paying an order from the wallet (/zwx-payment/bizuserwallet/pay: payWay 1 peas, 2 balance).
+ * Package 20, wallet: the records of the wallet ({@link Store#walletAmount} and
+ * {@link Store#walletPeas}, in cents, seeded with the pay password by CartPayModule), bank cards,
+ * withdrawals with the tenant's cash rule, and paying the orders that are not purchase orders.
  *
- * Orders are paid through {@link Payables}: a module registers, per tradeType, how to find an
- * order of a store (amount in cents) and what paying it does; this module takes the money and
- * writes the record. The payment channels (/zwx-payment/unifiedpay/pay) hand out a channel order
- * that stays unpaid: there is no vendor server here to confirm it.
+ * CartPayModule serves /zwx-payment/bizuserwallet/pay and /zwx-payment/unifiedpay/pay and hands
+ * the trade types registered in {@link Payables} (recharges, VIP orders) to {@link #pay} and
+ * {@link #channelOrder}: a module registers, per tradeType, how to find an order of a store
+ * (amount in cents) and what paying it does; this module takes the money and writes the record.
+ * A channel order stays unpaid: there is no vendor server here to confirm it.
  */
 public final class WalletModule implements Module {
 
@@ -57,6 +58,10 @@ public final class WalletModule implements Module {
         Finder finder(String tradeType) {
             return finders.get(tradeType);
         }
+
+        public boolean knows(String tradeType) {
+            return finders.containsKey(tradeType);
+        }
     }
 
     private static final class Seed {
@@ -75,9 +80,6 @@ public final class WalletModule implements Module {
         for (Store store : state.stores()) {
             JsonObject w = seed.stores.get(store.id);
             if (w != null) {
-                store.balance = w.get("balance").getAsInt();
-                store.peas = w.get("peas").getAsInt();
-                store.payPassword = w.has("payPassword") ? w.get("payPassword").getAsString() : null;
                 for (JsonElement e : w.getAsJsonArray("bankCards")) {
                     store.bankCards.add(e.getAsJsonObject());
                 }
@@ -87,23 +89,8 @@ public final class WalletModule implements Module {
             }
         }
 
-        routes.get("/zwx-payment/bizuserwallet/app/detail", request -> {
-            Map<String, Integer> data = new LinkedHashMap<>();
-            data.put("amount", request.store().balance);
-            data.put("peas", request.store().peas);
-            return Reply.ok(data);
-        });
         routes.get("/zwx-payment/bizuserwalletdrawcash/list", request ->
                 Reply.ok(page(records(request.store(), BALANCE), request)));
-
-        routes.get("/zwx-user/store/payPasswordExit", request -> Reply.ok(request.store().payPassword != null));
-        routes.get("/zwx-user/store/checkPayPassword", request -> {
-            String payPassword = request.store().payPassword;
-            return Reply.ok(payPassword != null && payPassword.equals(request.param("payPassword")));
-        });
-
-        routes.post("/zwx-payment/bizuserwallet/pay", request -> pay(state, request));
-        routes.post("/zwx-payment/unifiedpay/pay", request -> channelOrder(state, request));
 
         routes.get("/zwx-system/dict/dictionary", request -> {
             if (!"bank".equals(request.param("code"))) {
@@ -126,8 +113,8 @@ public final class WalletModule implements Module {
     }
 
     /** Takes cents off the wallet part, or returns false when there is not enough. */
-    public static boolean spend(State state, Store store, String kind, int cents, String title, String orderId) {
-        int have = PEAS.equals(kind) ? store.peas : store.balance;
+    public static boolean spend(State state, Store store, String kind, long cents, String title, String orderId) {
+        long have = PEAS.equals(kind) ? store.walletPeas : store.walletAmount;
         if (cents < 0 || have < cents) {
             return false;
         }
@@ -135,18 +122,18 @@ public final class WalletModule implements Module {
         return true;
     }
 
-    public static void credit(State state, Store store, String kind, int cents, String title, String orderId) {
+    public static void credit(State state, Store store, String kind, long cents, String title, String orderId) {
         move(state, store, kind, cents, title, orderId);
     }
 
-    private static void move(State state, Store store, String kind, int cents, String title, String orderId) {
-        int left;
+    private static void move(State state, Store store, String kind, long cents, String title, String orderId) {
+        long left;
         if (PEAS.equals(kind)) {
-            store.peas += cents;
-            left = store.peas;
+            store.walletPeas += cents;
+            left = store.walletPeas;
         } else {
-            store.balance += cents;
-            left = store.balance;
+            store.walletAmount += cents;
+            left = store.walletAmount;
         }
         JsonObject r = new JsonObject();
         r.addProperty("id", state.newId());
@@ -189,7 +176,8 @@ public final class WalletModule implements Module {
         return new BigDecimal(yuan.trim()).movePointRight(2).intValue();
     }
 
-    private static Reply pay(State state, Request request) {
+    /** /zwx-payment/bizuserwallet/pay for a trade type of {@link Payables}. */
+    public static Reply pay(State state, Request request) {
         Store store = request.store();
         Finder finder = payables(state).finder(request.param("tradeType", ""));
         Payable order = finder == null ? null : finder.find(store, request.param("orderId", ""));
@@ -208,8 +196,11 @@ public final class WalletModule implements Module {
         return Reply.ok("支付成功", null);
     }
 
-    /** The channel's order for the app's SDK call; the order stays unpaid until the channel confirms it. */
-    private static Reply channelOrder(State state, Request request) {
+    /**
+     * /zwx-payment/unifiedpay/pay for a trade type of {@link Payables}: the channel's order for the
+     * app's SDK call; the order stays unpaid until the channel confirms it.
+     */
+    public static Reply channelOrder(State state, Request request) {
         String channel = request.param("channelCode", "");
         if (request.param("configCode", "").isEmpty()) {
             return Reply.fail("支付配置不存在");
@@ -292,7 +283,7 @@ public final class WalletModule implements Module {
         if (amount <= fee) {
             return Reply.fail("提现金额需大于手续费");
         }
-        if (amount + fee > store.balance) {
+        if (amount + fee > store.walletAmount) {
             return Reply.fail("可提现余额不足");
         }
         String id = state.newId();

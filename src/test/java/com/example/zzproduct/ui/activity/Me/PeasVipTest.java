@@ -32,7 +32,7 @@ public class PeasVipTest extends AppTestBase {
 
     private ActivityZaDouRechage openRecharge(Store store) {
         ActivityMyZaDou zadou = launch(ActivityMyZaDou.class);
-        waitFor("peas balance", () -> shows(zadou, "￥350"));
+        waitFor("peas balance", () -> shows(zadou, "￥100"));
         zadou.findViewById(R.id.rl_zadou_recharge).performClick();
         ActivityZaDouRechage recharge = next(zadou, ActivityZaDouRechage.class);
         waitFor("first package picked", () -> shows(recharge, "实际到账:520.0元"));
@@ -42,29 +42,30 @@ public class PeasVipTest extends AppTestBase {
     @Test
     public void rechargePeasWithTheWalletBalance() {
         Store store = loginSeededStore();
+        store.walletAmount = 80000;
         ActivityZaDouRechage recharge = openRecharge(store);
         recharge.findViewById(R.id.tv_commit_register).performClick();
         waitFor("keypad", () -> shadowOf(app()).getLatestPopupWindow() != null);
         enterPayPassword(app(), store.payPassword);
-        waitFor("paid", () -> store.peas == 35000 + 52000);
-        assertEquals(128000 - 50000, store.balance);
+        waitFor("paid", () -> store.walletPeas == 10000 + 52000);
+        assertEquals(30000, store.walletAmount);
     }
 
     @Test
     public void rechargeBeyondTheBalanceIsRefused() {
         Store store = loginSeededStore();
-        store.balance = 30000;
+        store.walletAmount = 30000;
         ActivityZaDouRechage recharge = openRecharge(store);
         assertFalse(recharge.findViewById(R.id.tv_commit_register).isEnabled());
 
-        store.balance = 100000;
+        store.walletAmount = 100000;
         ActivityZaDouRechage again = openRecharge(store);
-        store.balance = 30000;
+        store.walletAmount = 30000;
         again.findViewById(R.id.tv_commit_register).performClick();
         waitFor("keypad", () -> shadowOf(app()).getLatestPopupWindow() != null);
         enterPayPassword(app(), store.payPassword);
         waitFor("refused", () -> "钱包余额不足".equals(lastToast()));
-        assertEquals(35000, store.peas);
+        assertEquals(10000, store.walletPeas);
     }
 
     @Test
@@ -82,7 +83,7 @@ public class PeasVipTest extends AppTestBase {
         waitFor("keypad", () -> shadowOf(app()).getLatestPopupWindow() != null);
         enterPayPassword(app(), store.payPassword);
         waitFor("member", () -> store.number("hasVip") == 0 && "0".equals(SPUtils.getString("HAS_VIP")));
-        assertEquals(128000 - 36500, store.balance);
+        assertEquals(50000 - 36500, store.walletAmount);
 
         Activity again = launch(ActivityVip.class);
         waitFor("expiry shown", () -> shows(again, "会员将于" + store.text("vipExpireTime").substring(0, 10) + "到期"));

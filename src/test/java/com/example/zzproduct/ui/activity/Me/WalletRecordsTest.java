@@ -14,7 +14,7 @@ public class WalletRecordsTest extends AppTestBase {
     public void peasRecordsListOnlyThePeasMoves() {
         loginSeededStore();
         ActivityZaDouDetail a = launch(ActivityZaDouDetail.class);
-        waitFor("records", () -> shows(a, "+350"));
+        waitFor("records", () -> shows(a, "+100"));
         assertTrue(shows(a, "咋豆明细"));
         assertFalse(shows(a, "销售订单收入"));
     }
@@ -24,6 +24,6 @@ public class WalletRecordsTest extends AppTestBase {
         loginSeededStore();
         ActivityWalletDetail a = launch(ActivityWalletDetail.class);
         waitFor("records", () -> shows(a, "销售订单收入"));
-        assertTrue(shows(a, "+1280"));
+        assertTrue(shows(a, "+500"));
     }
 }

@@ -54,26 +54,26 @@ public class WalletTest extends AppTestBase {
     @Test
     public void withdrawToTheCardWithTheFeeRule() {
         ActivityMyWallet wallet = launch(ActivityMyWallet.class);
-        waitFor("balance", () -> shows(wallet, "￥1,280.00"));
+        waitFor("balance", () -> shows(wallet, "￥500.00"));
         wallet.findViewById(R.id.rl_crash_out).performClick();
         ActivityWalletCrashOut out = next(wallet, ActivityWalletCrashOut.class);
         View commit = out.findViewById(R.id.tv_check_out);
         waitFor("card and rule", () -> shows(out, "尾号2345") && shows(out, "单笔提现不低于100元"));
 
         type(out, R.id.et_price, "50");
-        waitFor("below the minimum", () -> shows(out, "当前余额1280.0元"));
+        waitFor("below the minimum", () -> shows(out, "当前余额500.0元"));
         assertFalse(commit.isEnabled());
-        type(out, R.id.et_price, "1300");
+        type(out, R.id.et_price, "600");
         waitFor("over the balance", () -> shows(out, "金额已超过可提现余额"));
         assertFalse(commit.isEnabled());
 
-        type(out, R.id.et_price, "500");
+        type(out, R.id.et_price, "300");
         waitFor("allowed", commit::isEnabled);
         commit.performClick();
         PeasVipTest.enterPayPassword(app(), store.payPassword);
         waitFor("withdrawn", () -> "付款成功,提现正在审核".equals(lastToast()));
-        assertEquals(128000 - 50200, store.balance);
-        assertEquals(50000, store.withdrawals.get(0).get("applyAmount").getAsInt());
+        assertEquals(50000 - 30200, store.walletAmount);
+        assertEquals(30000, store.withdrawals.get(0).get("applyAmount").getAsInt());
     }
 
     @Test
