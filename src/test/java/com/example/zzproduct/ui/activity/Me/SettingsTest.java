@@ -13,6 +13,8 @@ import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
 import com.example.zzproduct.ui.activity.Me.Password.ActivityGetCode;
 import com.example.zzproduct.ui.activity.Me.Password.ActivityGetCodeNewPassword;
+import com.example.zzproduct.ui.activity.Me.Password.ActivityGetCodeNewPasswordPay;
+import com.example.zzproduct.ui.activity.Me.Password.ActivityGetCodePay;
 import com.example.zzproduct.ui.activity.Me.Password.ActivityUpdatePassword;
 import com.example.zzproduct.utils.SPUtils;
 
@@ -64,6 +66,21 @@ public class SettingsTest extends AppTestBase {
         clickAgain(step2, R.id.tv_commit);
         waitFor("password changed", step2::isFinishing);
         assertEquals("newpass88", store.password);
+    }
+
+    @Test
+    public void setThePayPasswordBySmsCode() {
+        ActivityGetCodePay getCode = launch(ActivityGetCodePay.class);
+        getCode.findViewById(R.id.tv_get_code).performClick();
+        waitFor("code sent", () -> server.state().lastSmsCode(store.phone, "RESET_PAY_PASSWORD") != null);
+        type(getCode, R.id.et_code, server.state().lastSmsCode(store.phone, "RESET_PAY_PASSWORD"));
+        getCode.findViewById(R.id.tv_next).performClick();
+        waitFor("next step", () -> org.robolectric.Shadows.shadowOf(getCode).peekNextStartedActivity() != null);
+        ActivityGetCodeNewPasswordPay step2 = next(getCode, ActivityGetCodeNewPasswordPay.class);
+        type(step2, R.id.et_new_password, "135790");
+        type(step2, R.id.et_new_password_again, "135790");
+        step2.findViewById(R.id.tv_commit).performClick();
+        waitFor("pay password set", () -> "135790".equals(store.payPassword));
     }
 
     @Test
