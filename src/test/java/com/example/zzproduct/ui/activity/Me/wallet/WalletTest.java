@@ -72,7 +72,7 @@ public class WalletTest extends AppTestBase {
         commit.performClick();
         PeasVipTest.enterPayPassword(app(), store.payPassword);
         waitFor("withdrawn", () -> "付款成功,提现正在审核".equals(lastToast()));
-        assertEquals(50000 - 30200, store.walletAmount);
+        assertEquals(50000 - 30200, store.balance);
         assertEquals(30000, store.withdrawals.get(0).get("applyAmount").getAsInt());
     }
 
