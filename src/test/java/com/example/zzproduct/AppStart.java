@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,7 +35,7 @@ import java.util.List;
 /**
  * Runs the app from the launcher activity of the manifest on a fresh install, against the
  * stand-in server: the privacy dialog, agreeing, the screen that follows (the login screen, as
- * nobody is logged in), then logging in with the seeded store and the main screen. Prints each
+ * nobody is logged in), then logging in with the seeded store, the main screen and its "我的" tab. Prints each
  * screen's visible texts and writes target/screenshots/start-NN-NAME.png. Not a Surefire test
  * (its name does not match the default includes): AppStartMain runs it.
  */
@@ -69,10 +70,14 @@ public class AppStart extends AppTestBase {
             ((EditText) screen.findViewById(R.id.et_password)).setText(store.password);
             screen.findViewById(R.id.tv_login).performClick();
             screen = follow(screen);
-            Activity main = screen;
-            waitFor("the main screen's data", () -> !texts(main.getWindow().getDecorView()).isEmpty());
-            settle();
             show(screen);
+            View me = screen.findViewById(R.id.id_indicator_four);
+            if (me != null) {
+                System.out.println("> tap 我的");
+                me.performClick();
+                settle();
+                show(screen);
+            }
         }
     }
 
@@ -145,7 +150,7 @@ public class AppStart extends AppTestBase {
     }
 
     private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) {
+        if (v.getVisibility() != View.VISIBLE || (v.getWidth() > 0 && !v.getGlobalVisibleRect(new Rect()))) {
             return;
         }
         if (v instanceof EditText) {
