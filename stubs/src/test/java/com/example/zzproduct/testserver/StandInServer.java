@@ -27,9 +27,17 @@ public final class StandInServer implements AutoCloseable {
                 new StaticModule(),
                 new SystemModule(),
                 new AccountModule(),
+                new CampaignModule(),
+                new WorkerModule());
+                new WalletModule(),
+                new PeasVipModule(),
+                new SettingsModule(),
+                new MessageModule(),
                 new OrdersModule(),
                 new CouponModule(),
                 new StoreCouponModule());
+                new CatalogueModule());
+                new CartPayModule());
     }
 
     private final int port;
