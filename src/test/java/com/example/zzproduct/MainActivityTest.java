@@ -1,0 +1,109 @@
+package com.example.zzproduct;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.zzproduct.testserver.Store;
+import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.ui.activity.LoginRegister.ActivityLogin;
+import com.example.zzproduct.utils.SPUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+public class MainActivityTest extends AppTestBase {
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tabsSwitchThePages() {
+        loginSeededStore();
+        MainActivity main = launch(MainActivity.class);
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        assertEquals(0, pager.getCurrentItem());
+        main.findViewById(R.id.id_indicator_four).performClick();
+        assertEquals(3, pager.getCurrentItem());
+        main.findViewById(R.id.id_indicator_two).performClick();
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void firstLaunchShowsTheAdvertAndBindsTheDevice() {
+        Store store = loginSeededStore();
+        SPUtils.put("cn.jpush.android.REGISTRATION_ID", "1a0018970a8b2c3d4e5");
+        shadowOf(app()).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.WAKE_LOCK,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_SETTINGS,
+                Manifest.permission.ACCESS_NETWORK_STATE);
+        MainActivity main = launch(MainActivity.class);
+        waitFor("device bound", () -> store.deviceIds().contains("1a0018970a8b2c3d4e5"));
+        waitFor("advert popup", () -> shadowOf(app()).getLatestPopupWindow() != null);
+        PopupWindow advert = shadowOf(app()).getLatestPopupWindow();
+        assertTrue(advert.isShowing());
+        assertNotNull(advert.getContentView().findViewById(R.id.iv_advert));
+        assertEquals(false, SPUtils.get("IS_FIRST_IN", true));
+        assertEquals("STORE", store.devices.get(0).get("tag").getAsString());
+    }
+
+    @Test
+    public void cartBadgeCountsTheServerCart() {
+        Store store = loginSeededStore();
+        for (int i = 0; i < 3; i++) {
+            store.cart.add(new JsonObject());
+        }
+        MainActivity main = launch(MainActivity.class);
+        waitFor("cart badge", () -> main.findViewById(R.id.tv_shopcard_num).getVisibility() == View.VISIBLE);
+        assertEquals(String.valueOf(store.cart.size()), text(main, R.id.tv_shopcard_num));
+    }
+
+    @Test
+    public void ownerSettingHidesTheCartTab() {
+        loginSeededStore();
+        server.state().ownerSettings().get(0).addProperty("isShowNavigationShoppingCart", 0);
+        MainActivity main = launch(MainActivity.class);
+        waitFor("owner setting", () -> main.findViewById(R.id.rl_loading).getVisibility() == View.GONE);
+        assertEquals(View.GONE, main.findViewById(R.id.rl_shop_cart).getVisibility());
+    }
+
+    @Test
+    public void mePageShowsStoreVipAndOrderCounters() {
+        Store store = loginSeededStore();
+        store.profile.addProperty("hasVip", 0);
+        store.profile.addProperty("vipExpireTime", "2099-12-31 23:59:59");
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.id_indicator_four).performClick();
+        waitFor("store name", () -> "城南建材旗舰店".equals(text(main, R.id.tv_nick_name)));
+        assertEquals("金牌会员", text(main, R.id.tv_identity));
+        assertEquals("会员将于2099-12-31到期", text(main, R.id.tv_vip_label));
+        assertEquals("1", text(main, R.id.tv_waitPayOrderCount));
+        assertEquals("2", text(main, R.id.tv_waitDeliveryOrderCount));
+        assertEquals("1", text(main, R.id.tv_waitReceiveOrderCount));
+        assertEquals("1", text(main, R.id.tv_completeOrderCount));
+    }
+
+    @Test
+    public void logOutReturnsToTheLoginScreen() {
+        Store store = loginSeededStore();
+        launch(MainActivity.class);
+        app().sendBroadcast(new Intent("com.zzproduct.loginout"));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("", SPUtils.getString("Zafix-Auth"));
+        Intent started = shadowOf(app()).getNextStartedActivity();
+        while (started != null && !ActivityLogin.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app()).getNextStartedActivity();
+        }
+        assertNotNull(started);
+    }
+}
