@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Package 22, messages: the store's messages ({@link Store#messages}) by type (1 trade and
@@ -14,11 +15,19 @@ public final class MessageModule implements Module {
 
     private static final class Seed {
         List<JsonObject> news;
+        /** Read messages of the seeded stores that are not in account.json (news, account notices). */
+        Map<String, List<JsonObject>> storeMessages;
     }
 
     @Override
     public void register(Routes routes, State state) {
         Seed seed = state.seed("messages", Seed.class);
+        for (Map.Entry<String, List<JsonObject>> e : seed.storeMessages.entrySet()) {
+            Store store = state.store(e.getKey());
+            if (store != null) {
+                store.messages.addAll(e.getValue());
+            }
+        }
 
         routes.get("/zwx-message/message/page", request -> {
             int type = request.intParam("type", 0);
