@@ -50,7 +50,7 @@ public class PayOrdersTest extends AppTestBase {
         intent.putExtra("orderId", "5100");
         intent.putExtra("title", "zzproduct-订单号5100");
         PayOrdersActivity activity = launch(PayOrdersActivity.class, intent);
-        waitFor("wallet", () -> shows(activity, "当前余额：1280.0"));
+        waitFor("wallet", () -> shows(activity, "当前余额：500.0"));
         return activity;
     }
 
@@ -68,10 +68,10 @@ public class PayOrdersTest extends AppTestBase {
     @Test
     public void payingByBalanceWithTheRightPasswordPaysTheOrder() {
         PayOrdersActivity activity = payScreen("100.00");
-        payByBalance(activity, "246810");
+        payByBalance(activity, "123456");
         waitFor("paid", () -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(3, store.orders.get(0).get("orderStatus").getAsInt());
-        assertEquals(118000, store.balance);
+        assertEquals(40000, store.balance);
         PaySuccessActivity success = next(activity, PaySuccessActivity.class);
         assertTrue(shows(success, "￥100.00"));
         assertTrue(shows(success, "订单号：5100"));
@@ -82,14 +82,14 @@ public class PayOrdersTest extends AppTestBase {
         PayOrdersActivity activity = payScreen("100.00");
         payByBalance(activity, "654321");
         waitFor("refusal", () -> "支付密码错误".equals(lastToast()));
-        assertEquals(128000, store.balance);
+        assertEquals(50000, store.balance);
         assertEquals(1, store.orders.get(0).get("orderStatus").getAsInt());
     }
 
     @Test
     public void aBalanceSmallerThanThePriceIsRefusedByTheServer() {
-        PayOrdersActivity activity = payScreen("1500.00");
-        payByBalance(activity, "246810");
+        PayOrdersActivity activity = payScreen("600.00");
+        payByBalance(activity, "123456");
         waitFor("refusal", () -> "钱包余额不足".equals(lastToast()));
         assertEquals(1, store.orders.get(0).get("orderStatus").getAsInt());
     }
