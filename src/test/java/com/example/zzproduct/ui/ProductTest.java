@@ -28,6 +28,7 @@ import com.example.zzproduct.ui.activity.ShopDetail.ThreeDActivity;
 import com.timmy.tdialog.TDialog;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class ProductTest extends AppTestBase {
 
@@ -43,11 +44,11 @@ public class ProductTest extends AppTestBase {
         View coupons = popup();
         waitFor("coupons", () -> layout(coupons) && find(coupons, "实木地板满500减50") != null);
         find(coupons, "立即领取").performClick();
-        waitFor("claimed", () -> "领取成功".equals(lastToast()));
+        waitFor("claimed", () -> ShadowToast.showedToast("领取成功"));
         Thread.sleep(1100);
         layout(coupons);
         find(coupons, "已领取").performClick();
-        waitFor("refused", () -> "已达到领取上限".equals(lastToast()));
+        waitFor("refused", () -> ShadowToast.showedToast("已达到领取上限"));
         assertEquals(1, store.coupons.stream().filter(r -> r.has("couponId") && r.get("couponId").getAsString().equals("3101")).count());
 
         detail.findViewById(R.id.rl_detail_list).performClick();
@@ -61,7 +62,7 @@ public class ProductTest extends AppTestBase {
         EditText quantity = spec.findViewById(R.id.et_buyNum);
         quantity.setText("4");
         spec.findViewById(R.id.tv_add_shopcar).performClick();
-        waitFor("stock message", () -> "商品购买数量已超过库存".equals(lastToast()));
+        waitFor("stock message", () -> ShadowToast.showedToast("商品购买数量已超过库存"));
         assertEquals(before, store.cart.size());
         Thread.sleep(1100);
         quantity.setText("2");
