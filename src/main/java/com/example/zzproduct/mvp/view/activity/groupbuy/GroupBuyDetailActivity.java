@@ -68,6 +68,7 @@ import com.example.zzproduct.utils.TShow;
 import com.example.zzproduct.views.ETextView;
 import com.example.zzproduct.views.MaxRecyclerView;
 import com.example.zzproduct.views.Popup;
+import com.example.zzproduct.views.SingJzvdStd;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 import com.evrolix.libmvp.presenter.InjectPresenter;
 import com.evrolix.libutil.ActivityManagerUtils;
@@ -116,7 +117,7 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
   TextView mSellNumTv;
   TextView mShareTv;
   TextView mStateTv;
-  private JzvdStd mStdView;
+  private SingJzvdStd mStdView;
   TextView mTitleTv;
   ImageView mTopBackIv;
   ImageView mTopMoreIv;
@@ -482,7 +483,7 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
       this.mImageNumTv.setVisibility(View.GONE);
       this.mVpSelectLly.setVisibility(View.VISIBLE);
       View view = View.inflate(this, R.layout.item_purchase_video, null);
-      this.mStdView = (JzvdStd)view.findViewById(R.id.js_video);
+      this.mStdView = (SingJzvdStd)view.findViewById(R.id.js_video);
       final String url = productInfoBean.getVideoUrl();
       this.mStdView.setUp(url, "", 0);
       // Extract the video thumbnail off the main thread
