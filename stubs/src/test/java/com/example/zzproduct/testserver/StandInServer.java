@@ -38,37 +38,13 @@ public final class StandInServer implements AutoCloseable {
         modules.add(new StoreCouponModule());
         modules.add(new CatalogueModule());
         modules.add(new CartPayModule());
+        modules.add(new SelfGoodsModule());
+        modules.add(new MiniShopModule());
+        modules.add(new SalesOrderModule());
+        modules.add(new PrinterModule());
+        modules.add(new DecorationModule());
+        modules.add(new DesignModule());
         return modules;
-        return Arrays.asList(
-                new StaticModule(),
-                new SystemModule(),
-                new AccountModule(),
-                new CartPayModule(),
-                new OrdersModule(),
-                new CouponModule(),
-                new StoreCouponModule(),
-                new SelfGoodsModule(),
-                new MiniShopModule(),
-                new CampaignModule(),
-                new WorkerModule(),
-                new WalletModule(),
-                new PeasVipModule(),
-                new SettingsModule(),
-                new MessageModule(),
-                new CatalogueModule());
-                new OrdersModule(),
-                new CouponModule(),
-                new StoreCouponModule(),
-                new CatalogueModule(),
-                new CartPayModule());
-                new CartPayModule(),
-                new SalesOrderModule(),
-                new PrinterModule(),
-                new DecorationModule());
-                new CartPayModule(),
-                new CampaignModule(),
-                new WorkerModule(),
-                new DesignModule());
     }
 
     private final int port;

@@ -2,26 +2,17 @@ package com.example.zzproduct.testserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * Package 10, the store's own coupons for its customers (Store.storeCoupons, seeded from
  * standin/storecoupons.json per store id). A coupon's list status comes from its claim period and
  * its stop flag: 1 未开始 (claiming not yet open), 2 进行中, 3 已失效 (claiming over, or stopped —
- * /coupon/stop stops a running coupon and voids one not started yet). Also the mini-program code
- * of a page (/wxQrScene/getQr, used by every share poster): a real QR image of the page path.
+ * /coupon/stop stops a running coupon and voids one not started yet). The share poster's QR comes
+ * from MiniShopModule's /wxQrScene/getQr.
  */
 public final class StoreCouponModule implements Module {
 
@@ -76,32 +67,6 @@ public final class StoreCouponModule implements Module {
             request.store().storeCoupons.remove(c);
             return Reply.ok("删除成功", null);
         });
-        routes.post("/zwx-product/wxQrScene/getQr", request -> {
-            String path = request.param("path", "");
-            if (path.isEmpty()) {
-                return Reply.fail("页面路径不能为空");
-            }
-            return Reply.bytes("image/png", qr(path, request.intParam("width", 128)));
-        });
-    }
-
-    /** A PNG of the QR code of the text, at least 128 px wide. */
-    static byte[] qr(String text, int width) {
-        try {
-            int size = Math.max(128, width);
-            BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
-            BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
-            for (int x = 0; x < size; x++) {
-                for (int y = 0; y < size; y++) {
-                    image.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
-                }
-            }
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(image, "png", out);
-            return out.toByteArray();
-        } catch (WriterException | IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static int status(JsonObject c) {
