@@ -45,11 +45,6 @@ public final class Store {
     public List<JsonObject> cart;
     /** Delivery addresses: id, name, phone, province(Id), city(Id), area(Id), street(Id), address, isDefault. */
     public List<JsonObject> addresses;
-    /** Wallet balance and peas, in hundredths of a yuan. */
-    public long walletAmount;
-    public long walletPeas;
-    /** The 6-digit pay password; null until the store sets one. */
-    public String payPassword;
     /** Salesman team: members who applied under this store's salesman (auditStatus 0 审核中, 1 有效, 2 无效). */
     public List<JsonObject> salesmanTeam;
     /** Stores this store's salesman invited (auditStatus as the team, isSalesman "1" when the store is a salesman too). */
@@ -61,6 +56,8 @@ public final class Store {
     /** The wallet in cents: balance (余额) and peas (咋豆, stored value); moved by {@link WalletModule}. */
     public int balance;
     public int peas;
+    /** The pay password, null until the store sets one. */
+    public String payPassword;
     /**
      * Wallet moves, newest first: kind (WalletModule.BALANCE or PEAS), walletInout (1 in, 2 out),
      * amount and amountLeft in cents, cashTypeValue (what it was for), orderId, createTime.
