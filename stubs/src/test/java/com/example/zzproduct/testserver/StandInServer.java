@@ -38,9 +38,12 @@ public final class StandInServer implements AutoCloseable {
         modules.add(new StoreCouponModule());
         modules.add(new CatalogueModule());
         modules.add(new CartPayModule());
+        modules.add(new SelfGoodsModule());
+        modules.add(new MiniShopModule());
         modules.add(new SalesOrderModule());
         modules.add(new PrinterModule());
         modules.add(new DecorationModule());
+        modules.add(new DesignModule());
         return modules;
     }
 

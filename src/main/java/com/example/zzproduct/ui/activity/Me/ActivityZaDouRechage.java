@@ -780,7 +780,7 @@ public class ActivityZaDouRechage extends BaseActivity {
         super.initData();
 
 
-        if(bizuserwalletBean == null){
+        if(getIntent().getSerializableExtra("data") == null){
             RxHttp.get("/zwx-payment/bizuserwallet/app/detail")
                     .asObject(BizuserwalletBean.class)
                     .doOnSubscribe(new Consumer<Disposable>() {
