@@ -18,13 +18,12 @@ import java.util.regex.Pattern;
 /**
  * Packages 06 and 07, cart, checkout and pay: the cart list (valid and invalid lines), settle
  * (quantity, spec and attribute values of a line), remove and clear, addresses, the price
- * appraisal with the store's coupons, order creation (cart lines or one product become an unpaid
- * purchase order on {@link Store#orders}), the wallet, the pay password and paying by peas or
- * balance. WeChat Pay and Alipay get signed parameters; their vendors answer nothing here, so
- * such orders stay unpaid.
+ * appraisal with the store's coupons, and order creation (cart lines or one product become an
+ * unpaid purchase order on {@link Store#orders}, which WalletModule's pay then marks paid).
  *
  * Seed: standin/cartpay.json — "products" (purchasable SKUs as {product, productInfo}, the way a
- * cart line holds them) and, per store id, the cart, addresses, coupons, wallet and pay password.
+ * cart line holds them) and, per store id, the cart and addresses. The
+ * coupons are the store's claimed platform coupons (Store.coupons, see CouponModule).
  */
 public final class CartPayModule implements Module {
 
@@ -40,14 +39,15 @@ public final class CartPayModule implements Module {
     private static final class StoreSeed {
         List<JsonObject> cart;
         List<JsonObject> addresses;
-        List<JsonObject> coupons;
     }
 
     /** The SKUs by id, as {product, productInfo}. */
     private final Map<String, JsonObject> products = new LinkedHashMap<>();
+    private State state;
 
     @Override
     public void register(Routes routes, State state) {
+        this.state = state;
         Seed seed = state.seed("cartpay", Seed.class);
         for (JsonObject p : seed.products) {
             products.put(p.getAsJsonObject("product").get("id").getAsString(), p);
@@ -62,7 +62,6 @@ public final class CartPayModule implements Module {
                 store.cart.add(cartLine(state, line.get("productId").getAsString(), text(line, "buyNum"), line.getAsJsonArray("attrVals")));
             }
             store.addresses.addAll(s.addresses);
-            store.coupons.addAll(s.coupons);
         }
 
         routes.get("/zwx-product/shoppingcart/mylist", request -> myList(request.store()));
@@ -87,7 +86,7 @@ public final class CartPayModule implements Module {
             if (request.body() != null && request.body().isJsonArray()) {
                 for (JsonElement e : request.body().getAsJsonArray()) {
                     JsonObject item = e.getAsJsonObject();
-                    JsonObject p = products.get(text(item, "productId"));
+                    JsonObject p = product(request.store(), text(item, "productId"));
                     if (p == null) {
                         return Reply.fail("商品不存在");
                     }
@@ -117,21 +116,21 @@ public final class CartPayModule implements Module {
 
         routes.post("/zwx-order/bizsalesorder/create", request -> createOrder(state, request.store(), request));
 
-        // Purchase orders are paid through the wallet's pay endpoints
+        // Paying by peas or balance goes through WalletModule; a purchase order is payable while unpaid.
         WalletModule.payables(state).register("PurchaseOrder", (store, orderId) -> {
-            Object found = unpaid(store, orderId, "PurchaseOrder");
-            if (!(found instanceof JsonObject)) {
+            JsonObject order = find(store.orders, orderId);
+            if (order == null || order.get("orderStatus").getAsInt() != 1) {
                 return null;
             }
-            JsonObject order = (JsonObject) found;
             int cents = decimal(text(order, "totalMoney"), BigDecimal.ZERO).multiply(HUNDRED).setScale(0, RoundingMode.HALF_UP).intValue();
-            return new WalletModule.Payable(cents, "采购订单", () -> {
+            return new WalletModule.Payable(cents, "采购订单" + text(order, "sn"), () -> {
                 order.addProperty("orderStatus", 3);
                 order.addProperty("isPay", true);
                 order.addProperty("payTime", State.now());
                 order.addProperty("updateTime", State.now());
             });
         });
+
     }
 
     // ---- cart
@@ -164,7 +163,16 @@ public final class CartPayModule implements Module {
         JsonArray valid = new JsonArray();
         JsonArray invalid = new JsonArray();
         for (JsonObject line : store.cart) {
-            (valid(line) ? valid : invalid).add(line.deepCopy());
+            JsonObject copy = line.deepCopy();
+            // Lines added from the product page keep the attribute values in "charge" as sent.
+            JsonArray attrs = copy.getAsJsonObject("productInfo").getAsJsonObject("chargeUnit").getAsJsonArray("attrs");
+            JsonObject charge = copy.has("charge") && copy.get("charge").isJsonObject() ? copy.getAsJsonObject("charge") : null;
+            for (int i = 0; charge != null && charge.has("attrs") && attrs != null && i < attrs.size() && i < charge.getAsJsonArray("attrs").size(); i++) {
+                if (!attrs.get(i).getAsJsonObject().has("attrVal")) {
+                    attrs.get(i).getAsJsonObject().add("attrVal", charge.getAsJsonArray("attrs").get(i).getAsJsonObject().get("attrVal"));
+                }
+            }
+            (valid(line) ? valid : invalid).add(copy);
         }
         data.add("validDatas", valid);
         data.add("invalidDatas", invalid);
@@ -182,7 +190,7 @@ public final class CartPayModule implements Module {
         }
         String productId = request.param("productId", text(line.getAsJsonObject("product"), "id"));
         if (!productId.equals(text(line.getAsJsonObject("product"), "id"))) {
-            JsonObject p = products.get(productId);
+            JsonObject p = product(store, productId);
             if (p == null || !text(p.getAsJsonObject("productInfo"), "id").equals(text(line.getAsJsonObject("productInfo"), "id"))) {
                 return Reply.fail("商品规格不存在");
             }
@@ -200,6 +208,7 @@ public final class CartPayModule implements Module {
                 }
                 attrs.get(i).getAsJsonObject().addProperty("attrVal", v.stripTrailingZeros().toPlainString());
             }
+            line.add("charge", charge.deepCopy());
         }
         line.addProperty("buyNum", buyNum.stripTrailingZeros().toPlainString());
         return Reply.ok("修改成功", null);
@@ -265,12 +274,13 @@ public final class CartPayModule implements Module {
     // ---- coupons and orders
 
     private static List<JsonObject> usableCoupons(Store store, BigDecimal total) {
-        String today = State.now();
+        String now = State.now();
         List<JsonObject> usable = new ArrayList<>();
         for (JsonObject record : store.coupons) {
             JsonObject coupon = record.getAsJsonObject("coupon");
-            if (record.get("status").getAsInt() != 0 || today.compareTo(text(record, "validEndTime")) > 0
-                    || today.compareTo(text(record, "validStartTime")) < 0
+            if (Seeds.number(record, "useStatus") != 0 || Seeds.number(coupon, "used") != 10
+                    || Seeds.compareDates(now, CouponModule.end(record, "validEndTime")) > 0
+                    || Seeds.compareDates(now, CouponModule.start(record, "validStartTime")) < 0
                     || total.compareTo(decimal(text(coupon, "withAmount"), BigDecimal.ZERO)) < 0) {
                 continue;
             }
@@ -335,7 +345,7 @@ public final class CartPayModule implements Module {
         BigDecimal original = BigDecimal.ZERO;
         for (JsonElement e : productList) {
             JsonObject wanted = e.getAsJsonObject();
-            JsonObject p = products.get(text(wanted, "productId"));
+            JsonObject p = product(store, text(wanted, "productId"));
             if (p == null || p.getAsJsonObject("productInfo").get("productState").getAsInt() != 1) {
                 return Reply.fail("商品已下架");
             }
@@ -408,7 +418,8 @@ public final class CartPayModule implements Module {
         order.add("childList", new JsonArray());
         store.orders.add(0, order);
         if (coupon != null) {
-            coupon.addProperty("status", 1);
+            coupon.addProperty("useStatus", 1);
+            coupon.addProperty("orderId", id);
         }
         store.cart.removeAll(lines);
 
@@ -419,21 +430,45 @@ public final class CartPayModule implements Module {
         return Reply.ok("下单成功", data);
     }
 
-    // ---- paying
-
-    /** The unpaid purchase order, or the refusal. */
-    private static Object unpaid(Store store, String orderId, String tradeType) {
-        if (!"PurchaseOrder".equals(tradeType)) {
-            return Reply.fail("不支持的交易类型");
+    /**
+     * The SKU as {product, productInfo}: a spec of the platform catalogue (CatalogueModule), one
+     * of this seed's, else the snapshot a cart line holds.
+     */
+    private JsonObject product(Store store, String id) {
+        JsonObject info = CatalogueModule.catalogue(state).productOfSpec(id);
+        if (info != null) {
+            JsonObject spec = CatalogueModule.byId(info.getAsJsonArray("specs"), id);
+            JsonObject product = new JsonObject();
+            product.addProperty("id", id);
+            product.addProperty("image", text(info, "image"));
+            product.addProperty("sku", text(spec, "name"));
+            for (String key : new String[]{"minimumSale", "stock", "purchasePrice", "vipPurchasePrice"}) {
+                product.addProperty(key, text(spec, key));
+            }
+            JsonObject productInfo = new JsonObject();
+            for (String key : new String[]{"id", "name", "image"}) {
+                productInfo.addProperty(key, text(info, key));
+            }
+            productInfo.addProperty("productState", CatalogueModule.number(info, "productState", 1));
+            productInfo.add("chargeUnit", info.get("chargeUnit").deepCopy());
+            JsonObject sku = new JsonObject();
+            sku.add("product", product);
+            sku.add("productInfo", productInfo);
+            return sku;
         }
-        JsonObject order = find(store.orders, orderId);
-        if (order == null) {
-            return Reply.fail("订单不存在");
+        JsonObject p = products.get(id);
+        if (p != null) {
+            return p;
         }
-        if (order.get("orderStatus").getAsInt() != 1) {
-            return Reply.fail("订单不是待支付状态");
+        for (JsonObject line : store.cart) {
+            if (text(line.getAsJsonObject("product"), "id").equals(id)) {
+                JsonObject snapshot = new JsonObject();
+                snapshot.add("product", line.get("product"));
+                snapshot.add("productInfo", line.get("productInfo"));
+                return snapshot;
+            }
         }
-        return order;
+        return null;
     }
 
     // ---- helpers
