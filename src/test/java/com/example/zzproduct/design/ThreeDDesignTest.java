@@ -1,0 +1,67 @@
+package com.example.zzproduct.design;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.zzproduct.R;
+import com.example.zzproduct.mvp.view.activity.threeDdesign.ThreeDDesignActivity;
+import com.example.zzproduct.testserver.DesignModule;
+import com.example.zzproduct.testutil.AppTestBase;
+
+import org.junit.Test;
+
+public class ThreeDDesignTest extends AppTestBase {
+
+    private ThreeDDesignActivity screen;
+
+    /** Opens the first own scheme's menu and picks an entry; returns the confirm popup's view. */
+    private View menu(int entry) {
+        RecyclerView list = screen.findViewById(R.id.rv_3d);
+        waitFor("row", () -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.morel).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+        return shadowOf(app()).getLatestPopupWindow().getContentView();
+    }
+
+    private DesignModule design() {
+        return server.state().part(DesignModule.class, null);
+    }
+
+    @Test
+    public void ownSchemesAreRenamedAndDeleted() {
+        loginSeededStore();
+        screen = launch(ThreeDDesignActivity.class);
+        waitFor("own schemes", () -> shows(screen, "现代简约三居室"));
+
+        View confirm = menu(R.id.editname);
+        ((EditText) confirm.findViewById(R.id.ed_label)).setText("  ");
+        confirm.findViewById(R.id.tv_save).performClick();
+        assertEquals("名称不能为空", lastToast());
+        assertEquals("现代简约三居室", design().find("designId", "9301").get("name").getAsString());
+
+        confirm = menu(R.id.editname);
+        ((EditText) confirm.findViewById(R.id.ed_label)).setText("三居室定稿");
+        confirm.findViewById(R.id.tv_save).performClick();
+        waitFor("renamed", () -> shows(screen, "三居室定稿"));
+        assertEquals("三居室定稿", design().find("designId", "9301").get("name").getAsString());
+
+        menu(R.id.deletefa).findViewById(R.id.tv_save).performClick();
+        waitFor("deleted", () -> design().find("designId", "9301") == null);
+        waitFor("list follows", () -> !shows(screen, "三居室定稿"));
+    }
+
+    @Test
+    public void copyingAddsASchemeToMine() {
+        loginSeededStore();
+        screen = launch(ThreeDDesignActivity.class);
+        waitFor("own schemes", () -> shows(screen, "现代简约三居室"));
+        menu(R.id.copyfa).findViewById(R.id.tv_save).performClick();
+        waitFor("copied", () -> design().schemesOf(server.state().account()).size() == 3);
+        waitFor("list follows", () -> shows(screen, "现代简约三居室(副本)"));
+    }
+}
