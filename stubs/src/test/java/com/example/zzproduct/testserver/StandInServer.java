@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -23,52 +23,27 @@ public final class StandInServer implements AutoCloseable {
 
     /** One module per work package; add a package's endpoints with one line here. */
     static List<Module> modules() {
-        List<Module> modules = new ArrayList<>();
-        modules.add(new StaticModule());
-        modules.add(new SystemModule());
-        modules.add(new AccountModule());
-        modules.add(new CampaignModule());
-        modules.add(new WorkerModule());
-        modules.add(new WalletModule());
-        modules.add(new PeasVipModule());
-        modules.add(new SettingsModule());
-        modules.add(new MessageModule());
-        modules.add(new OrdersModule());
-        modules.add(new CouponModule());
-        modules.add(new StoreCouponModule());
-        modules.add(new CatalogueModule());
-        modules.add(new CartPayModule());
-        return modules;
         return Arrays.asList(
                 new StaticModule(),
                 new SystemModule(),
                 new AccountModule(),
+                new CatalogueModule(),
                 new CartPayModule(),
                 new OrdersModule(),
                 new CouponModule(),
                 new StoreCouponModule(),
                 new SelfGoodsModule(),
                 new MiniShopModule(),
+                new SalesOrderModule(),
+                new PrinterModule(),
+                new DecorationModule(),
                 new CampaignModule(),
                 new WorkerModule(),
+                new DesignModule(),
                 new WalletModule(),
                 new PeasVipModule(),
                 new SettingsModule(),
-                new MessageModule(),
-                new CatalogueModule());
-                new OrdersModule(),
-                new CouponModule(),
-                new StoreCouponModule(),
-                new CatalogueModule(),
-                new CartPayModule());
-                new CartPayModule(),
-                new SalesOrderModule(),
-                new PrinterModule(),
-                new DecorationModule());
-                new CartPayModule(),
-                new CampaignModule(),
-                new WorkerModule(),
-                new DesignModule());
+                new MessageModule());
     }
 
     private final int port;

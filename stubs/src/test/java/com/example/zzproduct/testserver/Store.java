@@ -56,6 +56,8 @@ public final class Store {
     /** The wallet in cents: balance (余额) and peas (咋豆, stored value); moved by {@link WalletModule}. */
     public int balance;
     public int peas;
+    /** The pay password, null until the store sets one. */
+    public String payPassword;
     /**
      * Wallet moves, newest first: kind (WalletModule.BALANCE or PEAS), walletInout (1 in, 2 out),
      * amount and amountLeft in cents, cashTypeValue (what it was for), orderId, createTime.

@@ -1,0 +1,66 @@
+package com.example.zzproduct.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.zzproduct.MainActivity;
+import com.example.zzproduct.R;
+import com.example.zzproduct.app.Constant;
+import com.example.zzproduct.testserver.Store;
+import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.ui.activity.LoginRegister.ActivityLogin;
+import com.example.zzproduct.ui.activity.Me.Coupon.CoupontCenterActivity;
+import com.example.zzproduct.ui.activity.Me.wallet.ActivityMyWallet;
+import com.example.zzproduct.utils.SPUtils;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+public class MessagesTest extends AppTestBase {
+
+    private static long unread(Store store) {
+        return store.messages.stream().filter(m -> m.get("isRead").getAsInt() == 0).count();
+    }
+
+    @Test
+    public void readingAMessageLowersTheUnreadCountAndOpensItsPage() {
+        Store store = loginSeededStore();
+        assertEquals(2, unread(store));
+        ActivityMessage a = launch(ActivityMessage.class);
+        RecyclerView list = a.findViewById(R.id.rv_message);
+        waitFor("trade messages", () -> shows(a, "订单已支付"));
+        a.findViewById(R.id.tv_message_activity).performClick();
+        waitFor("offer messages", () -> shows(a, "领券中心上新") && !shows(a, "订单已支付"));
+        View row = list.getChildAt(list.getChildCount() - 1);
+        row.findViewById(R.id.rl_message_parent).performClick();
+        waitFor("read", () -> unread(store) == 1);
+        assertEquals(CoupontCenterActivity.class.getName(),
+                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private Intent tapPush(String bizType, String bizData) {
+        Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app().getPackageName())
+                .putExtra("cn.jpush.android.EXTRA", "{\"bizType\":\"" + bizType + "\",\"bizData\":\"" + bizData + "\"}")
+                .putExtra("cn.jpush.android.ALERT", "通知");
+        app().sendBroadcast(push);
+        ShadowLooper.idleMainLooper();
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    @Test
+    public void aPushTapOpensThePageItsTypeNames() {
+        SPUtils.put(Constant.IS_LOGIN, false);
+        assertEquals(ActivityLogin.class.getName(), tapPush("WALLET_PAGE", "").getComponent().getClassName());
+
+        loginSeededStore();
+        assertEquals(ActivityMyWallet.class.getName(), tapPush("WALLET_PAGE", "").getComponent().getClassName());
+        Intent fallback = tapPush("SOMETHING_NEW", "");
+        assertEquals(MainActivity.class.getName(), fallback.getComponent().getClassName());
+        assertEquals(0, fallback.getIntExtra("pos", -1));
+    }
+}
