@@ -44,6 +44,28 @@ public final class StandInServer implements AutoCloseable {
                 new PeasVipModule(),
                 new SettingsModule(),
                 new MessageModule());
+        List<Module> modules = new ArrayList<>();
+        modules.add(new StaticModule());
+        modules.add(new SystemModule());
+        modules.add(new AccountModule());
+        modules.add(new CampaignModule());
+        modules.add(new WorkerModule());
+        modules.add(new WalletModule());
+        modules.add(new PeasVipModule());
+        modules.add(new SettingsModule());
+        modules.add(new MessageModule());
+        modules.add(new OrdersModule());
+        modules.add(new CouponModule());
+        modules.add(new StoreCouponModule());
+        modules.add(new CatalogueModule());
+        modules.add(new CartPayModule());
+        modules.add(new SelfGoodsModule());
+        modules.add(new MiniShopModule());
+        modules.add(new SalesOrderModule());
+        modules.add(new PrinterModule());
+        modules.add(new DecorationModule());
+        modules.add(new DesignModule());
+        return modules;
     }
 
     private final int port;
