@@ -36,7 +36,7 @@ public class MessagesTest extends AppTestBase {
         waitFor("trade messages", () -> shows(a, "订单已支付"));
         a.findViewById(R.id.tv_message_activity).performClick();
         waitFor("offer messages", () -> shows(a, "领券中心上新") && !shows(a, "订单已支付"));
-        View row = list.getChildAt(list.getChildCount() - 1);
+        View row = list.getChildAt(0);
         row.findViewById(R.id.rl_message_parent).performClick();
         waitFor("read", () -> unread(store) == 1);
         assertEquals(CoupontCenterActivity.class.getName(),

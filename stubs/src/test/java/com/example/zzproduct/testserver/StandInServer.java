@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.util.Arrays;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -23,27 +23,6 @@ public final class StandInServer implements AutoCloseable {
 
     /** One module per work package; add a package's endpoints with one line here. */
     static List<Module> modules() {
-        return Arrays.asList(
-                new StaticModule(),
-                new SystemModule(),
-                new AccountModule(),
-                new CatalogueModule(),
-                new CartPayModule(),
-                new OrdersModule(),
-                new CouponModule(),
-                new StoreCouponModule(),
-                new SelfGoodsModule(),
-                new MiniShopModule(),
-                new SalesOrderModule(),
-                new PrinterModule(),
-                new DecorationModule(),
-                new CampaignModule(),
-                new WorkerModule(),
-                new DesignModule(),
-                new WalletModule(),
-                new PeasVipModule(),
-                new SettingsModule(),
-                new MessageModule());
         List<Module> modules = new ArrayList<>();
         modules.add(new StaticModule());
         modules.add(new SystemModule());

@@ -99,6 +99,15 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
+    public void settingsShowTheStoreAndLogOutByBroadcast() {
+        ActivityMeSetting a = launch(ActivityMeSetting.class);
+        waitFor("store", () -> shows(a, "张店长"));
+        a.findViewById(R.id.rl_out_login).performClick();
+        assertEquals("com.zzproduct.loginout",
+                org.robolectric.Shadows.shadowOf(app()).getBroadcastIntents().get(0).getAction());
+    }
+
+    @Test
     public void notificationSwitchesAreReadAndSaved() {
         store.notice.addProperty("isOpenActivityOffers", 1);
         Intent intent = new Intent(app(), NotificationActivity.class).putExtra("phone", store.phone);
