@@ -2,25 +2,17 @@ package com.example.zzproduct.testserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.zxing.BarcodeFormat;
-import com.google.zxing.WriterException;
-import com.google.zxing.common.BitMatrix;
-import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import javax.imageio.ImageIO;
 
 /**
  * Package 10, the store's own coupons for its customers (Store.storeCoupons, seeded from
  * standin/storecoupons.json per store id). A coupon's list status comes from its claim period and
  * its stop flag: 1 未开始 (claiming not yet open), 2 进行中, 3 已失效 (claiming over, or stopped —
- * /coupon/stop stops a running coupon and voids one not started yet).
+ * /coupon/stop stops a running coupon and voids one not started yet). The share poster's QR comes
+ * from MiniShopModule's /wxQrScene/getQr.
  */
 public final class StoreCouponModule implements Module {
 

@@ -88,7 +88,7 @@ public class PayOrdersTest extends AppTestBase {
 
     @Test
     public void aBalanceSmallerThanThePriceIsRefusedByTheServer() {
-        PayOrdersActivity activity = payScreen("1500.00");
+        PayOrdersActivity activity = payScreen("600.00");
         payByBalance(activity, "123456");
         waitFor("refusal", () -> "钱包余额不足".equals(lastToast()));
         assertEquals(1, store.orders.get(0).get("orderStatus").getAsInt());
