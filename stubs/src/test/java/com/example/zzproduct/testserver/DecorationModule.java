@@ -29,7 +29,6 @@ public final class DecorationModule implements Module {
         List<JsonObject> goods;
         List<JsonObject> designs;
         List<JsonObject> coupons;
-        List<JsonObject> categories;
     }
 
     private static final class Data {
@@ -158,18 +157,37 @@ public final class DecorationModule implements Module {
         return out;
     }
 
-    /** The names of the store's business categories (profile categoryId, comma separated). */
+    /**
+     * The names of the store's business categories (profile categoryId, comma separated), from the
+     * product category tree CategoryActivity offers (SelfGoodsModule).
+     */
     public static JsonArray categoryNames(State state, Store store) {
         JsonArray names = new JsonArray();
-        Seed seed = state.seed("decoration", Seed.class);
         for (String id : store.text("categoryId").split(",")) {
-            for (JsonObject c : seed.categories) {
-                if (SalesOrderModule.text(c, "id").equals(id.trim())) {
-                    names.add(SalesOrderModule.text(c, "name"));
-                }
+            String name = nameIn(SelfGoodsModule.data(state).categories, id.trim());
+            if (name != null) {
+                names.add(name);
             }
         }
         return names;
+    }
+
+    private static String nameIn(List<JsonObject> tree, String id) {
+        for (JsonObject c : tree) {
+            if (SalesOrderModule.text(c, "id").equals(id)) {
+                return SalesOrderModule.text(c, "name");
+            }
+            JsonElement children = c.get("children");
+            if (children != null && children.isJsonArray()) {
+                List<JsonObject> list = new ArrayList<>();
+                children.getAsJsonArray().forEach(e -> list.add(e.getAsJsonObject()));
+                String name = nameIn(list, id);
+                if (name != null) {
+                    return name;
+                }
+            }
+        }
+        return null;
     }
 
     /** The store's page components in serial order (componentType, dataSourceType, componentData ids, name, serial). */
