@@ -16,8 +16,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.zzproduct.R;
 import com.example.zzproduct.mvp.view.activity.SalesOrders.CheckExpressActivity;
+import com.example.zzproduct.mvp.view.activity.SalesOrders.SalesOrdersActivity;
 import com.example.zzproduct.mvp.view.activity.SalesOrders.SalesOrdersDetailActivity;
 import com.example.zzproduct.mvp.view.activity.SalesOrders.SentGoodsActivity;
 import com.example.zzproduct.mvp.view.activity.SalesOrders.SentGoodsMessageActivity;
@@ -71,6 +77,28 @@ public class SalesOrdersTest extends AppTestBase {
 
     private String status(String id) {
         return SalesOrderModule.find(store, id).get("orderStatus").getAsString();
+    }
+
+    @Test
+    public void listOpensOnTheGivenTabAndLoadsTheNextPage() {
+        JsonObject done = SalesOrderModule.find(store, "6003");
+        for (int i = 10; i < 22; i++) {
+            JsonObject copy = done.deepCopy();
+            copy.addProperty("id", "61" + i);
+            copy.addProperty("sn", "S20210101000" + i);
+            copy.addProperty("createTime", "2021-01-01 10:" + i + ":00");
+            store.salesOrders.add(copy);
+        }
+        SalesOrdersActivity a = launch(SalesOrdersActivity.class,
+                new Intent(app(), SalesOrdersActivity.class).putExtra("data", 6));
+        ViewPager pager = a.findViewById(R.id.vp_seller_order);
+        assertEquals(4, pager.getCurrentItem());
+        Fragment tab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(4);
+        RecyclerView list = tab.getView().findViewById(R.id.rv_orders);
+        BaseQuickAdapter<?, ?> orders = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor("first page", () -> orders.getData().size() == 10);
+        list.scrollToPosition(orders.getItemCount() - 1);
+        waitFor("second page", () -> orders.getData().size() == 13);
     }
 
     @Test
