@@ -34,6 +34,10 @@ import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
 import com.google.gson.JsonObject;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -79,6 +83,11 @@ public class SalesOrdersTest extends AppTestBase {
         return SalesOrderModule.find(store, id).get("orderStatus").getAsString();
     }
 
+    @After
+    public void ioOnItsThreads() {
+        RxJavaPlugins.setIoSchedulerHandler(null);
+    }
+
     @Test
     public void listOpensOnTheGivenTabAndLoadsTheNextPage() {
         JsonObject done = SalesOrderModule.find(store, "6003");
@@ -89,6 +98,9 @@ public class SalesOrdersTest extends AppTestBase {
             copy.addProperty("createTime", "2021-01-01 10:" + i + ":00");
             store.salesOrders.add(copy);
         }
+        // The tab asks for its first page twice (on creation and on resume); answered in turn, both
+        // are in before the next page is asked for (a late one would be appended as a next page).
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
         SalesOrdersActivity a = launch(SalesOrdersActivity.class,
                 new Intent(app(), SalesOrdersActivity.class).putExtra("data", 6));
         ViewPager pager = a.findViewById(R.id.vp_seller_order);

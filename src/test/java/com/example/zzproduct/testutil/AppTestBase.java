@@ -39,6 +39,7 @@ public abstract class AppTestBase {
     protected static final Duration WAIT = Duration.ofSeconds(10);
 
     protected StandInServer server;
+    private final List<ActivityController<?>> launched = new ArrayList<>();
 
     @Before
     public void startServer() throws Exception {
@@ -46,8 +47,15 @@ public abstract class AppTestBase {
         RxHttpManager.setBaseUrl(server.baseUrl());
     }
 
+    /**
+     * Ends the screens the test opened, so their RxBus and EventBus subscriptions (process-wide,
+     * like every static) do not answer the next test's events.
+     */
     @After
     public void stopServer() {
+        for (int i = launched.size() - 1; i >= 0; i--) {
+            launched.get(i).pause().stop().destroy();
+        }
         server.close();
     }
 
@@ -71,6 +79,7 @@ public abstract class AppTestBase {
 
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        launched.add(controller);
         return controller.get();
     }
 

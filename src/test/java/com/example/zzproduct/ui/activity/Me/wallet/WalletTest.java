@@ -19,6 +19,7 @@ import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
 import com.example.zzproduct.ui.activity.Me.PeasVipTest;
 
+import com.example.zzproduct.utils.AppUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
@@ -84,6 +85,7 @@ public class WalletTest extends AppTestBase {
         cards.findViewById(R.id.tv_add_bancard).performClick();
         ActivityAddBanCard add = next(cards, ActivityAddBanCard.class);
 
+        AppUtil.showLoadingDialog(add); // as the gallery path does before the upload reports back
         EventBus.getDefault().post(new EventImage(server.baseUrl() + "/static/card-photo-90a4ae.png"));
         type(add, R.id.et_bankcard, "62284800");
         type(add, R.id.et_bankcard_username, "张店长");
