@@ -43,7 +43,8 @@ public class DesignPurchaseTest extends AppTestBase {
         Commit3dOrderListActivity confirm = next(shop, Commit3dOrderListActivity.class);
         waitFor("address", () -> shows(confirm, "文三路") || shows(confirm, "收货"));
         confirm.findViewById(R.id.tv_order_list_commit).performClick();
-        waitFor("order", () -> store.orders.size() == before + 1);
+        waitFor("order and pay screen", () -> store.orders.size() == before + 1
+                && shadowOf(confirm).peekNextStartedActivity() != null);
         JsonObject order = store.orders.get(0);
         assertEquals("8001", order.getAsJsonArray("productList").get(0).getAsJsonObject().get("productId").getAsString());
         Intent pay = shadowOf(confirm).getNextStartedActivity();
