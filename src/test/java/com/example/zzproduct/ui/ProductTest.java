@@ -46,7 +46,7 @@ public class ProductTest extends AppTestBase {
         find(coupons, "立即领取").performClick();
         waitFor("claimed", () -> ShadowToast.showedToast("领取成功"));
         Thread.sleep(1100);
-        layout(coupons);
+        waitFor("shown as claimed", () -> layout(coupons) && find(coupons, "已领取") != null);
         find(coupons, "已领取").performClick();
         waitFor("refused", () -> ShadowToast.showedToast("已达到领取上限"));
         assertEquals(1, store.coupons.stream().filter(r -> r.has("couponId") && r.get("couponId").getAsString().equals("3101")).count());
