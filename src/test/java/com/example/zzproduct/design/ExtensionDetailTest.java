@@ -12,6 +12,7 @@ import com.example.zzproduct.testutil.AppTestBase;
 import com.example.zzproduct.ui.activity.Me.DesignActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class ExtensionDetailTest extends AppTestBase {
 
@@ -27,7 +28,7 @@ public class ExtensionDetailTest extends AppTestBase {
         waitFor("favourite", () -> "13".equals(design.find("designId", "9401").get("favouriteCount").getAsString()));
 
         detail.findViewById(R.id.tv_apply).performClick();
-        waitFor("booked", () -> "预约申请成功，设计师会尽量联系你".equals(lastToast()));
+        waitFor("booked", () -> ShadowToast.showedToast("预约申请成功，设计师会尽量联系你"));
         assertEquals(1, design.appointments(store).size());
 
         DesignActivity bookings = launch(DesignActivity.class);
