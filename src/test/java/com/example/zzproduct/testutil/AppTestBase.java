@@ -87,9 +87,10 @@ public abstract class AppTestBase {
         Looping.idleMainUntil(what, done, WAIT);
     }
 
-    /** The activity the given one started last, launched for real. */
+    /** The activity the given one started last (waiting for it, as some start on a reply), launched for real. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T next(Activity from, Class<T> expected) {
+        waitFor(expected.getSimpleName() + " to be started", () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent started = shadowOf(from).getNextStartedActivity();
         if (started == null || !expected.getName().equals(started.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + started);
