@@ -64,6 +64,13 @@ public final class Screens {
         throw new AssertionError("no text " + text);
     }
 
+    /** Taps the text shown under that root (a dialog's or popup's view). */
+    public static void clickText(View root, String text) {
+        TextView v = find(root, text);
+        if (v == null) throw new AssertionError("no text " + text);
+        v.performClick();
+    }
+
     private static TextView find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;

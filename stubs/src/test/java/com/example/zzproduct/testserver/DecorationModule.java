@@ -15,8 +15,9 @@ import java.util.Map;
  * Package 15, store decoration and store profile: the components of the mini-shop page
  * (CAROUSEL image urls, STORE_INFO, COUPON, PRODUCT and KUJIALE_DESIGN with their ids), saved
  * whole with their serials and answered in serial order with componentDataInfo (the JSON the
- * app draws) built from the store's profile and the seeded goods, designs and coupons; the
- * store carousel; the store detail (profile with its category names). Profile changes go through
+ * app draws) built from the store's profile, the platform goods the pickers offer
+ * (MiniShopModule), the design schemes (DesignModule) and the store's claimable coupons
+ * (StoreCouponModule); the store carousel; the store detail (profile with its category names). Profile changes go through
  * AccountModule's updateStoreInfo. Seeded from standin/decoration.json.
  */
 public final class DecorationModule implements Module {
@@ -26,20 +27,15 @@ public final class DecorationModule implements Module {
     private static final class Seed {
         String storeId;
         List<JsonObject> pageItems;
-        List<JsonObject> goods;
-        List<JsonObject> designs;
-        List<JsonObject> coupons;
     }
 
     private static final class Data {
         final Map<String, List<JsonObject>> pageItems = new HashMap<>();
     }
 
-    private Seed seed;
-
     @Override
     public void register(Routes routes, State state) {
-        seed = state.seed("decoration", Seed.class);
+        Seed seed = state.seed("decoration", Seed.class);
         pageItems(state, state.store(seed.storeId)).addAll(seed.pageItems);
 
         routes.get("/zwx-marketing/storePageItem/getStoreList", request -> {
@@ -51,7 +47,7 @@ public final class DecorationModule implements Module {
             for (JsonObject item : pageItems(state, store)) {
                 JsonObject copy = item.deepCopy();
                 copy.remove("componentData");
-                copy.addProperty("componentDataInfo", dataInfo(store, item));
+                copy.addProperty("componentDataInfo", dataInfo(state, store, item));
                 shown.add(copy);
             }
             return Reply.ok(shown);
@@ -102,7 +98,7 @@ public final class DecorationModule implements Module {
         return Reply.ok("保存成功", null);
     }
 
-    private String dataInfo(Store store, JsonObject item) {
+    private static String dataInfo(State state, Store store, JsonObject item) {
         JsonArray ids = item.getAsJsonArray("componentData");
         boolean select = "SELECT".equals(SalesOrderModule.text(item, "dataSourceType"));
         boolean recommend = "RECOMMEND".equals(SalesOrderModule.text(item, "dataSourceType"));
@@ -115,22 +111,42 @@ public final class DecorationModule implements Module {
                 info.remove("password");
                 return info.toString();
             }
-            case "COUPON":
-                return toArray(seed.coupons).toString();
+            case "COUPON": {
+                JsonArray claimable = new JsonArray();
+                for (JsonObject c : store.storeCoupons) {
+                    if (StoreCouponModule.status(c) == 2) {
+                        claimable.add(c);
+                    }
+                }
+                return claimable.toString();
+            }
             case "PRODUCT": {
+                MiniShopModule.Shop shop = MiniShopModule.shop(state, store);
+                List<JsonObject> shown = new ArrayList<>();
+                for (JsonObject p : MiniShopModule.data(state).platformProducts) {
+                    if (select || MiniShopModule.ALL.equals(shop.slaveMode) || shop.selected.contains(SalesOrderModule.text(p, "id"))) {
+                        shown.add(p);
+                    }
+                }
                 JsonObject page = new JsonObject();
-                page.add("records", pick(seed.goods, "id", ids, select, recommend));
+                page.add("records", pick(shown, "id", ids, select, false));
                 return page.toString();
             }
             default: {
+                List<JsonObject> schemes = new ArrayList<>();
+                for (JsonObject s : state.part(DesignModule.class, null).schemes()) {
+                    JsonObject v = s.deepCopy();
+                    v.remove("rooms");
+                    schemes.add(v);
+                }
                 JsonObject page = new JsonObject();
-                page.add("records", pick(seed.designs, "designId", ids, select, recommend));
+                page.add("records", pick(schemes, "designId", ids, select, recommend));
                 return page.toString();
             }
         }
     }
 
-    /** The chosen records in the order chosen, the recommended ones, or all. */
+    /** The chosen records in the order chosen, the recommended ones, or all (goods: those the mini-shop shows). */
     private static JsonArray pick(List<JsonObject> all, String key, JsonArray ids, boolean select, boolean recommend) {
         JsonArray out = new JsonArray();
         if (select) {
@@ -148,12 +164,6 @@ public final class DecorationModule implements Module {
                 out.add(o);
             }
         }
-        return out;
-    }
-
-    private static JsonArray toArray(List<JsonObject> list) {
-        JsonArray out = new JsonArray();
-        list.forEach(out::add);
         return out;
     }
 

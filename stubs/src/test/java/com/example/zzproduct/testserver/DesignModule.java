@@ -222,6 +222,11 @@ public final class DesignModule implements Module {
         return null;
     }
 
+    /** Every scheme, the platform's and the stores'. */
+    List<JsonObject> schemes() {
+        return schemes;
+    }
+
     public List<JsonObject> schemesOf(Store store) {
         return WorkerModule.filter(schemes, s -> store.id.equals(text(s, "appuid")));
     }

@@ -1,0 +1,123 @@
+package com.example.zzproduct.decoration;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.location.AMapLocation;
+import com.example.zzproduct.MainActivity;
+import com.example.zzproduct.R;
+import com.example.zzproduct.testserver.DecorationModule;
+import com.example.zzproduct.testserver.Store;
+import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.testutil.Screens;
+import com.example.zzproduct.ui.activity.Me.MiJiActivity;
+import com.example.zzproduct.ui.activity.SelectImageActivity;
+import com.example.zzproduct.ui.activity.SelectShopShoppingActivity;
+import com.example.zzproduct.ui.activity.StoreRenovationActivity2;
+import com.example.zzproduct.ui.activity.ZuJianSettingActivity;
+import com.google.gson.JsonObject;
+
+import com.yuyh.library.imgsel.ui.ISListActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job J17 from FragmentMe's tile: components set up in ZuJianSettingActivity and its pickers. */
+public class StoreComponentsTest extends AppTestBase {
+
+    private Store store;
+
+    /** FragmentMe's "店铺装修" tile, then the one location fix AMap's service would give. */
+    private StoreRenovationActivity2 openDecoration() {
+        store = loginSeededStore();
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.id_indicator_four).performClick();
+        waitFor("tile", () -> Screens.showsRow(main, "店铺装修"));
+        Screens.row(main, "店铺装修", R.id.rl_my_shop).performClick();
+        StoreRenovationActivity2 page = next(main, StoreRenovationActivity2.class);
+        assertEquals(store.storeName(), page.getIntent().getStringExtra("storename"));
+        AMapLocation here = new AMapLocation("gps");
+        here.setLatitude(30.27);
+        here.setLongitude(120.12);
+        here.setErrorCode(0);
+        page.mLocationListener.onLocationChanged(here);
+        waitFor("components", () -> shows(page, "热销好物"));
+        return page;
+    }
+
+    private JsonObject last() {
+        List<JsonObject> items = DecorationModule.pageItems(server.state(), store);
+        return items.get(items.size() - 1);
+    }
+
+    @Test
+    public void goodsPickedByHandBecomeAProductComponent() {
+        StoreRenovationActivity2 page = openDecoration();
+        page.findViewById(R.id.addzujian).performClick();
+        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.shopping).performClick();
+        ZuJianSettingActivity setting = next(page, ZuJianSettingActivity.class);
+        setting.findViewById(R.id.manualscheme).performClick();
+        setting.findViewById(R.id.finishselsct).performClick();
+        assertEquals("请选择商品", lastToast());
+
+        setting.findViewById(R.id.addscheme).performClick();
+        SelectShopShoppingActivity picker = next(setting, SelectShopShoppingActivity.class);
+        waitFor("goods", () -> Screens.showsRow(picker, "北欧吊灯"));
+        Screens.row(picker, "北欧吊灯", R.id.selectbutton).performClick();
+        Screens.row(picker, "智能马桶", R.id.selectbutton).performClick();
+        picker.findViewById(R.id.shangjia).performClick();
+        waitFor("picked", () -> shows(setting, "已选商品2个") && Screens.showsRow(setting, "智能马桶"));
+
+        setting.findViewById(R.id.finishselsct).performClick();
+        waitFor("saved", () -> "精选商品".equals(last().get("name").getAsString()));
+        assertEquals("SELECT", last().get("dataSourceType").getAsString());
+        assertEquals("[\"pp04\",\"pp05\"]", last().get("componentData").toString());
+        waitFor("shown", () -> Screens.showsRow(page, "北欧吊灯"));
+    }
+
+    @Test
+    public void aCarouselPictureIsPickedUploadedAndSaved() throws Exception {
+        StoreRenovationActivity2 page = openDecoration();
+        RecyclerView components = page.findViewById(R.id.Rv_StoreRecycleview);
+        components.getChildAt(0).findViewById(R.id.setting).performClick();
+        SelectImageActivity images = next(page, SelectImageActivity.class);
+        images.findViewById(R.id.tv_right_3).performClick();
+        next(images, MiJiActivity.class).findViewById(R.id.back).performClick();
+
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView grid = images.findViewById(R.id.rv);
+        waitFor("the two pictures", () -> grid.getChildCount() == 3);
+        grid.getChildAt(0).performClick();
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图库");
+        Intent pick = shadowOf(images).getNextStartedActivityForResult().intent;
+        assertEquals(ISListActivity.class.getName(), pick.getComponent().getClassName());
+        File photo = new File(app().getCacheDir(), "shop-front.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(photo.getAbsolutePath());
+        shadowOf(images).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", chosen));
+        waitFor("uploaded", () -> grid.getAdapter().getItemCount() == 4);
+
+        images.findViewById(R.id.save).performClick();
+        waitFor("carousel saved", () -> store.carouselImages.size() == 3);
+        waitFor("component saved", () -> DecorationModule.pageItems(server.state(), store).get(0).getAsJsonArray("componentData").size() == 3);
+        assertEquals(store.carouselImages.get(2), DecorationModule.pageItems(server.state(), store).get(0).getAsJsonArray("componentData").get(2).getAsString());
+        waitFor("shown", () -> shows(page, "1/3"));
+    }
+}
