@@ -7,7 +7,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,8 +20,10 @@ import com.example.zzproduct.testserver.DecorationModule;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
 import com.example.zzproduct.testutil.Screens;
+import com.example.zzproduct.ui.activity.Me.ActivityShopMessage;
 import com.example.zzproduct.ui.activity.Me.MiJiActivity;
 import com.example.zzproduct.ui.activity.SelectImageActivity;
+import com.example.zzproduct.ui.activity.SelectSchemeActivity;
 import com.example.zzproduct.ui.activity.SelectShopShoppingActivity;
 import com.example.zzproduct.ui.activity.StoreRenovationActivity2;
 import com.example.zzproduct.ui.activity.ZuJianSettingActivity;
@@ -119,5 +123,76 @@ public class StoreComponentsTest extends AppTestBase {
         waitFor("component saved", () -> DecorationModule.pageItems(server.state(), store).get(0).getAsJsonArray("componentData").size() == 3);
         assertEquals(store.carouselImages.get(2), DecorationModule.pageItems(server.state(), store).get(0).getAsJsonArray("componentData").get(2).getAsString());
         waitFor("shown", () -> shows(page, "1/3"));
+    }
+
+    private View popup(int id) {
+        return shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    @Test
+    public void aSchemeComponentIsAddedThenDeleted() {
+        StoreRenovationActivity2 page = openDecoration();
+        page.findViewById(R.id.addzujian).performClick();
+        popup(R.id.yun).performClick();
+        ZuJianSettingActivity setting = next(page, ZuJianSettingActivity.class);
+        ((EditText) setting.findViewById(R.id.edittitle)).setText("设计师推荐");
+        setting.findViewById(R.id.manualscheme).performClick();
+        setting.findViewById(R.id.addscheme).performClick();
+        SelectSchemeActivity picker = next(setting, SelectSchemeActivity.class);
+        waitFor("recommended schemes", () -> Screens.showsRow(picker, "轻奢两居"));
+        Screens.row(picker, "新中式别墅", R.id.selectbutton).performClick();
+        picker.findViewById(R.id.shangjia).performClick();
+        waitFor("picked", () -> shows(setting, "已选方案1个"));
+        setting.findViewById(R.id.finishselsct).performClick();
+        waitFor("saved", () -> "KUJIALE_DESIGN".equals(last().get("componentType").getAsString()));
+        assertEquals("设计师推荐", last().get("name").getAsString());
+        assertEquals("[\"9401\"]", last().get("componentData").toString());
+        waitFor("shown", () -> Screens.showsRow(page, "新中式别墅"));
+
+        Screens.row(page, "设计师推荐", R.id.delete).performClick();
+        popup(R.id.tv_save).performClick();
+        waitFor("deleted", () -> DecorationModule.pageItems(server.state(), store).size() == 4);
+        waitFor("gone", () -> !Screens.showsRow(page, "设计师推荐"));
+    }
+
+    @Test
+    public void theGoodsComponentIsEditedAndSavedOnLeaving() {
+        StoreRenovationActivity2 page = openDecoration();
+        Screens.row(page, "热销好物", R.id.setting).performClick();
+        ZuJianSettingActivity setting = next(page, ZuJianSettingActivity.class);
+        waitFor("its goods", () -> Screens.showsRow(setting, "真皮床头柜"));
+        Screens.row(setting, "岩板餐桌", R.id.xx).performClick();
+        popup(R.id.tv_save).performClick();
+        waitFor("removed", () -> shows(setting, "已选商品1个"));
+        setting.findViewById(R.id.iv_left).performClick();
+        assertEquals("是否保存组件设置？", ((TextView) popup(R.id.tv_label)).getText().toString());
+        popup(R.id.tv_save).performClick();
+        waitFor("saved", () -> DecorationModule.pageItems(server.state(), store).get(2).get("componentData").toString().equals("[\"pp02\"]"));
+        waitFor("shown", () -> !Screens.showsRow(page, "岩板餐桌") && Screens.showsRow(page, "真皮床头柜"));
+    }
+
+    @Test
+    public void couponAndStoreBlocksAreAddedAndTheStoreRenamed() {
+        StoreRenovationActivity2 page = openDecoration();
+        page.findViewById(R.id.addzujian).performClick();
+        popup(R.id.coupon).performClick();
+        ZuJianSettingActivity setting = next(page, ZuJianSettingActivity.class);
+        setting.findViewById(R.id.finishselsct).performClick();
+        waitFor("coupon block", () -> "COUPON".equals(last().get("componentType").getAsString()) && "优惠券".equals(last().get("name").getAsString()));
+
+        waitFor("shown", () -> Screens.showsRow(page, "优惠券"));
+        page.findViewById(R.id.addzujian).performClick();
+        popup(R.id.store).performClick();
+        waitFor("store block", () -> "STORE_INFO".equals(last().get("componentType").getAsString()));
+        assertEquals(store.storeName(), last().get("name").getAsString());
+        assertEquals(6, DecorationModule.pageItems(server.state(), store).size());
+
+        ((RecyclerView) page.findViewById(R.id.Rv_StoreRecycleview)).getChildAt(1).findViewById(R.id.setting).performClick();
+        ActivityShopMessage profile = next(page, ActivityShopMessage.class);
+        waitFor("profile", () -> shows(profile, "城南建材旗舰店"));
+        profile.findViewById(R.id.rl_shop_name).performClick();
+        ((EditText) popup(R.id.et_shop_name)).setText("城南建材二店");
+        popup(R.id.tv_save).performClick();
+        waitFor("renamed", () -> "城南建材二店".equals(DecorationModule.pageItems(server.state(), store).get(1).get("name").getAsString()));
     }
 }
