@@ -3,6 +3,8 @@ package com.example.zzproduct.utils;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.example.zzproduct.R;
 import com.example.zzproduct.api.ServerApi;
@@ -59,7 +61,7 @@ public class ShareUtil {
 
     public void sharePic(boolean isTimeline, Bitmap bitmap) {
         if (bitmap == null) {
-            ToastUtil.showShort("图片加载中，请稍后再试");
+            toast("图片加载中，请稍后再试");
             return;
         }
         WXMediaMessage msg = new WXMediaMessage(new WXImageObject(bitmap));
@@ -136,11 +138,22 @@ public class ShareUtil {
 
     private void sendReq(BaseReq req) {
         if (!mApi.isWXAppInstalled()) {
-            ToastUtil.showShort("您还未安装微信客户端");
+            toast("您还未安装微信客户端");
             return;
         }
         if (!mApi.sendReq(req)) {
-            ToastUtil.showShort("分享失败");
+            toast("分享失败");
+        }
+    }
+
+    /**
+     * 海报在后台线程绘制后即分享，提示须回到主线程显示
+     */
+    private static void toast(String msg) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            ToastUtil.showShort(msg);
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> ToastUtil.showShort(msg));
         }
     }
 

@@ -12,8 +12,10 @@ import com.example.zzproduct.R;
 import com.example.zzproduct.mvp.view.activity.threeDdesign.ThreeDDesignActivity;
 import com.example.zzproduct.testserver.DesignModule;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.testutil.Screens;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class ThreeDDesignTest extends AppTestBase {
 
@@ -63,5 +65,27 @@ public class ThreeDDesignTest extends AppTestBase {
         menu(R.id.copyfa).findViewById(R.id.tv_save).performClick();
         waitFor("copied", () -> design().schemesOf(server.state().account()).size() == 3);
         waitFor("list follows", () -> shows(screen, "现代简约三居室(副本)"));
+    }
+
+    /** Without the WeChat app the SDK answers false: the share ends in the code's toast, card or poster. */
+    @Test
+    public void platformSchemesAreSharedAsCardOrPoster() {
+        loginSeededStore();
+        screen = launch(ThreeDDesignActivity.class);
+        screen.findViewById(R.id.ptRelativeLayout).performClick();
+        RecyclerView list = screen.findViewById(R.id.ptRecyclerView);
+        waitFor("platform schemes", () -> list.findViewHolderForAdapterPosition(0) != null && shows(screen, "新中式别墅"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_3d_share).performClick();
+        waitFor("share sheet", () -> Screens.roots(screen).size() > 1);
+        Screens.click(screen, R.id.ll_share_webchat);
+        waitFor("card answered", () -> ShadowToast.showedToast("您还未安装微信客户端"));
+
+        ShadowToast.reset();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_3d_share).performClick();
+        waitFor("share sheet", () -> Screens.roots(screen).size() > 1);
+        Screens.click(screen, R.id.tv_share_hb);
+        Screens.click(screen, R.id.ll_share_pyq);
+        waitFor("poster answered", () -> ShadowToast.showedToast("您还未安装微信客户端"));
     }
 }
