@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -177,10 +178,15 @@ public class StoreComponentsTest extends AppTestBase {
         page.findViewById(R.id.addzujian).performClick();
         popup(R.id.coupon).performClick();
         ZuJianSettingActivity setting = next(page, ZuJianSettingActivity.class);
+        ((EditText) setting.findViewById(R.id.edittitle)).setText(" ");
         setting.findViewById(R.id.finishselsct).performClick();
-        waitFor("coupon block", () -> "COUPON".equals(last().get("componentType").getAsString()) && "优惠券".equals(last().get("name").getAsString()));
+        assertEquals("组件标题不能为空", lastToast());
+        shadowOf(Looper.getMainLooper()).idle(); // the binder takes one tap a frame
+        ((EditText) setting.findViewById(R.id.edittitle)).setText("领券专区");
+        setting.findViewById(R.id.finishselsct).performClick();
+        waitFor("coupon block", () -> "COUPON".equals(last().get("componentType").getAsString()) && "领券专区".equals(last().get("name").getAsString()));
 
-        waitFor("shown", () -> Screens.showsRow(page, "优惠券"));
+        waitFor("shown", () -> Screens.showsRow(page, "领券专区"));
         page.findViewById(R.id.addzujian).performClick();
         popup(R.id.store).performClick();
         waitFor("store block", () -> "STORE_INFO".equals(last().get("componentType").getAsString()));
