@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.zzproduct.R;
 import com.example.zzproduct.testserver.MiniShopModule;
@@ -19,6 +22,8 @@ import com.example.zzproduct.testutil.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
 
 public class ShopUpLoadActivityTest extends AppTestBase {
 
@@ -72,5 +77,49 @@ public class ShopUpLoadActivityTest extends AppTestBase {
         assertTrue(shop().selected.contains("pp05"));
         assertTrue(shop().selected.contains("pp06"));
         assertEquals(5, shop().selected.size());
+    }
+
+    @Test
+    public void takesShelvedGoodsOffInABatchAndTheListFollows() {
+        loginSeededStore();
+        ShopUpLoadActivity list = launch(ShopUpLoadActivity.class);
+        waitFor("shelved goods", () -> showsRow(list, "岩板餐桌"));
+        list.findViewById(R.id.piliangxiajia).performClick();
+        SelectShopActivity activity = next(list, SelectShopActivity.class);
+        waitFor("shelved goods to take off", () -> showsRow(activity, "大理石纹地砖"));
+        assertTrue(shows(activity, "选品下架"));
+
+        activity.findViewById(R.id.allselect).performClick();
+        row(activity, "大理石纹地砖", R.id.selectbutton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.shangjia).performClick();
+        popup(activity, "popup_shop_name", R.id.tv_save).performClick();
+        waitFor("taken off", () -> activity.isFinishing());
+        assertEquals("下架成功", lastToast());
+        assertEquals(Arrays.asList("pp03"), shop().selected);
+        waitFor("list follows", () -> !showsRow(list, "岩板餐桌") && showsRow(list, "大理石纹地砖"));
+        assertFalse(showsRow(list, "真皮床头柜"));
+    }
+
+    @Test
+    public void shelvedGoodsPageAndSearchByName() {
+        loginSeededStore();
+        shop().selected.clear();
+        for (int i = 1; i <= 12; i++) {
+            shop().selected.add(String.format("pp%02d", i));
+        }
+        ShopUpLoadActivity activity = launch(ShopUpLoadActivity.class);
+        RecyclerView rows = activity.findViewById(R.id.base_rv_list);
+        waitFor("first page", () -> rows.getAdapter().getItemCount() == 10);
+        rows.scrollBy(0, 10000);
+        waitFor("second page", () -> rows.getAdapter().getItemCount() == 12);
+
+        ((EditText) activity.findViewById(R.id.findedittext)).setText("地");
+        waitFor("search", () -> rows.getAdapter().getItemCount() == 2);
+        assertTrue(showsRow(activity, "大理石纹地砖") && showsRow(activity, "木纹地板"));
+
+        ((EditText) activity.findViewById(R.id.findedittext)).setText("沙发床");
+        waitFor("nothing found", () -> activity.findViewById(R.id.wulayout).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.sou).getVisibility());
     }
 }
