@@ -22,6 +22,7 @@ import com.example.zzproduct.mvp.view.activity.purchaselist.PurchaseListActivity
 import com.example.zzproduct.mvp.view.activity.purchaselist.SearchPurchaseListActivity;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.testutil.Screens;
 import com.example.zzproduct.ui.activity.ShopDetail.PurchaseDetailActivity;
 import com.example.zzproduct.ui.activity.ShopDetail.ShopCartActivity;
 import com.example.zzproduct.ui.activity.ShopDetail.ThreeDActivity;
@@ -43,7 +44,7 @@ public class ProductTest extends AppTestBase {
         detail.findViewById(R.id.ll_coupon).performClick();
         View coupons = popup();
         waitFor("coupons", () -> layout(coupons) && find(coupons, "实木地板满500减50") != null);
-        find(coupons, "立即领取").performClick();
+        Screens.row(coupons, "实木地板满500减50", R.id.tv_coupont_use).performClick();
         waitFor("claimed", () -> ShadowToast.showedToast("领取成功"));
         Thread.sleep(1100);
         waitFor("shown as claimed", () -> layout(coupons) && find(coupons, "已领取") != null);

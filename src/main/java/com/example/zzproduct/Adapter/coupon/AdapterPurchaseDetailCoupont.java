@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.example.zzproduct.BaseEntity;
 import com.example.zzproduct.R;
 import com.example.zzproduct.data.bean.ShopDetailCoupontBean;
+import com.example.zzproduct.utils.AppUtil;
 
 import java.util.List;
 
@@ -46,7 +47,7 @@ public class AdapterPurchaseDetailCoupont extends BaseMultiItemQuickAdapter<Base
 
     private String valueText(ShopDetailCoupontBean.DataBean.RecordsBean coupon) {
         if (coupon.getType() == 2) {
-            return coupon.getUsedDiscount() + "折";
+            return AppUtil.doubleMult2(coupon.getUsedDiscount(), "10") + "折";
         }
         return "¥" + coupon.getUsedAmount();
     }

@@ -82,7 +82,7 @@ public final class CartPayModule implements Module {
         routes.post("/zwx-order/bizuseraddress/save", request -> saveAddress(state, request.store(), request));
 
         routes.post("/zwx-marketing/couponrecord/apprisePurchase", request -> {
-            BigDecimal total = BigDecimal.ZERO;
+            Map<String, BigDecimal> lines = new LinkedHashMap<>();
             if (request.body() != null && request.body().isJsonArray()) {
                 for (JsonElement e : request.body().getAsJsonArray()) {
                     JsonObject item = e.getAsJsonObject();
@@ -99,15 +99,16 @@ public final class CartPayModule implements Module {
                     }
                     JsonArray attrs = line == null ? null
                             : line.getAsJsonObject("productInfo").getAsJsonObject("chargeUnit").getAsJsonArray("attrs");
-                    total = total.add(lineMoney(request.store(), p.getAsJsonObject("product"), decimal(text(item, "buyNum"), BigDecimal.ONE), attrs));
+                    lines.merge(text(p.getAsJsonObject("productInfo"), "id"),
+                            lineMoney(request.store(), p.getAsJsonObject("product"), decimal(text(item, "buyNum"), BigDecimal.ONE), attrs), BigDecimal::add);
                 }
             }
             JsonObject data = new JsonObject();
             JsonArray valid = new JsonArray();
-            for (JsonObject record : usableCoupons(request.store(), total)) {
+            for (JsonObject record : usableCoupons(request.store(), lines)) {
                 JsonObject v = new JsonObject();
                 v.add("couponRecord", record);
-                v.addProperty("discountAmount", money(discount(record, total)));
+                v.addProperty("discountAmount", money(discount(record, covered(record, lines))));
                 valid.add(v);
             }
             data.add("validDatas", valid);
@@ -273,21 +274,37 @@ public final class CartPayModule implements Module {
 
     // ---- coupons and orders
 
-    private static List<JsonObject> usableCoupons(Store store, BigDecimal total) {
+    /**
+     * The store's coupons usable on the lines (money per product info id), best first; a coupon's
+     * threshold and discount count the lines it covers.
+     */
+    private List<JsonObject> usableCoupons(Store store, Map<String, BigDecimal> lines) {
         String now = State.now();
         List<JsonObject> usable = new ArrayList<>();
         for (JsonObject record : store.coupons) {
             JsonObject coupon = record.getAsJsonObject("coupon");
-            if (Seeds.number(record, "useStatus") != 0 || Seeds.number(coupon, "used") != 10
+            BigDecimal covered = covered(record, lines);
+            if (Seeds.number(record, "useStatus") != 0 || covered.signum() == 0
                     || Seeds.compareDates(now, CouponModule.end(record, "validEndTime")) > 0
                     || Seeds.compareDates(now, CouponModule.start(record, "validStartTime")) < 0
-                    || total.compareTo(decimal(text(coupon, "withAmount"), BigDecimal.ZERO)) < 0) {
+                    || covered.compareTo(decimal(text(coupon, "withAmount"), BigDecimal.ZERO)) < 0) {
                 continue;
             }
             usable.add(record);
         }
-        usable.sort((a, b) -> discount(b, total).compareTo(discount(a, total)));
+        usable.sort((a, b) -> discount(b, covered(b, lines)).compareTo(discount(a, covered(a, lines))));
         return usable;
+    }
+
+    /** The money of the lines the record's coupon covers. */
+    private BigDecimal covered(JsonObject record, Map<String, BigDecimal> lines) {
+        BigDecimal covered = BigDecimal.ZERO;
+        for (Map.Entry<String, BigDecimal> line : lines.entrySet()) {
+            if (CouponModule.appliesTo(state, record.getAsJsonObject("coupon"), line.getKey())) {
+                covered = covered.add(line.getValue());
+            }
+        }
+        return covered;
     }
 
     private static BigDecimal discount(JsonObject record, BigDecimal total) {
@@ -343,6 +360,7 @@ public final class CartPayModule implements Module {
         }
         JsonArray items = new JsonArray();
         BigDecimal original = BigDecimal.ZERO;
+        Map<String, BigDecimal> byProduct = new LinkedHashMap<>();
         for (JsonElement e : productList) {
             JsonObject wanted = e.getAsJsonObject();
             JsonObject p = product(store, text(wanted, "productId"));
@@ -358,6 +376,7 @@ public final class CartPayModule implements Module {
             JsonArray attrs = wanted.has("attrs") && wanted.get("attrs").isJsonArray() ? wanted.getAsJsonArray("attrs") : new JsonArray();
             BigDecimal money = lineMoney(store, product, num, attrs);
             original = original.add(money);
+            byProduct.merge(text(productInfo, "id"), money, BigDecimal::add);
             JsonObject chargeUnit = productInfo.getAsJsonObject("chargeUnit");
             JsonObject item = new JsonObject();
             item.addProperty("id", state.newId());
@@ -384,11 +403,11 @@ public final class CartPayModule implements Module {
         String couponId = request.param("couponId", "");
         JsonObject coupon = null;
         if (!couponId.isEmpty()) {
-            coupon = find(usableCoupons(store, original), couponId);
+            coupon = find(usableCoupons(store, byProduct), couponId);
             if (coupon == null) {
                 return Reply.fail("优惠券不可用");
             }
-            couponMoney = discount(coupon, original);
+            couponMoney = discount(coupon, covered(coupon, byProduct));
         }
         BigDecimal total = original.subtract(couponMoney).max(MIN_PAY);
 

@@ -13,13 +13,13 @@ import java.util.Map;
 /**
  * Packages 04 and 05, the platform catalogue: the category tree, products (product infos with
  * their specs, prices and stock), the attribute filter, the home page components, the coupons
- * of a product and their claims, favourites (常购清单) and adding to the cart.
+ * of a product and their claims (CouponModule's platform coupons), favourites (常购清单) and adding
+ * to the cart.
  *
  * Cart lines go to {@link Store#cart}: {id, productInfoId, productId (the spec), buyNum, price,
  * vipPrice, name, image, sku, remark, charge{…as sent}, createTime, and the snapshots the cart
  * list shows: productInfo{id, name, image, productState, chargeUnit}, product{id, image, sku,
- * minimumSale, purchasePrice, vipPurchasePrice, stock}}. Claimed coupons go to {@link Store#coupons}
- * as {id, couponId, coupon{…}, takeTime, validStartTime, validEndTime, useStatus 0}.
+ * minimumSale, purchasePrice, vipPurchasePrice, stock}}.
  */
 public final class CatalogueModule implements Module {
 
@@ -29,18 +29,16 @@ public final class CatalogueModule implements Module {
         List<JsonObject> propKeys;
         JsonObject chargeUnit;
         List<JsonObject> products;
-        List<JsonObject> coupons;
         Map<String, List<String>> favourites;
         List<JsonObject> homepage;
     }
 
-    /** The catalogue as the server holds it; tests may change it (stock, state, coupons). */
+    /** The catalogue as the server holds it; tests may change it (stock, state). */
     public static final class Catalogue {
         public String style;
         public List<JsonObject> categories = new ArrayList<>();
         public List<JsonObject> propKeys = new ArrayList<>();
         public List<JsonObject> products = new ArrayList<>();
-        public List<JsonObject> coupons = new ArrayList<>();
         public List<JsonObject> homepage = new ArrayList<>();
 
         public JsonObject product(String id) {
@@ -82,7 +80,6 @@ public final class CatalogueModule implements Module {
             }
             c.products.add(p);
         }
-        c.coupons.addAll(seed.coupons);
         c.homepage.addAll(seed.homepage);
         for (Store store : state.stores()) {
             List<String> favourites = seed.favourites == null ? null : seed.favourites.get(store.id);
@@ -111,13 +108,13 @@ public final class CatalogueModule implements Module {
             }
             return Reply.ok(keys);
         });
-        routes.get("/zwx-product/productinfo/purchase/page", request -> Reply.ok(page(purchasePage(c, request), request)));
+        routes.get("/zwx-product/productinfo/purchase/page", request -> Reply.ok(page(purchasePage(state, c, request), request)));
         routes.get("/zwx-product/productinfo/purchase/appDetail/", request -> {
             JsonObject p = c.product(request.pathVar());
             if (p == null) {
                 return Reply.fail("商品不存在");
             }
-            return Reply.ok(detail(c, p, request.store()));
+            return Reply.ok(detail(state, c, p, request.store()));
         });
         routes.get("/zwx-marketing/column/app/advert", request -> {
             JsonArray content = new JsonArray();
@@ -144,18 +141,15 @@ public final class CatalogueModule implements Module {
         });
 
         routes.get("/zwx-marketing/coupon/getCouponsByProductInfoId", request -> {
-            String productInfoId = request.param("productInfoId", "");
             List<JsonObject> records = new ArrayList<>();
-            for (JsonObject coupon : c.coupons) {
-                if (appliesTo(coupon, productInfoId)) {
-                    JsonObject r = coupon.deepCopy();
-                    r.addProperty("myTakeCount", taken(request.store(), text(coupon, "id")));
-                    records.add(r);
-                }
+            for (JsonObject coupon : productCoupons(state, request.param("productInfoId", ""))) {
+                JsonObject r = coupon.deepCopy();
+                r.addProperty("myTakeCount", CouponModule.held(request.store(), text(coupon, "id")));
+                records.add(r);
             }
             return Reply.ok(page(records, request));
         });
-        routes.post("/zwx-marketing/coupon/getExt", request -> claim(state, c, request));
+        routes.post("/zwx-marketing/coupon/getExt", request -> claim(state, request));
 
         routes.get("/zwx-product/productfavourite/list", request -> favouriteList(c, request));
         routes.post("/zwx-product/productfavourite/save", request -> {
@@ -189,15 +183,18 @@ public final class CatalogueModule implements Module {
         return number(p, "productState", 1) == 1;
     }
 
-    private static List<JsonObject> purchasePage(Catalogue c, Request request) {
+    /** The purchase page; with couponId only the products that coupon covers. */
+    private static List<JsonObject> purchasePage(State state, Catalogue c, Request request) {
         String categoryId = request.param("categoryId");
+        String couponId = request.param("couponId");
+        JsonObject coupon = couponId == null ? null : CouponModule.byId(state, couponId);
         String groupId = request.param("groupId");
         String name = request.param("name", "");
         String propValIds = request.param("propValIds", "");
-        int state = request.intParam("productState", 1);
+        int productState = request.intParam("productState", 1);
         List<JsonObject> records = new ArrayList<>();
         for (JsonObject p : c.products) {
-            if (number(p, "productState", 1) != state) {
+            if (number(p, "productState", 1) != productState) {
                 continue;
             }
             if (categoryId != null && !inCategory(c, p, categoryId)) {
@@ -212,13 +209,16 @@ public final class CatalogueModule implements Module {
             if (!matchesProps(p, propValIds)) {
                 continue;
             }
+            if (couponId != null && (coupon == null || !CouponModule.appliesTo(state, coupon, text(p, "id")))) {
+                continue;
+            }
             records.add(record(p));
         }
         return records;
     }
 
     /** The category itself or a second-level category under it (a first-level id holds its children's products). */
-    private static boolean inCategory(Catalogue c, JsonObject p, String categoryId) {
+    static boolean inCategory(Catalogue c, JsonObject p, String categoryId) {
         String own = text(p, "categoryId");
         if (own.equals(categoryId)) {
             return true;
@@ -296,7 +296,7 @@ public final class CatalogueModule implements Module {
     }
 
     /** GET appDetail/{id}: the product info, its specs ("products"), pictures, parameters, coupon count and favourite state. */
-    private static JsonObject detail(Catalogue c, JsonObject p, Store store) {
+    private static JsonObject detail(State state, Catalogue c, JsonObject p, Store store) {
         JsonObject data = new JsonObject();
         JsonObject info = record(p);
         info.addProperty("virtualUrl", text(p, "virtualUrl"));
@@ -319,13 +319,7 @@ public final class CatalogueModule implements Module {
             products.add(spec(p, e.getAsJsonObject()));
         }
         data.add("products", products);
-        int coupons = 0;
-        for (JsonObject coupon : c.coupons) {
-            if (appliesTo(coupon, text(p, "id"))) {
-                coupons++;
-            }
-        }
-        data.addProperty("couponCount", String.valueOf(coupons));
+        data.addProperty("couponCount", String.valueOf(productCoupons(state, text(p, "id")).size()));
         data.addProperty("myFavourite", c.favourites(store).contains(text(p, "id")));
         return data;
     }
@@ -382,66 +376,35 @@ public final class CatalogueModule implements Module {
 
     // ---- coupons
 
-    private static boolean appliesTo(JsonObject coupon, String productInfoId) {
-        return number(coupon, "used", 0) == 10 || contains(coupon.getAsJsonArray("productInfoIds"), productInfoId);
-    }
-
-    private static int taken(Store store, String couponId) {
-        int n = 0;
-        for (JsonObject r : store.coupons) {
-            if (text(r, "couponId").equals(couponId)) {
-                n++;
+    /** The platform coupons claimable now that cover the product info. */
+    private static List<JsonObject> productCoupons(State state, String productInfoId) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject coupon : CouponModule.platformCoupons(state)) {
+            if (CouponModule.takeable(coupon) && CouponModule.appliesTo(state, coupon, productInfoId)) {
+                found.add(coupon);
             }
         }
-        return n;
+        return found;
     }
 
     /** POST coupon/getExt: the envelope succeeds; data.success tells whether the coupon was taken. */
-    private static Reply claim(State state, Catalogue c, Request request) {
-        JsonObject coupon = byId(c.coupons, request.param("couponId", ""));
+    private static Reply claim(State state, Request request) {
+        JsonObject coupon = CouponModule.byId(state, request.param("couponId", ""));
         if (coupon == null) {
             return Reply.fail("优惠券不存在");
         }
         Store store = request.store();
-        JsonObject result = new JsonObject();
-        String code = null;
-        String message = null;
-        int quota = number(coupon, "quota", 0);
-        int limit = number(coupon, "takeLimit", 0);
-        int mine = taken(store, text(coupon, "id"));
-        if (quota > 0 && number(coupon, "takeCount", 0) >= quota) {
-            code = "COUPON_QUOTA_LIMIT";
-            message = "优惠券已领完";
-        } else if (limit > 0 && mine >= limit) {
-            code = "COUPON_TAKE_LIMIT";
-            message = "已达到领取上限";
-        }
-        if (code == null) {
-            coupon.addProperty("takeCount", number(coupon, "takeCount", 0) + 1);
-            JsonObject record = new JsonObject();
-            record.addProperty("id", state.newId());
-            record.addProperty("couponId", text(coupon, "id"));
-            record.add("coupon", coupon.deepCopy());
-            record.addProperty("takeTime", State.now());
-            record.addProperty("validStartTime", State.now());
-            record.addProperty("validEndTime", number(coupon, "validType", 2) == 2
-                    ? daysFromNow(number(coupon, "validDays", 0)) : text(coupon, "validEndTime"));
-            record.addProperty("useStatus", 0);
-            store.coupons.add(record);
-            mine++;
-        }
+        String problem = CouponModule.claim(state, coupon, store);
+        String code = problem == null ? "" : "优惠券已领完".equals(problem) ? "COUPON_QUOTA_LIMIT"
+                : "已达到领取上限".equals(problem) ? "COUPON_TAKE_LIMIT" : "COUPON_TAKE_TIME";
         JsonObject taken = coupon.deepCopy();
-        taken.addProperty("myTakeCount", mine);
-        result.addProperty("success", code == null);
-        result.addProperty("errorCode", code == null ? "" : code);
-        result.addProperty("errorMsg", message == null ? "" : message);
+        taken.addProperty("myTakeCount", CouponModule.held(store, text(coupon, "id")));
+        JsonObject result = new JsonObject();
+        result.addProperty("success", problem == null);
+        result.addProperty("errorCode", code);
+        result.addProperty("errorMsg", problem == null ? "" : problem);
         result.add("coupon", taken);
         return Reply.ok(result);
-    }
-
-    private static String daysFromNow(int days) {
-        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-                .format(new java.util.Date(System.currentTimeMillis() + days * 86400000L));
     }
 
     // ---- favourites
