@@ -18,7 +18,9 @@ import com.example.zzproduct.data.module.ChargeBean;
 import com.example.zzproduct.testserver.CatalogueModule;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.testutil.Screens;
 import com.example.zzproduct.ui.activity.Me.ActivityAddress;
+import com.example.zzproduct.ui.activity.Me.Coupon.CoupontCenterActivity;
 import com.example.zzproduct.utils.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -108,7 +110,14 @@ public class CheckoutTest extends AppTestBase {
     }
 
     @Test
-    public void buyingNowOrdersOneProduct() {
+    public void buyingNowOrdersOneProductWithACouponClaimedInTheCouponCentre() {
+        CoupontCenterActivity centre = launch(CoupontCenterActivity.class);
+        waitFor("coupon centre", () -> shows(centre, "新店专享50元"));
+        ((RecyclerView) centre.findViewById(R.id.rv_coupont_center)).scrollToPosition(4);
+        waitFor("floor coupon", () -> Screens.showsRow(centre, "实木地板满500减50"));
+        Screens.row(centre, "实木地板满500减50", R.id.tv_coupont_use).performClick();
+        waitFor("claimed", () -> "领取成功".equals(lastToast()));
+
         Gson gson = new Gson();
         JsonObject product = CatalogueModule.catalogue(server.state()).product("6001");
         JsonObject detail = new JsonObject();
@@ -127,13 +136,18 @@ public class CheckoutTest extends AppTestBase {
         CommitOrderActivity activity = launch(CommitOrderActivity.class, intent);
         TextView realMoney = activity.findViewById(R.id.tv_real_money);
         waitFor("coupon applied", () -> shows(activity, "张店长") && realMoney.getText().toString().equals("723.60"));
+        activity.findViewById(R.id.ll_coupon).performClick();
+        waitFor("coupons offered", () -> shadowOf(app()).getLatestPopupWindow() != null
+                && Screens.row(shadowOf(app()).getLatestPopupWindow().getContentView(), "满500减50", R.id.ll_order_coupon) != null);
+        Screens.row(shadowOf(app()).getLatestPopupWindow().getContentView(), "满500减50", R.id.ll_order_coupon).performClick();
+        assertEquals("754.00", realMoney.getText().toString());
         activity.findViewById(R.id.tv_purchase_commit).performClick();
         waitFor("order created", () -> shadowOf(activity).peekNextStartedActivity() != null);
         JsonObject order = store.orders.get(0);
-        assertEquals("723.60", order.get("totalMoney").getAsString());
+        assertEquals("754.00", order.get("totalMoney").getAsString());
         assertEquals("1.2㎡/箱", order.getAsJsonArray("productList").get(0).getAsJsonObject().get("productPropVal").getAsString());
         assertEquals(3, store.cart.size());
-        assertEquals(order.get("id").getAsString(), store.coupons.get(0).get("orderId").getAsString());
+        assertEquals(order.get("id").getAsString(), store.coupons.get(store.coupons.size() - 1).get("orderId").getAsString());
         assertEquals(PayOrdersActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
