@@ -18,8 +18,9 @@ import java.util.regex.Pattern;
 /**
  * Packages 06 and 07, cart, checkout and pay: the cart list (valid and invalid lines), settle
  * (quantity, spec and attribute values of a line), remove and clear, addresses, the price
- * appraisal with the store's coupons, and order creation (cart lines or one product become an
- * unpaid purchase order on {@link Store#orders}, which WalletModule's pay then marks paid).
+ * appraisal with the store's coupons, and order creation (cart lines, one product, or a product
+ * of a group-buy activity at its ladder price, see OrdersModule, become an unpaid purchase order
+ * on {@link Store#orders}, which WalletModule's pay then marks paid).
  *
  * Seed: standin/cartpay.json — "products" (purchasable SKUs as {product, productInfo}, the way a
  * cart line holds them) and, per store id, the cart and addresses. The
@@ -331,6 +332,17 @@ public final class CartPayModule implements Module {
         if (productList.size() == 0) {
             return Reply.fail("请选择商品");
         }
+        String groupId = request.param("groupPurchaseActiveId", "");
+        JsonObject groupBuy = null;
+        if (!groupId.isEmpty()) {
+            groupBuy = OrdersModule.groupPurchase(state, groupId);
+            if (groupBuy == null) {
+                return Reply.fail("活动不存在");
+            }
+            if (OrdersModule.showStatus(groupBuy) != 1) {
+                return Reply.fail(OrdersModule.showStatus(groupBuy) == 0 ? "活动未开始" : "活动已结束");
+            }
+        }
         Set<String> cartIds = new HashSet<>(Arrays.asList(request.param("shoppingCartId", "").split(",")));
         cartIds.remove("");
         List<JsonObject> lines = new ArrayList<>();
@@ -343,9 +355,11 @@ public final class CartPayModule implements Module {
         }
         JsonArray items = new JsonArray();
         BigDecimal original = BigDecimal.ZERO;
+        int units = 0;
         for (JsonElement e : productList) {
             JsonObject wanted = e.getAsJsonObject();
-            JsonObject p = product(store, text(wanted, "productId"));
+            JsonObject p = groupBuy == null ? product(store, text(wanted, "productId"))
+                    : OrdersModule.groupBuySku(groupBuy, text(wanted, "productId"), decimal(text(wanted, "productNum"), BigDecimal.ZERO).intValue());
             if (p == null || p.getAsJsonObject("productInfo").get("productState").getAsInt() != 1) {
                 return Reply.fail("商品已下架");
             }
@@ -356,6 +370,7 @@ public final class CartPayModule implements Module {
                 return Reply.fail("商品数量不能少于1，大于99999");
             }
             JsonArray attrs = wanted.has("attrs") && wanted.get("attrs").isJsonArray() ? wanted.getAsJsonArray("attrs") : new JsonArray();
+            units += num.intValue();
             BigDecimal money = lineMoney(store, product, num, attrs);
             original = original.add(money);
             JsonObject chargeUnit = productInfo.getAsJsonObject("chargeUnit");
@@ -402,7 +417,8 @@ public final class CartPayModule implements Module {
         order.addProperty("isParentOrder", false);
         order.addProperty("isPay", false);
         order.addProperty("orderStatus", 1);
-        order.addProperty("groupType", 0);
+        order.addProperty("groupType", groupBuy == null ? 0 : 2);
+        order.addProperty("groupPurchaseActiveId", groupId);
         order.addProperty("originalMoney", money(original));
         order.addProperty("couponMoney", money(couponMoney));
         order.addProperty("totalMoney", money(total));
@@ -422,6 +438,9 @@ public final class CartPayModule implements Module {
             coupon.addProperty("orderId", id);
         }
         store.cart.removeAll(lines);
+        if (groupBuy != null) {
+            OrdersModule.join(groupBuy, store, units);
+        }
 
         Map<String, String> data = new LinkedHashMap<>();
         data.put("id", id);

@@ -11,14 +11,25 @@ import java.util.Map;
 /**
  * Package 08, purchase orders and group buying. The orders are the records of Store.orders
  * (orderStatus 1 待支付, 2 已取消, 3 待发货, 4 已发货, 5 待收货, 6 已完成); standin/orders.json adds to
- * the seeded records what the detail screen reads (items, address, amounts, express packages,
- * group-buy activity and participants) and holds the group-buy activities.
+ * the seeded records what the detail screen reads (items, address, amounts, express packages)
+ * and holds the group-buy activities. A group-buy order (groupType 2) names its activity by
+ * groupPurchaseActiveId; its list row and detail carry the activity (purchaseActivityVO) and the
+ * activity's participants (storeInfos), which CartPayModule's order creation adds to.
  */
 public final class OrdersModule implements Module {
 
     private static final class Seed {
         Map<String, JsonObject> orderDetails;
         List<JsonObject> groupPurchases;
+    }
+
+    private static final class GroupPurchases {
+        final List<JsonObject> activities = new ArrayList<>();
+    }
+
+    /** The group-buy activity, or null. */
+    static JsonObject groupPurchase(State state, String id) {
+        return Seeds.byId(state.part(GroupPurchases.class, GroupPurchases::new).activities, id);
     }
 
     @Override
@@ -36,7 +47,7 @@ public final class OrdersModule implements Module {
                 }
             }
         }
-        List<JsonObject> groupPurchases = new ArrayList<>();
+        List<JsonObject> groupPurchases = state.part(GroupPurchases.class, GroupPurchases::new).activities;
         for (JsonObject g : seed.groupPurchases) {
             groupPurchases.add(Seeds.dated(g).getAsJsonObject());
         }
@@ -46,7 +57,7 @@ public final class OrdersModule implements Module {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject order : request.store().orders) {
                 if (status == 0 || Seeds.number(order, "orderStatus") == status) {
-                    found.add(complete(order));
+                    found.add(withActivity(complete(order), groupPurchases));
                 }
             }
             found.sort((a, b) -> Seeds.compareDates(Seeds.text(b, "createTime"), Seeds.text(a, "createTime")));
@@ -54,7 +65,7 @@ public final class OrdersModule implements Module {
         });
         routes.get("/zwx-order/bizsalesorder/detail/", request -> {
             JsonObject order = Seeds.byId(request.store().orders, request.pathVar());
-            return order == null ? Reply.fail("订单不存在") : Reply.ok(complete(order));
+            return order == null ? Reply.fail("订单不存在") : Reply.ok(withActivity(complete(order), groupPurchases));
         });
         routes.post("/zwx-order/bizsalesorder/cancel", request -> {
             JsonObject order = Seeds.byId(request.store().orders, request.param("id", ""));
@@ -119,6 +130,87 @@ public final class OrdersModule implements Module {
             }
         }
         return order;
+    }
+
+    /** A group-buy order with its activity as it now stands and the activity's participants. */
+    private static JsonObject withActivity(JsonObject order, List<JsonObject> groupPurchases) {
+        JsonObject activity = Seeds.byId(groupPurchases, Seeds.text(order, "groupPurchaseActiveId"));
+        if (activity == null) {
+            return order;
+        }
+        JsonObject detail = order.deepCopy();
+        JsonObject vo = activity.deepCopy();
+        vo.remove("purchaseProductInfoDetailVO");
+        vo.remove("storeInfos");
+        vo.addProperty("showStatus", showStatus(activity));
+        detail.add("purchaseActivityVO", vo);
+        detail.add("storeInfos", activity.has("storeInfos") ? activity.get("storeInfos").deepCopy() : new JsonArray());
+        return detail;
+    }
+
+    /**
+     * The SKU of the activity as {product, productInfo} (the shape CartPayModule prices), at the
+     * price of the highest ladder step the activity reaches once these num units are sold (a step
+     * is reached when its num is at most salesNum), else the activity's price; null when the
+     * activity has no such product.
+     */
+    static JsonObject groupBuySku(JsonObject activity, String productId, int num) {
+        JsonObject detail = activity.getAsJsonObject("purchaseProductInfoDetailVO");
+        JsonObject spec = null;
+        for (JsonElement e : detail.getAsJsonArray("products")) {
+            if (Seeds.text(e.getAsJsonObject(), "id").equals(productId)) {
+                spec = e.getAsJsonObject();
+            }
+        }
+        if (spec == null) {
+            return null;
+        }
+        int sold = Seeds.number(activity, "salesNum") + num;
+        String price = Seeds.text(activity, "price");
+        int reached = -1;
+        for (JsonElement e : activity.getAsJsonArray("bizGroupPurchaseConditions")) {
+            JsonObject step = e.getAsJsonObject();
+            int stepNum = Seeds.number(step, "num");
+            if (stepNum <= sold && stepNum > reached) {
+                reached = stepNum;
+                price = Seeds.text(step, "price");
+            }
+        }
+        JsonObject info = detail.getAsJsonObject("productInfo");
+        JsonObject product = new JsonObject();
+        product.addProperty("id", productId);
+        product.addProperty("image", Seeds.text(spec, "image"));
+        List<String> names = new ArrayList<>();
+        for (JsonElement name : spec.getAsJsonArray("salePropValNames")) {
+            names.add(name.getAsString());
+        }
+        product.addProperty("sku", String.join(",", names));
+        product.addProperty("minimumSale", Seeds.text(spec, "minimumSale"));
+        product.addProperty("purchasePrice", price);
+        product.addProperty("vipPurchasePrice", price);
+        JsonObject productInfo = new JsonObject();
+        productInfo.addProperty("id", Seeds.text(info, "id"));
+        productInfo.addProperty("name", Seeds.text(activity, "productName"));
+        productInfo.addProperty("image", Seeds.text(info, "image"));
+        productInfo.add("productState", info.get("productState"));
+        productInfo.add("chargeUnit", info.get("chargeUnit"));
+        JsonObject sku = new JsonObject();
+        sku.add("product", product);
+        sku.add("productInfo", productInfo);
+        return sku;
+    }
+
+    /** The store joins the activity with an order of num units: they count as sold, the store as a participant. */
+    static void join(JsonObject activity, Store store, int num) {
+        activity.addProperty("salesNum", Seeds.number(activity, "salesNum") + num);
+        if (!activity.has("storeInfos")) {
+            activity.add("storeInfos", new JsonArray());
+        }
+        JsonObject participant = new JsonObject();
+        participant.addProperty("img", Seeds.text(store.profile, "storeImgs").split(",")[0]);
+        participant.addProperty("storeName", Seeds.text(store.profile, "storeName"));
+        participant.addProperty("createTime", State.now());
+        activity.getAsJsonArray("storeInfos").add(participant);
     }
 
     /** 0 not started, 1 running, 2 ended — by the activity's dates. */

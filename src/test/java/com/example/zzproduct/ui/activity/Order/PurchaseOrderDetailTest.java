@@ -3,6 +3,8 @@ package com.example.zzproduct.ui.activity.Order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 
 import com.example.zzproduct.testserver.Store;
@@ -53,9 +55,12 @@ public class PurchaseOrderDetailTest extends AppTestBase {
     }
 
     @Test
-    public void payingAnUnpaidOrderOpensThePaymentOfThatOrder() {
+    public void theOrderNumberCopiesAndPayingOpensThePaymentOfThatOrder() {
         loginSeededStore();
         OrdersDetailActivity screen = open("5001", "待支付");
+        screen.iv_copy.performClick();
+        ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("P202103010001", clip.getPrimaryClip().getItemAt(0).getText().toString());
         screen.tv_orders_right.performClick();
         PayOrdersActivity pay = next(screen, PayOrdersActivity.class);
         assertEquals("5001", pay.getIntent().getStringExtra("orderId"));

@@ -1,11 +1,20 @@
 package com.example.zzproduct.mvp.view.activity.groupbuy;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
+import com.example.zzproduct.R;
+import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.ui.activity.Order.OrdersDetailActivity;
+import com.example.zzproduct.ui.activity.Order.PayOrdersActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,5 +42,34 @@ public class GroupBuyTest extends AppTestBase {
         GroupBuyDetailActivity screen = open("8002");
         waitFor("ended group buy", () -> shows(screen, "活动已结束"));
         assertFalse(shows(screen, "参与团购"));
+    }
+
+    @Test
+    public void joiningPlacesAnOrderAtTheLadderPriceAndListsTheStoreAmongParticipants() {
+        Store store = loginSeededStore();
+        GroupBuyDetailActivity screen = open("8001");
+        waitFor("group buy", () -> shows(screen, "参与团购"));
+        screen.findViewById(R.id.group_buy_tv_buy).performClick();
+        View spec = shadowOf(app()).getLatestPopupWindow().getContentView();
+        ((EditText) spec.findViewById(R.id.et_buyNum)).setText("14");
+        spec.findViewById(R.id.tv_buy).performClick();
+        GroupBuyOrdersActivity confirm = next(screen, GroupBuyOrdersActivity.class);
+        waitFor("address", () -> shows(confirm, "文三路"));
+        int before = store.orders.size();
+        confirm.findViewById(R.id.group_order_tv_commit).performClick();
+        PayOrdersActivity pay = next(confirm, PayOrdersActivity.class);
+        JsonObject order = store.orders.get(0);
+        assertEquals(before + 1, store.orders.size());
+        assertEquals("8001", order.get("groupPurchaseActiveId").getAsString());
+        // 36 sold + 14 reaches the 50-unit step at 69.90.
+        assertEquals("978.60", pay.getIntent().getStringExtra("price"));
+
+        OrdersDetailActivity detail = launch(OrdersDetailActivity.class,
+                new Intent(app(), OrdersDetailActivity.class).putExtra("data", order.get("id").getAsString()));
+        waitFor("order", () -> shows(detail, "待支付"));
+        detail.findViewById(R.id.tv_group_detail).performClick();
+        OfferedDetailsActivity offered = next(detail, OfferedDetailsActivity.class);
+        // Three stores had joined; this order adds the fourth participation.
+        waitFor("participants", () -> shows(offered, "已有4家门店参团") && shows(offered, "城北五金店"));
     }
 }
