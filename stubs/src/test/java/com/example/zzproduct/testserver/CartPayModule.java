@@ -18,8 +18,9 @@ import java.util.regex.Pattern;
 /**
  * Packages 06 and 07, cart, checkout and pay: the cart list (valid and invalid lines), settle
  * (quantity, spec and attribute values of a line), remove and clear, addresses, the price
- * appraisal with the store's coupons, and order creation (cart lines or one product become an
- * unpaid purchase order on {@link Store#orders}, which WalletModule's pay then marks paid).
+ * appraisal with the store's coupons, and order creation (cart lines, one product, or a product
+ * of a group-buy activity at the activity's price, see OrdersModule, become an unpaid purchase order
+ * on {@link Store#orders}, which WalletModule's pay then marks paid).
  *
  * Seed: standin/cartpay.json — "products" (purchasable SKUs as {product, productInfo}, the way a
  * cart line holds them) and, per store id, the cart and addresses. The
@@ -82,7 +83,7 @@ public final class CartPayModule implements Module {
         routes.post("/zwx-order/bizuseraddress/save", request -> saveAddress(state, request.store(), request));
 
         routes.post("/zwx-marketing/couponrecord/apprisePurchase", request -> {
-            BigDecimal total = BigDecimal.ZERO;
+            Map<String, BigDecimal> lines = new LinkedHashMap<>();
             if (request.body() != null && request.body().isJsonArray()) {
                 for (JsonElement e : request.body().getAsJsonArray()) {
                     JsonObject item = e.getAsJsonObject();
@@ -99,15 +100,16 @@ public final class CartPayModule implements Module {
                     }
                     JsonArray attrs = line == null ? null
                             : line.getAsJsonObject("productInfo").getAsJsonObject("chargeUnit").getAsJsonArray("attrs");
-                    total = total.add(lineMoney(request.store(), p.getAsJsonObject("product"), decimal(text(item, "buyNum"), BigDecimal.ONE), attrs));
+                    lines.merge(text(p.getAsJsonObject("productInfo"), "id"),
+                            lineMoney(request.store(), p.getAsJsonObject("product"), decimal(text(item, "buyNum"), BigDecimal.ONE), attrs), BigDecimal::add);
                 }
             }
             JsonObject data = new JsonObject();
             JsonArray valid = new JsonArray();
-            for (JsonObject record : usableCoupons(request.store(), total)) {
+            for (JsonObject record : usableCoupons(request.store(), lines)) {
                 JsonObject v = new JsonObject();
                 v.add("couponRecord", record);
-                v.addProperty("discountAmount", money(discount(record, total)));
+                v.addProperty("discountAmount", money(discount(record, covered(record, lines))));
                 valid.add(v);
             }
             data.add("validDatas", valid);
@@ -273,21 +275,37 @@ public final class CartPayModule implements Module {
 
     // ---- coupons and orders
 
-    private static List<JsonObject> usableCoupons(Store store, BigDecimal total) {
+    /**
+     * The store's coupons usable on the lines (money per product info id), best first; a coupon's
+     * threshold and discount count the lines it covers.
+     */
+    private List<JsonObject> usableCoupons(Store store, Map<String, BigDecimal> lines) {
         String now = State.now();
         List<JsonObject> usable = new ArrayList<>();
         for (JsonObject record : store.coupons) {
             JsonObject coupon = record.getAsJsonObject("coupon");
-            if (Seeds.number(record, "useStatus") != 0 || Seeds.number(coupon, "used") != 10
+            BigDecimal covered = covered(record, lines);
+            if (Seeds.number(record, "useStatus") != 0 || covered.signum() == 0
                     || Seeds.compareDates(now, CouponModule.end(record, "validEndTime")) > 0
                     || Seeds.compareDates(now, CouponModule.start(record, "validStartTime")) < 0
-                    || total.compareTo(decimal(text(coupon, "withAmount"), BigDecimal.ZERO)) < 0) {
+                    || covered.compareTo(decimal(text(coupon, "withAmount"), BigDecimal.ZERO)) < 0) {
                 continue;
             }
             usable.add(record);
         }
-        usable.sort((a, b) -> discount(b, total).compareTo(discount(a, total)));
+        usable.sort((a, b) -> discount(b, covered(b, lines)).compareTo(discount(a, covered(a, lines))));
         return usable;
+    }
+
+    /** The money of the lines the record's coupon covers. */
+    private BigDecimal covered(JsonObject record, Map<String, BigDecimal> lines) {
+        BigDecimal covered = BigDecimal.ZERO;
+        for (Map.Entry<String, BigDecimal> line : lines.entrySet()) {
+            if (CouponModule.appliesTo(state, record.getAsJsonObject("coupon"), line.getKey())) {
+                covered = covered.add(line.getValue());
+            }
+        }
+        return covered;
     }
 
     private static BigDecimal discount(JsonObject record, BigDecimal total) {
@@ -331,6 +349,17 @@ public final class CartPayModule implements Module {
         if (productList.size() == 0) {
             return Reply.fail("请选择商品");
         }
+        String groupId = request.param("groupPurchaseActiveId", "");
+        JsonObject groupBuy = null;
+        if (!groupId.isEmpty()) {
+            groupBuy = OrdersModule.groupPurchase(state, groupId);
+            if (groupBuy == null) {
+                return Reply.fail("活动不存在");
+            }
+            if (OrdersModule.showStatus(groupBuy) != 1) {
+                return Reply.fail(OrdersModule.showStatus(groupBuy) == 0 ? "活动未开始" : "活动已结束");
+            }
+        }
         Set<String> cartIds = new HashSet<>(Arrays.asList(request.param("shoppingCartId", "").split(",")));
         cartIds.remove("");
         List<JsonObject> lines = new ArrayList<>();
@@ -343,9 +372,12 @@ public final class CartPayModule implements Module {
         }
         JsonArray items = new JsonArray();
         BigDecimal original = BigDecimal.ZERO;
+        Map<String, BigDecimal> byProduct = new LinkedHashMap<>();
+        int units = 0;
         for (JsonElement e : productList) {
             JsonObject wanted = e.getAsJsonObject();
-            JsonObject p = product(store, text(wanted, "productId"));
+            JsonObject p = groupBuy == null ? product(store, text(wanted, "productId"))
+                    : OrdersModule.groupBuySku(groupBuy, text(wanted, "productId"));
             if (p == null || p.getAsJsonObject("productInfo").get("productState").getAsInt() != 1) {
                 return Reply.fail("商品已下架");
             }
@@ -356,8 +388,10 @@ public final class CartPayModule implements Module {
                 return Reply.fail("商品数量不能少于1，大于99999");
             }
             JsonArray attrs = wanted.has("attrs") && wanted.get("attrs").isJsonArray() ? wanted.getAsJsonArray("attrs") : new JsonArray();
+            units += num.intValue();
             BigDecimal money = lineMoney(store, product, num, attrs);
             original = original.add(money);
+            byProduct.merge(text(productInfo, "id"), money, BigDecimal::add);
             JsonObject chargeUnit = productInfo.getAsJsonObject("chargeUnit");
             JsonObject item = new JsonObject();
             item.addProperty("id", state.newId());
@@ -384,11 +418,11 @@ public final class CartPayModule implements Module {
         String couponId = request.param("couponId", "");
         JsonObject coupon = null;
         if (!couponId.isEmpty()) {
-            coupon = find(usableCoupons(store, original), couponId);
+            coupon = find(usableCoupons(store, byProduct), couponId);
             if (coupon == null) {
                 return Reply.fail("优惠券不可用");
             }
-            couponMoney = discount(coupon, original);
+            couponMoney = discount(coupon, covered(coupon, byProduct));
         }
         BigDecimal total = original.subtract(couponMoney).max(MIN_PAY);
 
@@ -402,7 +436,8 @@ public final class CartPayModule implements Module {
         order.addProperty("isParentOrder", false);
         order.addProperty("isPay", false);
         order.addProperty("orderStatus", 1);
-        order.addProperty("groupType", 0);
+        order.addProperty("groupType", groupBuy == null ? 0 : 2);
+        order.addProperty("groupPurchaseActiveId", groupId);
         order.addProperty("originalMoney", money(original));
         order.addProperty("couponMoney", money(couponMoney));
         order.addProperty("totalMoney", money(total));
@@ -422,6 +457,9 @@ public final class CartPayModule implements Module {
             coupon.addProperty("orderId", id);
         }
         store.cart.removeAll(lines);
+        if (groupBuy != null) {
+            OrdersModule.join(groupBuy, store, units);
+        }
 
         Map<String, String> data = new LinkedHashMap<>();
         data.put("id", id);
