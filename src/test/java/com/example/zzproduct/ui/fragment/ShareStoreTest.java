@@ -2,6 +2,7 @@ package com.example.zzproduct.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,6 +20,7 @@ import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
 import com.example.zzproduct.testutil.Screens;
 import com.example.zzproduct.utils.SPUtils;
+import com.example.zzproduct.views.SharePopupWindow;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -52,14 +54,14 @@ public class ShareStoreTest extends AppTestBase {
         main.findViewById(R.id.rl_share_app).performClick();
         waitFor("app share sheet", () -> Screens.roots(main).size() > 1);
         Screens.click(main, R.id.ll_share_webchat);
-        assertEquals("您还未安装微信客户端", lastToast());
+        assertTrue(ShadowToast.showedToast("您还未安装微信客户端"));
+        ShadowToast.reset();
 
         main.findViewById(R.id.rl_share).performClick();
-        waitFor("store share sheet", () -> shadowOf(app()).getLatestPopupWindow() != null);
+        waitFor("store share sheet", () -> shadowOf(app()).getLatestPopupWindow() instanceof SharePopupWindow);
         PopupWindow sheet = shadowOf(app()).getLatestPopupWindow();
         sheet.getContentView().findViewById(R.id.wx).performClick();
-        waitFor("store card answered", () -> ShadowToast.shownToastCount() == 2);
-        assertEquals("您还未安装微信客户端", lastToast());
+        waitFor("store card answered", () -> ShadowToast.showedToast("您还未安装微信客户端"));
 
         Object me = ReflectionHelpers.getField(main, "fragmentMe");
         waitFor("store qr", () -> ReflectionHelpers.getField(me, "bitmap") != null);

@@ -114,6 +114,8 @@ public class ShopUpLoadActivityTest extends AppTestBase {
         rows.scrollBy(0, 10000);
         waitFor("second page", () -> rows.getAdapter().getItemCount() == 12);
 
+        // The box's first (debounced) emission is its initial text, which the screen skips.
+        waitFor("search box ready", () -> "no".equals(ReflectionHelpers.getField(activity, "firstedit")));
         ((EditText) activity.findViewById(R.id.findedittext)).setText("地");
         waitFor("search", () -> rows.getAdapter().getItemCount() == 2);
         assertTrue(showsRow(activity, "大理石纹地砖") && showsRow(activity, "木纹地板"));
