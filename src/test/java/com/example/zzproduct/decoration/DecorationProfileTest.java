@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,12 +19,14 @@ import com.example.zzproduct.testserver.DecorationModule;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
 import com.example.zzproduct.ui.activity.Me.ActivityShopMessage;
+import com.example.zzproduct.ui.activity.Me.CategoryActivity;
 import com.example.zzproduct.ui.activity.Me.MapActivity;
 import com.example.zzproduct.ui.activity.StoreRenovationActivity2;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,6 +87,22 @@ public class DecorationProfileTest extends AppTestBase {
         Thread.sleep(1100); // the button takes one tap a second
         popup.findViewById(R.id.tv_save).performClick();
         waitFor("saved", () -> "城南建材二店".equals(store.storeName()) && shows(a, "城南建材二店"));
+    }
+
+    @Test
+    public void businessCategoryPickedIsSaved() {
+        ActivityShopMessage a = profile();
+        a.findViewById(R.id.rl_category).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+        CategoryActivity screen = launch(CategoryActivity.class, pick.intent);
+        ListView list = screen.findViewById(R.id.lv_category);
+        waitFor("categories", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals("家具", list.getAdapter().getItem(1));
+        list.performItemClick(null, 1, 1);
+        screen.findViewById(R.id.tv_right_2).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        waitFor("saved", () -> "2".equals(store.text("categoryId")) && shows(a, "家具"));
     }
 
     @Test

@@ -9,6 +9,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -110,6 +112,51 @@ public class ProductTest extends AppTestBase {
         View found = search.findViewById(R.id.rv_search_purchase);
         waitFor("search result", () -> layout(found) && find(found, "橡木实木地板 胡桃色 12mm") != null);
         assertNull(find(found, "实木地板 旧款（已下架）"));
+    }
+
+    /** Customer service: the WeChat id, then WeChat (absent here); the menu's phone entry is not built yet. */
+    @Test
+    public void serviceOffersTheWeChatIdAndStopsAtWeChat() {
+        loginSeededStore();
+        Intent intent = new Intent(app(), PurchaseDetailActivity.class).putExtra("id", "6001");
+        PurchaseDetailActivity detail = launch(PurchaseDetailActivity.class, intent);
+        waitFor("detail", () -> shows(detail, "橡木实木地板 原木色 12mm"));
+        detail.findViewById(R.id.rl_service).performClick();
+        View service = popup();
+        assertTrue(shadowOf(app()).getLatestPopupWindow().isShowing());
+        waitFor("service id", () -> find(service, "专属客服微信号zzproduct_service\n已复制客服微信号") != null);
+        ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("zzproduct_service", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        clickText(service, "跳转至微信");
+        assertEquals("您还未安装微信客户端", lastToast());
+        assertFalse(shadowOf(app()).getLatestPopupWindow().isShowing());
+
+        detail.findViewById(R.id.iv_right_more).performClick();
+        popup().findViewById(R.id.rl_more_phone).performClick();
+        assertEquals("客服功能正在开发", lastToast());
+    }
+
+    /** J10: a favourite goes into the server's cart through the spec popup. */
+    @Test
+    public void favouriteGoesIntoTheCartThroughTheSpecPopup() {
+        Store store = loginSeededStore();
+        int before = store.cart.size();
+        PurchaseListActivity list = launch(PurchaseListActivity.class);
+        View rows = list.findViewById(R.id.rv_purchase_list);
+        waitFor("favourites", () -> layout(rows) && find(rows, "枫木实木地板 原木色 12mm") != null);
+        View row = (View) find(rows, "枫木实木地板 原木色 12mm").getParent();
+        while (row.findViewById(R.id.rl_add_shopcard) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.rl_add_shopcard).performClick();
+        waitFor("spec popup", () -> shadowOf(app()).getLatestPopupWindow() != null);
+        View spec = popup();
+        ((EditText) spec.findViewById(R.id.et_buyNum)).setText("3");
+        spec.findViewById(R.id.tv_add_shopcar).performClick();
+        waitFor("cart line", () -> store.cart.size() == before + 1);
+        assertEquals("60061", store.cart.get(before).get("productId").getAsString());
+        assertEquals("3", store.cart.get(before).get("buyNum").getAsString());
+        waitFor("added", () -> "加入成功".equals(lastToast()));
     }
 
     private static View dialog(PurchaseListActivity list) {

@@ -43,6 +43,23 @@ public class MessagesTest extends AppTestBase {
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** FragmentMe's red dot follows the server's unread count, and goes once the last unread is read. */
+    @Test
+    public void meBadgeGoesOnceTheLastUnreadMessageIsRead() {
+        Store store = loginSeededStore();
+        store.messages.get(0).addProperty("isRead", 1);
+        MainActivity main = launch(MainActivity.class, new Intent(app(), MainActivity.class).putExtra("pos", 3));
+        View dot = main.findViewById(R.id.tv_msg_round_red);
+        waitFor("red dot", () -> dot.getVisibility() == View.VISIBLE);
+
+        main.findViewById(R.id.rl_message).performClick();
+        ActivityMessage messages = next(main, ActivityMessage.class);
+        messages.findViewById(R.id.tv_message_activity).performClick();
+        waitFor("offer messages", () -> shows(messages, "领券中心上新"));
+        ((RecyclerView) messages.findViewById(R.id.rv_message)).getChildAt(0).findViewById(R.id.rl_message_parent).performClick();
+        waitFor("dot gone", () -> unread(store) == 0 && dot.getVisibility() == View.GONE);
+    }
+
     private Intent tapPush(String bizType, String bizData) {
         Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED").setPackage(app().getPackageName())
                 .putExtra("cn.jpush.android.EXTRA", "{\"bizType\":\"" + bizType + "\",\"bizData\":\"" + bizData + "\"}")

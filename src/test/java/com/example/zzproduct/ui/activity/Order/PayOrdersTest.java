@@ -5,17 +5,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
 import com.example.zzproduct.R;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.ui.activity.WXAppPayActivity;
 import com.example.zzproduct.ui.activity.Me.Password.ActivityGetCodeNewPasswordPay;
 import com.example.zzproduct.ui.activity.Me.Password.ActivityGetCodePay;
 import com.example.zzproduct.utils.AppUtil;
 import com.example.zzproduct.utils.SPUtils;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -119,6 +124,29 @@ public class PayOrdersTest extends AppTestBase {
         waitFor("no WeChat", () -> "您还未安装微信客户端".equals(lastToast()));
         assertEquals(1, store.orders.get(0).get("orderStatus").getAsInt());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    /** Nothing in the app starts WXAppPayActivity: WeChat does, through the wxapi.WXPayEntryActivity alias. */
+    @Test
+    public void weChatsUnpaidAnswerShowsTheFailureAndClosesItsScreen() {
+        PayOrdersActivity activity = payScreen("100.00");
+        PayResp unpaid = new PayResp();
+        unpaid.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = app().getPackageName();
+        answer.targetClassName = app().getPackageName() + ".wxapi.WXPayEntryActivity";
+        answer.bundle = new Bundle();
+        unpaid.toBundle(answer.bundle);
+        MMessageActV2.send(app(), answer);
+        // The answer as WeChat sends it: the SDK's message channel plus WeChat's token.
+        Intent fromWeChat = shadowOf(app()).getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token");
+        assertEquals(WXAppPayActivity.class.getName(),
+                app().getPackageManager().resolveActivity(fromWeChat, 0).activityInfo.targetActivity);
+        WXAppPayActivity callback = launch(WXAppPayActivity.class, fromWeChat);
+        assertEquals("支付失败,请重新支付", lastToast());
+        assertTrue(callback.isFinishing());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(1, store.orders.get(0).get("orderStatus").getAsInt());
     }
 
     @Test
