@@ -47,7 +47,7 @@ final class LifecycleScope implements Scope, LifecycleEventObserver {
         }
     }
 
-    private static void runOnMain(Runnable runnable) {
+    static void runOnMain(Runnable runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run();
         } else {

@@ -1,10 +1,8 @@
 // Stand-in for the unserved library RxLife (com.rxjava.rxlife:rxlife): a scope ending when the view is detached from its window.
 package com.rxjava.rxlife;
 
-import android.os.Looper;
 import android.view.View;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 final class ViewScope implements Scope, View.OnAttachStateChangeListener {
@@ -19,12 +17,12 @@ final class ViewScope implements Scope, View.OnAttachStateChangeListener {
     @Override
     public void onScopeStart(Disposable disposable) {
         this.disposable = disposable;
-        runOnMain(() -> view.addOnAttachStateChangeListener(this));
+        LifecycleScope.runOnMain(() -> view.addOnAttachStateChangeListener(this));
     }
 
     @Override
     public void onScopeEnd() {
-        runOnMain(() -> view.removeOnAttachStateChangeListener(this));
+        LifecycleScope.runOnMain(() -> view.removeOnAttachStateChangeListener(this));
     }
 
     @Override
@@ -36,14 +34,6 @@ final class ViewScope implements Scope, View.OnAttachStateChangeListener {
         v.removeOnAttachStateChangeListener(this);
         if (disposable != null) {
             disposable.dispose();
-        }
-    }
-
-    private static void runOnMain(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            AndroidSchedulers.mainThread().scheduleDirect(runnable);
         }
     }
 }

@@ -1,26 +1,17 @@
 package com.example.zzproduct.data.bean;
 
+import com.example.zzproduct.mvp.model.bean.PageModel;
+
 import java.io.Serializable;
-import java.util.List;
 
 import lombok.Data;
 
 /**
  * 收货地址分页列表
  */
-@Data
-public class BizuseraddressListBean {
+public class BizuseraddressListBean extends PageModel<BizuseraddressListBean.DataBean> {
 
-    private int code;
-    private boolean success;
-    private String msg;
-    private DataBean data;
-
-    @Data
-    public static class DataBean {
-
-        private int pages;
-        private List<RecordsBean> records;
+    public static class DataBean extends PageModel.Page<DataBean.RecordsBean> {
 
         @Data
         public static class RecordsBean implements Serializable {

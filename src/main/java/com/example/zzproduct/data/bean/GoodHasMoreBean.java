@@ -1,26 +1,15 @@
 package com.example.zzproduct.data.bean;
 
-import java.util.List;
+import com.example.zzproduct.mvp.model.bean.PageModel;
 
 import lombok.Data;
 
 /**
  * 首页组件"更多"商品列表
  */
-@Data
-public class GoodHasMoreBean {
+public class GoodHasMoreBean extends PageModel<GoodHasMoreBean.DataBean> {
 
-    private int code;
-    private boolean success;
-    private String msg;
-    private DataBean data;
-
-    @Data
-    public static class DataBean {
-
-        private List<RecordsBean> records;
-        private int total;
-        private int pages;
+    public static class DataBean extends PageModel.Page<DataBean.RecordsBean> {
 
         @Data
         public static class RecordsBean {

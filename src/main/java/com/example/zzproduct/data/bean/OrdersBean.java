@@ -1,5 +1,7 @@
 package com.example.zzproduct.data.bean;
 
+import com.example.zzproduct.mvp.model.bean.PageModel;
+
 import java.util.List;
 
 import lombok.Data;
@@ -7,19 +9,9 @@ import lombok.Data;
 /**
  * 订单分页列表
  */
-@Data
-public class OrdersBean {
+public class OrdersBean extends PageModel<OrdersBean.DataBean> {
 
-    private int code;
-    private boolean success;
-    private String msg;
-    private DataBean data;
-
-    @Data
-    public static class DataBean {
-
-        private int pages;
-        private List<RecordsBean> records;
+    public static class DataBean extends PageModel.Page<DataBean.RecordsBean> {
 
         @Data
         public static class RecordsBean {

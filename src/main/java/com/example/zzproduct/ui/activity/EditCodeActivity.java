@@ -1,6 +1,5 @@
 package com.example.zzproduct.ui.activity;
 
-import android.util.Log;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -8,20 +7,14 @@ import android.widget.TextView;
 import com.example.zzproduct.BaseActivity;
 import com.example.zzproduct.R;
 import com.example.zzproduct.api.exception.OnError;
-import com.example.zzproduct.data.bean.BaseBean;
 import com.example.zzproduct.data.bean.RegisterBean;
-import com.example.zzproduct.mvp.model.bean.KeFuModel;
 import com.example.zzproduct.utils.AppUtil;
-import com.example.zzproduct.utils.RxUtils;
 import com.example.zzproduct.utils.SPUtils;
 import com.example.zzproduct.utils.TShow;
-import com.example.zzproduct.utils.ValidatorUtil;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.rxjava.rxlife.RxLife;
 
 import java.util.concurrent.TimeUnit;
-
-import org.jsoup.helper.StringUtil;
 
 import rxhttp.wrapper.param.RxHttp;
 
@@ -55,7 +48,7 @@ public class EditCodeActivity extends BaseActivity {
         addDisposable(RxView.clicks(iv_back).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             finish();
         }), RxView.clicks(tv_get_code).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
-            getCode();
+            AccountFormUtil.getCode(this, et_phone, tv_get_code, "/zwx-user/store/storeSendValidation", "FORGET_PASSWORD");
         }), RxView.clicks(tv_commit).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             checkData();
         }));
@@ -63,40 +56,7 @@ public class EditCodeActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        getCsMessage();
-    }
-
-    /**
-     * 获取找回密码验证码，成功后60秒内不能重复获取
-     */
-    private void getCode() {
-        String phone = et_phone.getText().toString().trim();
-        if (!ValidatorUtil.isMobile(phone)) {
-            TShow.showShort("请输入正确的手机号");
-            return;
-        }
-        RxHttp.postJson("/zwx-user/store/storeSendValidation")
-                .add("phone", phone)
-                .add("scope", "FORGET_PASSWORD")
-                .add("tenantCode", SPUtils.getString("Tenant-Code"))
-                .asObject(BaseBean.class)
-                .as(RxLife.asOnMain(this))
-                .subscribe(bean -> {
-                    if (bean.getCode() == 200 && bean.isSuccess()) {
-                        TShow.showShort("发送成功");
-                        tv_get_code.setEnabled(false);
-                        addDisposable(RxUtils.countdown(60).subscribe(count -> {
-                            if (count > 0) {
-                                tv_get_code.setText(count + "s后获取");
-                            } else {
-                                tv_get_code.setText("重新发送");
-                                tv_get_code.setEnabled(true);
-                            }
-                        }));
-                    } else {
-                        TShow.showShort(bean.getMsg());
-                    }
-                }, (OnError) error -> TShow.showShort(error.getErrorMsg()));
+        AccountFormUtil.getCsMessage(this, tv_service);
     }
 
     /**
@@ -107,28 +67,8 @@ public class EditCodeActivity extends BaseActivity {
         String code = et_code.getText().toString().trim();
         String password = et_new_password.getText().toString().trim();
         String passwordAgain = et_new_password_again.getText().toString().trim();
-        if (StringUtil.isBlank(phone)) {
-            TShow.showShort("请输入手机号");
-            return;
-        }
-        if (!ValidatorUtil.isMobile(phone)) {
-            TShow.showShort("请输入正确的手机号");
-            return;
-        }
-        if (StringUtil.isBlank(code)) {
-            TShow.showShort("验证码不能为空");
-            return;
-        }
-        if (StringUtil.isBlank(password) && StringUtil.isBlank(passwordAgain)) {
-            TShow.showShort("密码不能为空");
-            return;
-        }
-        if (!password.equals(passwordAgain)) {
-            TShow.showShort("密码不一致");
-            return;
-        }
-        if (!ValidatorUtil.isPassword(password)) {
-            TShow.showShort("6-20位数字或字母或字母跟数字的组合、只能输入整数");
+        if (!AccountFormUtil.checkPhoneCode(phone, code)
+                || !AccountFormUtil.checkNewPassword(password, passwordAgain, false)) {
             return;
         }
         AppUtil.hideSoftInput(this);
@@ -149,20 +89,5 @@ public class EditCodeActivity extends BaseActivity {
                         TShow.showShort(bean.getMsg());
                     }
                 }, (OnError) error -> TShow.showShort(error.getErrorMsg()));
-    }
-
-    /**
-     * 客服电话
-     */
-    private void getCsMessage() {
-        RxHttp.get("/zwx-system/config/customer-service/detail")
-                .add("tenantCode", SPUtils.getString("Tenant-Code"))
-                .asObject(KeFuModel.class)
-                .as(RxLife.asOnMain(this))
-                .subscribe(bean -> {
-                    if (bean.getCode() == 200 && bean.isSuccess() && bean.getData() != null) {
-                        tv_service.setText("遇到问题？请联系客服 " + bean.getData().getCustomerServiceCall());
-                    }
-                }, (OnError) error -> Log.d("getCsMessage", error.getErrorMsg()));
     }
 }

@@ -1,26 +1,13 @@
 package com.example.zzproduct.mvp.model.bean;
 
-import java.util.List;
-
 import lombok.Data;
 
 /**
  * 我的预约设计
  */
-@Data
-public class DesignModel {
+public class DesignModel extends PageModel<DesignModel.DataBean> {
 
-    private int code;
-    private boolean success;
-    private String msg;
-    private DataBean data;
-
-    @Data
-    public static class DataBean {
-
-        private int total;
-        private int pages;
-        private List<RecordsBean> records;
+    public static class DataBean extends PageModel.Page<DataBean.RecordsBean> {
 
         @Data
         public static class RecordsBean {

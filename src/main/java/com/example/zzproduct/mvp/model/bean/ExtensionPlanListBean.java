@@ -7,20 +7,9 @@ import lombok.Data;
 /**
  * 3D设计方案分页列表
  */
-@Data
-public class ExtensionPlanListBean {
+public class ExtensionPlanListBean extends PageModel<ExtensionPlanListBean.DataBean> {
 
-    private int code;
-    private boolean success;
-    private String msg;
-    private DataBean data;
-
-    @Data
-    public static class DataBean {
-
-        private int total;
-        private int pages;
-        private List<RecordsBean> records;
+    public static class DataBean extends PageModel.Page<DataBean.RecordsBean> {
 
         @Data
         public static class RecordsBean {

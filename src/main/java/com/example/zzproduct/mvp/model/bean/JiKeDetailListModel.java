@@ -7,20 +7,9 @@ import lombok.Data;
 /**
  * 集客页面的获客记录
  */
-@Data
-public class JiKeDetailListModel {
+public class JiKeDetailListModel extends PageModel<JiKeDetailListModel.DataBean> {
 
-    private int code;
-    private boolean success;
-    private String msg;
-    private DataBean data;
-
-    @Data
-    public static class DataBean {
-
-        private int total;
-        private int pages;
-        private List<RecordsBean> records;
+    public static class DataBean extends PageModel.Page<DataBean.RecordsBean> {
 
         @Data
         public static class RecordsBean {

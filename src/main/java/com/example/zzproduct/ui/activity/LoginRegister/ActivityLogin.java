@@ -2,7 +2,6 @@ package com.example.zzproduct.ui.activity.LoginRegister;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,14 +11,15 @@ import com.example.zzproduct.R;
 import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.app.Constant;
 import com.example.zzproduct.data.bean.LoginBean;
-import com.example.zzproduct.mvp.model.bean.KeFuModel;
+import com.example.zzproduct.ui.activity.AccountFormUtil;
 import com.example.zzproduct.ui.activity.EditCodeActivity;
 import com.example.zzproduct.utils.AppUtil;
 import com.example.zzproduct.utils.SPUtils;
 import com.example.zzproduct.utils.TShow;
-import com.example.zzproduct.utils.ValidatorUtil;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.rxjava.rxlife.RxLife;
+
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -71,7 +71,7 @@ public class ActivityLogin extends BaseActivity {
 
     @Override
     public void initData() {
-        getCsMessage();
+        AccountFormUtil.getCsMessage(this, tv_service);
     }
 
     /**
@@ -80,12 +80,7 @@ public class ActivityLogin extends BaseActivity {
     private void checkMessage() {
         String phone = et_phone.getText().toString().trim();
         String password = et_password.getText().toString().trim();
-        if (StringUtil.isBlank(phone)) {
-            TShow.showShort("请输入手机号");
-            return;
-        }
-        if (!ValidatorUtil.isMobile(phone)) {
-            TShow.showShort("请输入正确的手机号");
+        if (!AccountFormUtil.checkPhone(phone)) {
             return;
         }
         if (StringUtil.isBlank(password)) {
@@ -93,12 +88,7 @@ public class ActivityLogin extends BaseActivity {
             return;
         }
         AppUtil.hideSoftInput(this);
-        RxHttp.postForm("/zwx-auth/oauth/token")
-                .add("tenantCode", SPUtils.getString("Tenant-Code"))
-                .add("grant_type", "password")
-                .add("username", phone)
-                .add("password", password)
-                .asObject(LoginBean.class)
+        token("password", phone, "password", password)
                 .as(RxLife.asOnMain(this))
                 .subscribe(bean -> {
                     if (bean.getCode() == 200 && bean.isSuccess()) {
@@ -112,18 +102,15 @@ public class ActivityLogin extends BaseActivity {
     }
 
     /**
-     * 客服电话
+     * 登录取授权：grantType为password时带密码，sms_code时带验证码
      */
-    private void getCsMessage() {
-        RxHttp.get("/zwx-system/config/customer-service/detail")
+    static Observable<LoginBean> token(String grantType, String phone, String key, String value) {
+        return RxHttp.postForm("/zwx-auth/oauth/token")
                 .add("tenantCode", SPUtils.getString("Tenant-Code"))
-                .asObject(KeFuModel.class)
-                .as(RxLife.asOnMain(this))
-                .subscribe(bean -> {
-                    if (bean.getCode() == 200 && bean.isSuccess() && bean.getData() != null) {
-                        tv_service.setText("遇到问题？请联系客服 " + bean.getData().getCustomerServiceCall());
-                    }
-                }, (OnError) error -> Log.d("getCsMessage", error.getErrorMsg()));
+                .add("grant_type", grantType)
+                .add("username", phone)
+                .add(key, value)
+                .asObject(LoginBean.class);
     }
 
     /**

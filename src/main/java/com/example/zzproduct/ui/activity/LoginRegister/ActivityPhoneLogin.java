@@ -1,6 +1,5 @@
 package com.example.zzproduct.ui.activity.LoginRegister;
 
-import android.util.Log;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,23 +8,15 @@ import com.example.zzproduct.BaseActivity;
 import com.example.zzproduct.MainActivity;
 import com.example.zzproduct.R;
 import com.example.zzproduct.api.exception.OnError;
-import com.example.zzproduct.data.bean.BaseBean;
-import com.example.zzproduct.data.bean.LoginBean;
-import com.example.zzproduct.mvp.model.bean.KeFuModel;
+import com.example.zzproduct.ui.activity.AccountFormUtil;
 import com.example.zzproduct.utils.AppUtil;
-import com.example.zzproduct.utils.RxUtils;
 import com.example.zzproduct.utils.SPUtils;
 import com.example.zzproduct.utils.TShow;
-import com.example.zzproduct.utils.ValidatorUtil;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.rxjava.rxlife.RxLife;
 import com.evrolix.libutil.ActivityManagerUtils;
 
 import java.util.concurrent.TimeUnit;
-
-import org.jsoup.helper.StringUtil;
-
-import rxhttp.wrapper.param.RxHttp;
 
 /**
  * 手机号+短信验证码登录
@@ -58,7 +49,7 @@ public class ActivityPhoneLogin extends BaseActivity {
         }), RxView.clicks(tv_password_login).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             finish();
         }), RxView.clicks(tv_get_code).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
-            getCode();
+            AccountFormUtil.getCode(this, et_phone, tv_get_code, "/zwx-message/sms/sendValidationCode", "LOGIN");
         }), RxView.clicks(tv_login).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
             checkData();
         }));
@@ -66,40 +57,7 @@ public class ActivityPhoneLogin extends BaseActivity {
 
     @Override
     public void initData() {
-        getCsMessage();
-    }
-
-    /**
-     * 获取登录验证码，成功后60秒内不能重复获取
-     */
-    private void getCode() {
-        String phone = et_phone.getText().toString().trim();
-        if (!ValidatorUtil.isMobile(phone)) {
-            TShow.showShort("请输入正确的手机号");
-            return;
-        }
-        RxHttp.postJson("/zwx-message/sms/sendValidationCode")
-                .add("phone", phone)
-                .add("scope", "LOGIN")
-                .add("tenantCode", SPUtils.getString("Tenant-Code"))
-                .asObject(BaseBean.class)
-                .as(RxLife.asOnMain(this))
-                .subscribe(bean -> {
-                    if (bean.getCode() == 200 && bean.isSuccess()) {
-                        TShow.showShort("发送成功");
-                        tv_get_code.setEnabled(false);
-                        addDisposable(RxUtils.countdown(60).subscribe(count -> {
-                            if (count > 0) {
-                                tv_get_code.setText(count + "s后获取");
-                            } else {
-                                tv_get_code.setText("重新发送");
-                                tv_get_code.setEnabled(true);
-                            }
-                        }));
-                    } else {
-                        TShow.showShort(bean.getMsg());
-                    }
-                }, (OnError) error -> TShow.showShort(error.getErrorMsg()));
+        AccountFormUtil.getCsMessage(this, tv_service);
     }
 
     /**
@@ -108,25 +66,11 @@ public class ActivityPhoneLogin extends BaseActivity {
     private void checkData() {
         String phone = et_phone.getText().toString().trim();
         String code = et_code.getText().toString().trim();
-        if (StringUtil.isBlank(phone)) {
-            TShow.showShort("请输入手机号");
-            return;
-        }
-        if (!ValidatorUtil.isMobile(phone)) {
-            TShow.showShort("请输入正确的手机号");
-            return;
-        }
-        if (StringUtil.isBlank(code)) {
-            TShow.showShort("验证码不能为空");
+        if (!AccountFormUtil.checkPhoneCode(phone, code)) {
             return;
         }
         AppUtil.hideSoftInput(this);
-        RxHttp.postForm("/zwx-auth/oauth/token")
-                .add("tenantCode", SPUtils.getString("Tenant-Code"))
-                .add("grant_type", "sms_code")
-                .add("username", phone)
-                .add("code", code)
-                .asObject(LoginBean.class)
+        ActivityLogin.token("sms_code", phone, "code", code)
                 .as(RxLife.asOnMain(this))
                 .subscribe(bean -> {
                     if (bean.getCode() == 200 && bean.isSuccess()) {
@@ -137,20 +81,5 @@ public class ActivityPhoneLogin extends BaseActivity {
                         TShow.showShort(bean.getMsg());
                     }
                 }, (OnError) error -> TShow.showShort(error.getErrorMsg()));
-    }
-
-    /**
-     * 客服电话
-     */
-    private void getCsMessage() {
-        RxHttp.get("/zwx-system/config/customer-service/detail")
-                .add("tenantCode", SPUtils.getString("Tenant-Code"))
-                .asObject(KeFuModel.class)
-                .as(RxLife.asOnMain(this))
-                .subscribe(bean -> {
-                    if (bean.getCode() == 200 && bean.isSuccess() && bean.getData() != null) {
-                        tv_service.setText("遇到问题？请联系客服 " + bean.getData().getCustomerServiceCall());
-                    }
-                }, (OnError) error -> Log.d("getCsMessage", error.getErrorMsg()));
     }
 }

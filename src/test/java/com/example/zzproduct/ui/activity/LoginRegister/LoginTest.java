@@ -27,15 +27,32 @@ public class LoginTest extends AppTestBase {
         waitFor("toast " + text, () -> text.equals(lastToast()));
     }
 
-    /** Logs in on the login screen and returns the store the saved token belongs to. */
-    private Store logIn(String phone, String password) {
+    private ActivityLogin tryLogIn(String phone, String password) {
         ActivityLogin login = launch(ActivityLogin.class);
         type(login, R.id.et_phone, phone);
         type(login, R.id.et_password, password);
         login.findViewById(R.id.tv_login).performClick();
+        return login;
+    }
+
+    /** Logs in on the login screen and returns the store the saved token belongs to. */
+    private Store logIn(String phone, String password) {
+        ActivityLogin login = tryLogIn(phone, password);
         waitFor("main screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         next(login, MainActivity.class);
         return server.state().storeForAuth(SPUtils.getString("Zafix-Auth"));
+    }
+
+    /** Opens the screen behind a link of the login screen, has an SMS code sent and types it in. */
+    private <T extends Activity> T withSmsCode(int link, Class<T> screen, String phone) {
+        ActivityLogin login = launch(ActivityLogin.class);
+        login.findViewById(link).performClick();
+        T page = next(login, screen);
+        type(page, R.id.et_phone, phone);
+        page.findViewById(R.id.tv_get_code).performClick();
+        waitForToast("发送成功");
+        type(page, R.id.et_code, server.state().lastSmsCode(phone));
+        return page;
     }
 
     @Test
@@ -50,28 +67,17 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void emptyPhoneAndWrongPasswordAreRefused() {
-        ActivityLogin login = launch(ActivityLogin.class);
-        type(login, R.id.et_password, "abc123456");
-        login.findViewById(R.id.tv_login).performClick();
+        tryLogIn("", "abc123456");
         assertEquals("请输入手机号", lastToast());
 
-        ActivityLogin again = launch(ActivityLogin.class);
-        type(again, R.id.et_phone, "13800138000");
-        type(again, R.id.et_password, "wrong123");
-        again.findViewById(R.id.tv_login).performClick();
+        ActivityLogin again = tryLogIn("13800138000", "wrong123");
         waitForToast("账号或密码错误");
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     @Test
     public void smsCodeLogin() {
-        ActivityLogin login = launch(ActivityLogin.class);
-        login.findViewById(R.id.tv_phone_login).performClick();
-        ActivityPhoneLogin phoneLogin = next(login, ActivityPhoneLogin.class);
-        type(phoneLogin, R.id.et_phone, "13800138000");
-        phoneLogin.findViewById(R.id.tv_get_code).performClick();
-        waitForToast("发送成功");
-        type(phoneLogin, R.id.et_code, server.state().lastSmsCode("13800138000"));
+        ActivityPhoneLogin phoneLogin = withSmsCode(R.id.tv_phone_login, ActivityPhoneLogin.class, "13800138000");
         phoneLogin.findViewById(R.id.tv_login).performClick();
         waitFor("main screen", () -> shadowOf(phoneLogin).peekNextStartedActivity() != null);
         next(phoneLogin, MainActivity.class);
@@ -80,13 +86,7 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void registerAStoreThenItIsLoggedIn() {
-        ActivityLogin login = launch(ActivityLogin.class);
-        login.findViewById(R.id.tv_register).performClick();
-        ActivityRegister register = next(login, ActivityRegister.class);
-        type(register, R.id.et_phone, "13900139000");
-        register.findViewById(R.id.tv_get_code).performClick();
-        waitForToast("发送成功");
-        type(register, R.id.et_code, server.state().lastSmsCode("13900139000"));
+        ActivityRegister register = withSmsCode(R.id.tv_register, ActivityRegister.class, "13900139000");
         type(register, R.id.et_store_name, "城北灯饰店");
         type(register, R.id.et_password, "light2021");
         type(register, R.id.et_password_again, "light2021");
@@ -101,22 +101,13 @@ public class LoginTest extends AppTestBase {
 
     @Test
     public void forgottenPasswordIsReplaced() {
-        ActivityLogin login = launch(ActivityLogin.class);
-        login.findViewById(R.id.tv_forget_password).performClick();
-        EditCodeActivity forgot = next(login, EditCodeActivity.class);
-        type(forgot, R.id.et_phone, "13800138000");
-        forgot.findViewById(R.id.tv_get_code).performClick();
-        waitForToast("发送成功");
-        type(forgot, R.id.et_code, server.state().lastSmsCode("13800138000"));
+        EditCodeActivity forgot = withSmsCode(R.id.tv_forget_password, EditCodeActivity.class, "13800138000");
         type(forgot, R.id.et_new_password, "new654321");
         type(forgot, R.id.et_new_password_again, "new654321");
         forgot.findViewById(R.id.tv_commit).performClick();
         waitFor("back to login", forgot::isFinishing);
 
-        ActivityLogin again = launch(ActivityLogin.class);
-        type(again, R.id.et_phone, "13800138000");
-        type(again, R.id.et_password, "abc123456");
-        again.findViewById(R.id.tv_login).performClick();
+        tryLogIn("13800138000", "abc123456");
         waitForToast("账号或密码错误");
         assertEquals(server.state().account(), logIn("13800138000", "new654321"));
     }

@@ -8,17 +8,10 @@ import android.widget.TextView;
 
 import com.example.zzproduct.BaseActivity;
 import com.example.zzproduct.R;
-import com.example.zzproduct.api.exception.OnError;
-import com.example.zzproduct.data.bean.RegisterBean;
 import com.example.zzproduct.data.sent.EventNewPassword;
-import com.example.zzproduct.utils.AppUtil;
+import com.example.zzproduct.ui.activity.AccountFormUtil;
 import com.example.zzproduct.utils.SPUtils;
-import org.jsoup.helper.StringUtil;
-import com.example.zzproduct.utils.TShow;
 import com.jakewharton.rxbinding2.view.RxView;
-import com.rxjava.rxlife.RxLife;
-
-import org.greenrobot.eventbus.EventBus;
 
 import java.util.concurrent.TimeUnit;
 
@@ -63,38 +56,15 @@ public class ActivityGetCodeNewPasswordPay extends BaseActivity {
     private void checkData() {
         String password = et_new_password.getText().toString().trim();
         String again = et_new_password_again.getText().toString().trim();
-        if (StringUtil.isBlank(password) && StringUtil.isBlank(again)) {
-            TShow.showShort("密码不能为空");
+        if (!AccountFormUtil.checkNewPassword(password, again, true)) {
             return;
         }
-        if (!password.equals(again)) {
-            TShow.showShort("密码不一致");
-            return;
-        }
-        if (!password.matches("^\\d{6}$")) {
-            TShow.showShort("支付密码为6位数字");
-            return;
-        }
-        AppUtil.hideSoftInput(this);
-        RxHttp.postJson("/zwx-user/store/updatePasswordOrPayPassword")
+        ActivityUpdatePassword.submit(this, RxHttp.postJson("/zwx-user/store/updatePasswordOrPayPassword")
                 .add("phone", SPUtils.getString("ACCOUNT"))
                 .add("passwordType", 2)
                 .add("updateType", 2)
                 .add("newPassword", password)
                 .add("confirmPassword", again)
-                .add("checkCode", getIntent().getStringExtra("data"))
-                .asObject(RegisterBean.class)
-                .doOnSubscribe(disposable -> AppUtil.showLoadingDialog(ActivityGetCodeNewPasswordPay.this))
-                .doFinally(AppUtil::dismissLoadingDialog)
-                .as(RxLife.asOnMain(this))
-                .subscribe(resp -> {
-                    if (resp.getCode() == 200 && resp.isSuccess()) {
-                        EventBus.getDefault().post(new EventNewPassword());
-                        TShow.showShort("设置成功");
-                        finish();
-                    } else {
-                        TShow.showShort(resp.getMsg());
-                    }
-                }, (OnError) errors -> TShow.showShort(errors.getErrorMsg()));
+                .add("checkCode", getIntent().getStringExtra("data")), "设置成功", new EventNewPassword());
     }
 }

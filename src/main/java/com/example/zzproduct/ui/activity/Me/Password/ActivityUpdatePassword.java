@@ -10,17 +10,20 @@ import com.example.zzproduct.BaseActivity;
 import com.example.zzproduct.R;
 import com.example.zzproduct.api.exception.OnError;
 import com.example.zzproduct.data.bean.RegisterBean;
+import com.example.zzproduct.ui.activity.AccountFormUtil;
 import com.example.zzproduct.utils.AppUtil;
 import com.example.zzproduct.utils.SPUtils;
 import org.jsoup.helper.StringUtil;
 import com.example.zzproduct.utils.TShow;
-import com.example.zzproduct.utils.ValidatorUtil;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.rxjava.rxlife.RxLife;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.concurrent.TimeUnit;
 
 import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpJsonParam;
 
 /**
  * 修改登录密码：输入原密码和两次新密码；忘记原密码时走短信验证码重置
@@ -33,6 +36,11 @@ public class ActivityUpdatePassword extends BaseActivity {
     EditText et_new_password_again;
     TextView tv_forget_password;
     TextView tv_commit;
+    /**
+     * 1 登录密码，2 支付密码
+     */
+    int passwordType = 1;
+    Class<?> forgetPage = ActivityGetCode.class;
 
     @Override
     public int getLayoutId() {
@@ -55,7 +63,7 @@ public class ActivityUpdatePassword extends BaseActivity {
     public void initDisable() {
         addDisposable(RxView.clicks(iv_back).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> finish()),
                 RxView.clicks(tv_forget_password).throttleFirst(1L, TimeUnit.SECONDS)
-                        .subscribe(o -> start(getSupportActivity(), ActivityGetCode.class)),
+                        .subscribe(o -> start(getSupportActivity(), forgetPage)),
                 RxView.clicks(tv_commit).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> checkData()));
     }
 
@@ -67,34 +75,34 @@ public class ActivityUpdatePassword extends BaseActivity {
             TShow.showShort("原密码不能为空");
             return;
         }
-        if (StringUtil.isBlank(newPassword) && StringUtil.isBlank(again)) {
-            TShow.showShort("密码不能为空");
+        if (!AccountFormUtil.checkNewPassword(newPassword, again, passwordType == 2)) {
             return;
         }
-        if (!newPassword.equals(again)) {
-            TShow.showShort("密码不一致");
-            return;
-        }
-        if (!ValidatorUtil.isPassword(newPassword)) {
-            TShow.showShort("6-20位数字或字母或字母跟数字的组合、只能输入整数");
-            return;
-        }
-        AppUtil.hideSoftInput(this);
-        RxHttp.postJson("/zwx-user/store/updatePasswordOrPayPassword")
+        submit(this, RxHttp.postJson("/zwx-user/store/updatePasswordOrPayPassword")
                 .add("phone", SPUtils.getString("ACCOUNT"))
-                .add("passwordType", 1)
+                .add("passwordType", passwordType)
                 .add("updateType", 1)
                 .add("oldPassword", oldPassword)
                 .add("newPassword", newPassword)
-                .add("confirmPassword", again)
-                .asObject(RegisterBean.class)
-                .doOnSubscribe(disposable -> AppUtil.showLoadingDialog(ActivityUpdatePassword.this))
+                .add("confirmPassword", again), "修改成功", null);
+    }
+
+    /**
+     * 提交新密码；成功时先发出event（可为空），再提示done并关闭页面
+     */
+    static void submit(BaseActivity activity, RxHttpJsonParam request, String done, Object event) {
+        AppUtil.hideSoftInput(activity);
+        request.asObject(RegisterBean.class)
+                .doOnSubscribe(disposable -> AppUtil.showLoadingDialog(activity))
                 .doFinally(AppUtil::dismissLoadingDialog)
-                .as(RxLife.asOnMain(this))
+                .as(RxLife.asOnMain(activity))
                 .subscribe(resp -> {
                     if (resp.getCode() == 200 && resp.isSuccess()) {
-                        TShow.showShort("修改成功");
-                        finish();
+                        if (event != null) {
+                            EventBus.getDefault().post(event);
+                        }
+                        TShow.showShort(done);
+                        activity.finish();
                     } else {
                         TShow.showShort(resp.getMsg());
                     }

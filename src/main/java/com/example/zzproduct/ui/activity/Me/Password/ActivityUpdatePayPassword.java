@@ -2,36 +2,13 @@ package com.example.zzproduct.ui.activity.Me.Password;
 
 import android.content.Context;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.example.zzproduct.BaseActivity;
 import com.example.zzproduct.R;
-import com.example.zzproduct.api.exception.OnError;
-import com.example.zzproduct.data.bean.RegisterBean;
-import com.example.zzproduct.utils.AppUtil;
-import com.example.zzproduct.utils.SPUtils;
-import org.jsoup.helper.StringUtil;
-import com.example.zzproduct.utils.TShow;
-import com.jakewharton.rxbinding2.view.RxView;
-import com.rxjava.rxlife.RxLife;
-
-import java.util.concurrent.TimeUnit;
-
-import rxhttp.wrapper.param.RxHttp;
 
 /**
  * 修改支付密码：输入原支付密码和两次新支付密码（6位数字）；忘记时走短信验证码重置
  */
-public class ActivityUpdatePayPassword extends BaseActivity {
-    ImageView iv_back;
-    TextView tv_title;
-    EditText et_old_password;
-    EditText et_new_password;
-    EditText et_new_password_again;
-    TextView tv_forget_password;
-    TextView tv_commit;
+public class ActivityUpdatePayPassword extends ActivityUpdatePassword {
 
     @Override
     public int getLayoutId() {
@@ -40,64 +17,10 @@ public class ActivityUpdatePayPassword extends BaseActivity {
 
     @Override
     public void initView() {
-        iv_back = findViewById(R.id.iv_back);
-        tv_title = findViewById(R.id.tv_title);
-        et_old_password = findViewById(R.id.et_old_password);
-        et_new_password = findViewById(R.id.et_new_password);
-        et_new_password_again = findViewById(R.id.et_new_password_again);
-        tv_forget_password = findViewById(R.id.tv_forget_password);
-        tv_commit = findViewById(R.id.tv_commit);
+        super.initView();
         tv_title.setText("修改支付密码");
-    }
-
-    @Override
-    public void initDisable() {
-        addDisposable(RxView.clicks(iv_back).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> finish()),
-                RxView.clicks(tv_forget_password).throttleFirst(1L, TimeUnit.SECONDS)
-                        .subscribe(o -> start(getSupportActivity(), ActivityGetCodePay.class)),
-                RxView.clicks(tv_commit).throttleFirst(1L, TimeUnit.SECONDS).subscribe(o -> checkData()));
-    }
-
-    private void checkData() {
-        String oldPassword = et_old_password.getText().toString().trim();
-        String newPassword = et_new_password.getText().toString().trim();
-        String again = et_new_password_again.getText().toString().trim();
-        if (StringUtil.isBlank(oldPassword)) {
-            TShow.showShort("原密码不能为空");
-            return;
-        }
-        if (StringUtil.isBlank(newPassword) && StringUtil.isBlank(again)) {
-            TShow.showShort("密码不能为空");
-            return;
-        }
-        if (!newPassword.equals(again)) {
-            TShow.showShort("密码不一致");
-            return;
-        }
-        if (!newPassword.matches("^\\d{6}$")) {
-            TShow.showShort("支付密码为6位数字");
-            return;
-        }
-        AppUtil.hideSoftInput(this);
-        RxHttp.postJson("/zwx-user/store/updatePasswordOrPayPassword")
-                .add("phone", SPUtils.getString("ACCOUNT"))
-                .add("passwordType", 2)
-                .add("updateType", 1)
-                .add("oldPassword", oldPassword)
-                .add("newPassword", newPassword)
-                .add("confirmPassword", again)
-                .asObject(RegisterBean.class)
-                .doOnSubscribe(disposable -> AppUtil.showLoadingDialog(ActivityUpdatePayPassword.this))
-                .doFinally(AppUtil::dismissLoadingDialog)
-                .as(RxLife.asOnMain(this))
-                .subscribe(resp -> {
-                    if (resp.getCode() == 200 && resp.isSuccess()) {
-                        TShow.showShort("修改成功");
-                        finish();
-                    } else {
-                        TShow.showShort(resp.getMsg());
-                    }
-                }, (OnError) errors -> TShow.showShort(errors.getErrorMsg()));
+        passwordType = 2;
+        forgetPage = ActivityGetCodePay.class;
     }
 
     public static void start(Context context) {
