@@ -73,7 +73,7 @@ public class StoreComponentsTest extends AppTestBase {
     public void goodsPickedByHandBecomeAProductComponent() {
         StoreRenovationActivity2 page = openDecoration();
         page.findViewById(R.id.addzujian).performClick();
-        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.shopping).performClick();
+        popup(R.id.shopping).performClick();
         ZuJianSettingActivity setting = next(page, ZuJianSettingActivity.class);
         setting.findViewById(R.id.manualscheme).performClick();
         setting.findViewById(R.id.finishselsct).performClick();
