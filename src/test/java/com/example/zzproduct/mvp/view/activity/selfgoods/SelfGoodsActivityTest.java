@@ -1,7 +1,6 @@
 package com.example.zzproduct.mvp.view.activity.selfgoods;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -83,7 +82,7 @@ public class SelfGoodsActivityTest extends AppTestBase {
         clickInDialog(activity, R.id.dialog_confirm_tv_sure);
         waitFor("state on the server", () -> info("s1002").get("miniProductState").getAsInt() == 2);
 
-        assertFalse(page(activity, 0).contains("北欧科技布沙发"));
+        waitFor("on-shelf list without it", () -> !page(activity, 0).contains("北欧科技布沙发"));
         pager.setCurrentItem(1);
         waitFor("off-shelf list", () -> page(activity, 1).contains("北欧科技布沙发") && page(activity, 1).contains("复古实木茶几"));
         assertTrue(page(activity, 0).contains("米白抛釉地砖"));
