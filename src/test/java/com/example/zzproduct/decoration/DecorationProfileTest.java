@@ -84,7 +84,7 @@ public class DecorationProfileTest extends AppTestBase {
         assertEquals("店铺名称不能为空", lastToast());
 
         ((EditText) popup.findViewById(R.id.et_shop_name)).setText("城南建材二店");
-        Thread.sleep(1100); // the button takes one tap a second
+        waitOutTapThrottle();
         popup.findViewById(R.id.tv_save).performClick();
         waitFor("saved", () -> "城南建材二店".equals(store.storeName()) && shows(a, "城南建材二店"));
     }

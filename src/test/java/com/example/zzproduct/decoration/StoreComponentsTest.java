@@ -173,7 +173,7 @@ public class StoreComponentsTest extends AppTestBase {
     }
 
     @Test
-    public void couponAndStoreBlocksAreAddedAndTheStoreRenamed() {
+    public void couponAndStoreBlocksAreAddedAndTheStoreRenamed() throws InterruptedException {
         StoreRenovationActivity2 page = openDecoration();
         page.findViewById(R.id.addzujian).performClick();
         popup(R.id.coupon).performClick();
@@ -187,6 +187,7 @@ public class StoreComponentsTest extends AppTestBase {
         waitFor("coupon block", () -> "COUPON".equals(last().get("componentType").getAsString()) && "领券专区".equals(last().get("name").getAsString()));
 
         waitFor("shown", () -> Screens.showsRow(page, "领券专区"));
+        waitOutTapThrottle();
         page.findViewById(R.id.addzujian).performClick();
         popup(R.id.store).performClick();
         waitFor("store block", () -> "STORE_INFO".equals(last().get("componentType").getAsString()));

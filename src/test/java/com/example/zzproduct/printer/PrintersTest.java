@@ -29,7 +29,6 @@ import com.yuyh.library.imgsel.ui.ISListActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -81,7 +80,7 @@ public class PrintersTest extends AppTestBase {
     }
 
     @Test
-    public void addingByHandAuthorisesWithTheMakerThenSaves() {
+    public void addingByHandAuthorisesWithTheMakerThenSaves() throws InterruptedException {
         MyPrinterActivity a = list();
         a.findViewById(R.id.tv_add_printer).performClick();
         waitFor("add menu", () -> ShadowDialog.getLatestDialog() != null && inDialog(R.id.tv_hand_add) != null);
@@ -93,14 +92,10 @@ public class PrintersTest extends AppTestBase {
 
         ((EditText) hand.findViewById(R.id.et_printer_code)).setText("4004600002");
         ((EditText) hand.findViewById(R.id.et_printer_type)).setText("K6");
-        Intent[] oauthPage = new Intent[1];
-        waitFor("oauth page", () -> {
-            hand.findViewById(R.id.tv_commit_add).performClick();
-            ShadowActivity.IntentForResult started = shadowOf(hand).getNextStartedActivityForResult();
-            oauthPage[0] = started == null ? null : started.intent;
-            return oauthPage[0] != null && WebViewActivity.class.getName().equals(oauthPage[0].getComponent().getClassName());
-        });
-        Intent oauth = oauthPage[0];
+        waitOutTapThrottle();
+        hand.findViewById(R.id.tv_commit_add).performClick();
+        Intent oauth = shadowOf(hand).getNextStartedActivityForResult().intent;
+        assertEquals(WebViewActivity.class.getName(), oauth.getComponent().getClassName());
         assertTrue(oauth.getStringExtra("url").startsWith("https://open-api.10ss.net/oauth/authorize"));
         // The maker's page would redirect with a code; WebViewActivity hands it back.
         shadowOf(hand).receiveResult(oauth, Activity.RESULT_OK, new Intent().putExtra("data", "oauth-code-77"));

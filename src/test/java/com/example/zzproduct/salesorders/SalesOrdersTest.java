@@ -166,7 +166,7 @@ public class SalesOrdersTest extends AppTestBase {
         RecyclerView rows = form.findViewById(R.id.rv_orders_list);
         waitFor("rows bound again", () -> !rows.hasPendingAdapterUpdates());
         ((EditText) rows.findViewById(R.id.et_order_list)).setText("SF123456789");
-        Thread.sleep(1100); // the button takes one tap a second
+        waitOutTapThrottle();
         form.findViewById(R.id.tv_sent_goods).performClick();
         waitFor("shipped", () -> "发货成功".equals(lastToast()));
         assertEquals("5", status("6001"));
@@ -176,7 +176,7 @@ public class SalesOrdersTest extends AppTestBase {
     }
 
     @Test
-    public void printingSendsAJobOrLeadsToThePrinters() {
+    public void printingSendsAJobOrLeadsToThePrinters() throws InterruptedException {
         SalesOrdersDetailActivity a = detail("6001");
         menu(a, "打印");
         waitFor("printed", () -> "打印成功".equals(lastToast()));
@@ -185,6 +185,7 @@ public class SalesOrdersTest extends AppTestBase {
         assertTrue(job.get("content").getAsString().contains("S202103020001"));
 
         PrinterModule.printers(server.state(), store).clear();
+        waitOutTapThrottle();
         menu(a, "打印");
         waitFor("no printer prompt", () -> latestPopup() != null && latestPopup().isShowing());
         click(latestPopup().getContentView(), "确认");

@@ -28,7 +28,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base of the app's tests: starts the stand-in server, points the app at it, and offers waits and
@@ -85,6 +90,27 @@ public abstract class AppTestBase {
 
     protected void waitFor(String what, BooleanSupplier done) {
         Looping.idleMainUntil(what, done, WAIT);
+    }
+
+    /**
+     * Waits until the screens' one-second tap throttles (throttleFirst, timed on RxJava's computation
+     * scheduler) reopen after the taps made so far: a one-second task queued after theirs on every
+     * computation thread (workers are handed out in turn) has run.
+     */
+    protected static void waitOutTapThrottle() throws InterruptedException {
+        int workers = 2 * Integer.getInteger("rx2.computation-threads", Runtime.getRuntime().availableProcessors());
+        CountDownLatch done = new CountDownLatch(workers);
+        List<Scheduler.Worker> started = new ArrayList<>();
+        for (int i = 0; i < workers; i++) {
+            Scheduler.Worker worker = Schedulers.computation().createWorker();
+            started.add(worker);
+            worker.schedule(done::countDown, 1, TimeUnit.SECONDS);
+        }
+        boolean passed = done.await(WAIT.toMillis(), TimeUnit.MILLISECONDS);
+        started.forEach(Scheduler.Worker::dispose);
+        if (!passed) {
+            throw new AssertionError("timed out waiting out the tap throttle");
+        }
     }
 
     /** The activity the given one started last (waiting for it, as some start on a reply), launched for real. */

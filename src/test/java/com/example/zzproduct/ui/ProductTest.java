@@ -47,9 +47,11 @@ public class ProductTest extends AppTestBase {
         View coupons = popup();
         waitFor("coupons", () -> layout(coupons) && find(coupons, "实木地板满500减50") != null);
         Screens.row(coupons, "实木地板满500减50", R.id.tv_coupont_use).performClick();
+        long tapped = System.currentTimeMillis();
         waitFor("claimed", () -> ShadowToast.showedToast("领取成功"));
-        Thread.sleep(1100);
-        waitFor("shown as claimed", () -> layout(coupons) && find(coupons, "已领取") != null);
+        // the coupon rows take one tap a second (by the wall clock)
+        waitFor("shown as claimed, a second after the tap", () -> System.currentTimeMillis() - tapped > 1000
+                && layout(coupons) && find(coupons, "已领取") != null);
         find(coupons, "已领取").performClick();
         waitFor("refused", () -> ShadowToast.showedToast("已达到领取上限"));
         assertEquals(1, store.coupons.stream().filter(r -> r.has("couponId") && r.get("couponId").getAsString().equals("3101")).count());
@@ -67,7 +69,6 @@ public class ProductTest extends AppTestBase {
         spec.findViewById(R.id.tv_add_shopcar).performClick();
         waitFor("stock message", () -> ShadowToast.showedToast("商品购买数量已超过库存"));
         assertEquals(before, store.cart.size());
-        Thread.sleep(1100);
         quantity.setText("2");
         spec.findViewById(R.id.tv_add_shopcar).performClick();
         waitFor("cart line", () -> store.cart.size() == before + 1);

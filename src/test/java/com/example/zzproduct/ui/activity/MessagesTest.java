@@ -54,6 +54,7 @@ public class MessagesTest extends AppTestBase {
 
         main.findViewById(R.id.rl_message).performClick();
         ActivityMessage messages = next(main, ActivityMessage.class);
+        waitFor("trade messages", () -> shows(messages, "订单已支付"));
         messages.findViewById(R.id.tv_message_activity).performClick();
         waitFor("offer messages", () -> shows(messages, "领券中心上新"));
         ((RecyclerView) messages.findViewById(R.id.rv_message)).getChildAt(0).findViewById(R.id.rl_message_parent).performClick();

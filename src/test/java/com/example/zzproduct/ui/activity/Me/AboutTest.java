@@ -29,7 +29,7 @@ public class AboutTest extends AppTestBase {
         waitFor("latest", () -> "版本已经最新".equals(lastToast()));
 
         server.state().publishEdition("1.2.0", 0, "1. 新增钱包提现");
-        Thread.sleep(1100);
+        waitOutTapThrottle();
         about.findViewById(R.id.ll_update).performClick();
         waitFor("update offered", () -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("1. 新增钱包提现"));

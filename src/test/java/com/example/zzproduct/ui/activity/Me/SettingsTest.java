@@ -18,6 +18,10 @@ import com.example.zzproduct.ui.activity.Me.Password.ActivityGetCodePay;
 import com.example.zzproduct.ui.activity.Me.Password.ActivityUpdatePassword;
 import com.example.zzproduct.utils.SPUtils;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,13 +37,18 @@ public class SettingsTest extends AppTestBase {
         SPUtils.put("ACCOUNT", store.phone);
     }
 
+    @After
+    public void ioOnItsThreads() {
+        RxJavaPlugins.setIoSchedulerHandler(null);
+    }
+
     private static void type(android.app.Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Clicks again after the screens' one-second click throttle. */
     private static void clickAgain(android.app.Activity a, int id) throws InterruptedException {
-        Thread.sleep(1100);
+        waitOutTapThrottle();
         a.findViewById(id).performClick();
     }
 
@@ -110,6 +119,9 @@ public class SettingsTest extends AppTestBase {
     @Test
     public void notificationSwitchesAreReadAndSaved() {
         store.notice.addProperty("isOpenActivityOffers", 1);
+        // Showing what was loaded flips the switches, whose listeners save it back; answered in
+        // turn, those saves are in before the tap's own and cannot overwrite it.
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
         Intent intent = new Intent(app(), NotificationActivity.class).putExtra("phone", store.phone);
         NotificationActivity a = launch(NotificationActivity.class, intent);
         Switch offers = a.findViewById(R.id.activity_default);

@@ -42,7 +42,7 @@ public class StoreCouponTest extends AppTestBase {
 
     /** Presses 完成 as a user does, more than the button's one-second throttle after the last press. */
     private static void finish(CoupontCreateActivity screen) throws InterruptedException {
-        Thread.sleep(1100);
+        waitOutTapThrottle();
         screen.tv_finish_create.performClick();
     }
 

@@ -39,10 +39,6 @@ public class SelfGoodsAddActivityTest extends AppTestBase {
         }
     }
 
-    private static void pause() throws InterruptedException {
-        Thread.sleep(1100); // the screens drop a second tap on the same view within a second
-    }
-
     /** What the image picker hands back: one photo file. */
     private Intent pickedPhoto() throws Exception {
         File file = new File(app().getCacheDir(), "photo.png");
@@ -162,7 +158,7 @@ public class SelfGoodsAddActivityTest extends AppTestBase {
         assertEquals("当前价格不能为空", lastToast());
         assertFalse(spec.isFinishing());
 
-        pause();
+        waitOutTapThrottle();
         click(add, R.id.add_goods_tv_save);
         assertEquals("请选择商品品牌", lastToast());
         assertEquals(before, goods().size());
