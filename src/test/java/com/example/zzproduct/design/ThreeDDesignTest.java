@@ -72,6 +72,7 @@ public class ThreeDDesignTest extends AppTestBase {
     public void platformSchemesAreSharedAsCardOrPoster() {
         loginSeededStore();
         screen = launch(ThreeDDesignActivity.class);
+        waitFor("own schemes", () -> shows(screen, "现代简约三居室"));
         screen.findViewById(R.id.ptRelativeLayout).performClick();
         RecyclerView list = screen.findViewById(R.id.ptRecyclerView);
         waitFor("platform schemes", () -> list.findViewHolderForAdapterPosition(0) != null && shows(screen, "新中式别墅"));

@@ -98,7 +98,7 @@ public abstract class AppTestBase {
      * computation thread (workers are handed out in turn) has run.
      */
     protected static void waitOutTapThrottle() throws InterruptedException {
-        int workers = 2 * Integer.getInteger("rx2.computation-threads", Runtime.getRuntime().availableProcessors());
+        int workers = 2 * Runtime.getRuntime().availableProcessors();
         CountDownLatch done = new CountDownLatch(workers);
         List<Scheduler.Worker> started = new ArrayList<>();
         for (int i = 0; i < workers; i++) {

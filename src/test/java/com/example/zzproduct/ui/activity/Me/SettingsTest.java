@@ -56,7 +56,7 @@ public class SettingsTest extends AppTestBase {
     public void resetLoginPasswordBySmsCode() throws Exception {
         ActivityGetCode getCode = launch(ActivityGetCode.class);
         getCode.findViewById(R.id.tv_get_code).performClick();
-        waitFor("code sent", () -> server.state().lastSmsCode(store.phone, "RESET_PASSWORD") != null);
+        waitFor("code sent", () -> "发送成功".equals(lastToast()));
         String code = server.state().lastSmsCode(store.phone, "RESET_PASSWORD");
         type(getCode, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         getCode.findViewById(R.id.tv_next).performClick();
