@@ -246,7 +246,7 @@ public final class SelfGoodsModule implements Module {
         return null;
     }
 
-    private static JsonObject listRow(JsonObject goods) {
+    static JsonObject listRow(JsonObject goods) {
         JsonObject info = goods.getAsJsonObject("productInfo");
         JsonObject row = new JsonObject();
         for (String key : new String[]{"id", "name", "miniProductState", "serial", "createTime", "updateTime", "chargeUnit"}) {

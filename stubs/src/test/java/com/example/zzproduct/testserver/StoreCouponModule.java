@@ -1,5 +1,6 @@
 package com.example.zzproduct.testserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -11,7 +12,9 @@ import java.util.Map;
  * Package 10, the store's own coupons for its customers (Store.storeCoupons, seeded from
  * standin/storecoupons.json per store id). A coupon's list status comes from its claim period and
  * its stop flag: 1 未开始 (claiming not yet open), 2 进行中, 3 已失效 (claiming over, or stopped —
- * /coupon/stop stops a running coupon and voids one not started yet). The share poster's QR comes
+ * /coupon/stop stops a running coupon and voids one not started yet). A product coupon (used 20)
+ * applies to the store's own goods (SelfGoodsModule), picked from /productinfo/self/specifyAppPage;
+ * a category coupon (used 30) to a category of SelfGoodsModule's tree. The share poster's QR comes
  * from MiniShopModule's /wxQrScene/getQr.
  */
 public final class StoreCouponModule implements Module {
@@ -42,6 +45,20 @@ public final class StoreCouponModule implements Module {
             }
             found.sort((a, b) -> Seeds.compareDates(Seeds.text(b, "createTime"), Seeds.text(a, "createTime")));
             return Reply.ok(Seeds.page(found, request));
+        });
+        routes.get("/zwx-product/productinfo/self/specifyAppPage", request -> {
+            String name = request.param("name", "");
+            int shelf = request.intParam("miniProductState", 0);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject goods : SelfGoodsModule.storeGoods(state, request.store())) {
+                JsonObject row = SelfGoodsModule.listRow(goods);
+                if ((shelf == 0 || Seeds.number(row, "miniProductState") == shelf)
+                        && Seeds.text(row, "name").contains(name)) {
+                    rows.add(row);
+                }
+            }
+            rows.sort((a, b) -> Seeds.compareDates(Seeds.text(b, "createTime"), Seeds.text(a, "createTime")));
+            return Reply.ok(SelfGoodsModule.page(rows, request.intParam("current", 1), request.intParam("size", 10)));
         });
         routes.get("/zwx-marketing/coupon/detailApp", request -> {
             JsonObject c = Seeds.byId(request.store().storeCoupons, request.param("id", ""));
@@ -79,6 +96,23 @@ public final class StoreCouponModule implements Module {
         return Seeds.compareDates(now, CouponModule.start(c, "takeStartTime")) < 0 ? 1 : 2;
     }
 
+    private static JsonObject category(List<JsonObject> nodes, String id) {
+        for (JsonObject node : nodes == null ? new ArrayList<JsonObject>() : nodes) {
+            if (Seeds.text(node, "id").equals(id)) {
+                return node;
+            }
+            List<JsonObject> children = new ArrayList<>();
+            if (node.has("children")) {
+                node.getAsJsonArray("children").forEach(child -> children.add(child.getAsJsonObject()));
+            }
+            JsonObject found = category(children, id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static Reply save(State state, Request request) {
         JsonObject in = request.bodyObject();
         String name = Seeds.text(in, "name").trim();
@@ -101,6 +135,27 @@ public final class StoreCouponModule implements Module {
                 && Seeds.compareDates(Seeds.text(in, "takeEndTime"), Seeds.text(in, "validEndTime")) > 0) {
             return Reply.fail("领券结束时间必须早于或等于用券结束时间");
         }
+        JsonArray products = new JsonArray();
+        JsonObject category = null;
+        if (Seeds.number(in, "used") == 20) {
+            JsonArray ids = in.has("productInfoIds") && in.get("productInfoIds").isJsonArray()
+                    ? in.getAsJsonArray("productInfoIds") : new JsonArray();
+            for (JsonElement e : ids) {
+                JsonObject goods = SelfGoodsModule.find(state, request.store(), e.getAsString());
+                if (goods == null) {
+                    return Reply.fail("商品不存在");
+                }
+                products.add(SelfGoodsModule.listRow(goods));
+            }
+            if (products.size() == 0) {
+                return Reply.fail("选择商品不能为空");
+            }
+        } else if (Seeds.number(in, "used") == 30) {
+            category = category(SelfGoodsModule.data(state).categories, Seeds.text(in, "categoryId"));
+            if (category == null) {
+                return Reply.fail("选择类目不能为空");
+            }
+        }
         List<JsonObject> coupons = request.store().storeCoupons;
         String id = Seeds.text(in, "id");
         JsonObject c = id.isEmpty() ? null : Seeds.byId(coupons, id);
@@ -120,6 +175,12 @@ public final class StoreCouponModule implements Module {
             }
         }
         c.addProperty("withAmount", Seeds.text(in, "withAmount").isEmpty() ? "0" : Seeds.text(in, "withAmount"));
+        if (Seeds.number(in, "validType") == 0 && !Seeds.text(in, "validStartTime").isEmpty()) {
+            c.addProperty("validType", 1);
+        }
+        c.add("miniProductInfos", products);
+        c.addProperty("categoryName", category == null ? "" : Seeds.text(category, "name"));
+        c.addProperty("treeNamePath", category == null ? "" : Seeds.text(category, "treeNamePath"));
         return Reply.ok("创建成功", c);
     }
 }

@@ -188,10 +188,7 @@ public class CoupontListFragment extends MBaseFragment implements CoupontListVie
                     case R.id.tv_coupont_edit:
                         CoupontModel coupontModel = new CoupontModel();
                         coupontModel.setId(coupontProductModel.getId());
-                        // Copies the used flag from the new model itself, not from
-                        // coupontProductModel, so the value passed on is the one CoupontModel
-                        // starts with.
-                        coupontModel.setUsed(coupontModel.getUsed());
+                        coupontModel.setUsed(coupontProductModel.getUsed());
                         Intent intent1 = new Intent(getActivity(), CoupontCreateActivity.class);
                         intent1.putExtra("data", coupontModel);
                         startActivity(intent1);

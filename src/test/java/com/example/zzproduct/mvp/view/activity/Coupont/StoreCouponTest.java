@@ -1,18 +1,22 @@
 package com.example.zzproduct.mvp.view.activity.Coupont;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.example.zzproduct.R;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.testutil.Screens;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -46,6 +50,25 @@ public class StoreCouponTest extends AppTestBase {
         screen.tv_finish_create.performClick();
     }
 
+    /** Opens the create form for the type picked in the chooser. */
+    private CoupontCreateActivity create(CoupontActivity list, int type) {
+        list.tv_coupont_creat.performClick();
+        waitFor("type chooser", () -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(type).performClick();
+        return next(list, CoupontCreateActivity.class);
+    }
+
+    /** Fills a 满100减10 coupon claimed from tomorrow, and saves it. */
+    private void fillAndFinish(CoupontCreateActivity form, String name) throws InterruptedException {
+        form.et_coupont_name.setText(name);
+        form.et_setting_num.setText("20");
+        pick(form.et_getting_time, 1, 10);
+        pick(form.et_use_time, 1, 20);
+        form.et_money_value.setText("100");
+        form.et_discount_value.setText("10");
+        finish(form);
+    }
+
     @Test
     public void detailShowsTheCouponTheListOpens() {
         loginSeededStore();
@@ -57,7 +80,7 @@ public class StoreCouponTest extends AppTestBase {
     }
 
     @Test
-    public void stoppingARunningCouponEndsItOnTheServerAndInTheList() {
+    public void stoppingARunningCouponAndDeletingAnEndedOneChangeTheServerAndTheLists() {
         Store store = loginSeededStore();
         CoupontActivity screen = launch(CoupontActivity.class);
         waitFor("running coupons", () -> shows(screen, "进店满200减20"));
@@ -66,6 +89,17 @@ public class StoreCouponTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("stopped", () -> !shows(screen, "进店满200减20"));
         assertTrue(store.storeCoupons.get(0).get("stopped").getAsBoolean());
+
+        screen.vp_coupont.setCurrentItem(2, false);
+        Screens.row(screen, "国庆无门槛券", R.id.tv_coupont_delete).performClick();
+        waitFor("confirmation", () -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("deleted", () -> "删除成功".equals(lastToast()));
+        assertFalse(store.storeCoupons.stream().anyMatch(c -> c.get("id").getAsString().equals("4103")));
+        CoupontActivity again = launch(CoupontActivity.class);
+        waitFor("the stopped coupon among the ended ones", () -> shows(again, "进店满200减20"));
+        assertFalse(shows(again, "国庆无门槛券"));
     }
 
     @Test
@@ -98,5 +132,79 @@ public class StoreCouponTest extends AppTestBase {
         assertEquals("开业满100减10", created.get("name").getAsString());
         assertEquals("10", created.get("usedAmount").getAsString());
         assertEquals(40, created.get("used").getAsInt());
+    }
+
+    @Test
+    public void aProductCouponKeepsTheGoodsPickedForItAndIsEditedUnderItsId() throws Exception {
+        Store store = loginSeededStore();
+        CoupontCreateActivity form = create(launch(CoupontActivity.class), R.id.rl_coupont_goods);
+        form.tv_choose.performClick();
+        CoupontProductActivity picker = next(form, CoupontProductActivity.class);
+        waitFor("goods on sale", () -> Screens.showsRow(picker, "北欧科技布沙发"));
+        assertFalse(Screens.showsRow(picker, "复古实木茶几"));
+        Screens.row(picker, "北欧科技布沙发", R.id.cb_coupont).performClick();
+        picker.tv_finish.performClick();
+        assertEquals("已选中1个商品", form.tv_choose.getText().toString());
+        int before = store.storeCoupons.size();
+        fillAndFinish(form, "沙发满100减10");
+        waitFor("created", () -> store.storeCoupons.size() == before + 1);
+        JsonObject created = store.storeCoupons.get(before);
+        assertEquals("s1002", created.getAsJsonArray("productInfoIds").get(0).getAsString());
+
+        CoupontActivity list = launch(CoupontActivity.class);
+        list.vp_coupont.setCurrentItem(1, false);
+        waitFor("not started yet", () -> Screens.showsRow(list, "沙发满100减10"));
+        Screens.row(list, "沙发满100减10", R.id.tv_coupont_edit).performClick();
+        CoupontCreateActivity edit = next(list, CoupontCreateActivity.class);
+        waitFor("coupon loaded", () -> "沙发满100减10".equals(edit.et_coupont_name.getText().toString()));
+        assertEquals("已选中1个商品", edit.tv_choose.getText().toString());
+        edit.et_coupont_name.setText("沙发满100减15");
+        edit.et_discount_value.setText("15");
+        finish(edit);
+        waitFor("saved", () -> "沙发满100减15".equals(created.get("name").getAsString()));
+        assertEquals(before + 1, store.storeCoupons.size());
+        assertEquals("15", created.get("usedAmount").getAsString());
+        assertEquals("北欧科技布沙发", created.getAsJsonArray("miniProductInfos").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void aCategoryCouponAppliesToTheCategoryPickedLevelByLevel() throws Exception {
+        Store store = loginSeededStore();
+        CoupontCreateActivity form = create(launch(CoupontActivity.class), R.id.rl_coupont_sore);
+        form.tv_choose.performClick();
+        CoupontSortActivity picker = next(form, CoupontSortActivity.class);
+        waitFor("categories", () -> Screens.showsRow(picker, "瓷砖"));
+        Screens.row(picker, "瓷砖", R.id.tv_next).performClick();
+        waitFor("second level", () -> Screens.showsRow(picker, "地砖"));
+        Screens.row(picker, "地砖", R.id.tv_next).performClick();
+        waitFor("third level", () -> Screens.showsRow(picker, "抛釉砖"));
+        Screens.row(picker, "抛釉砖", R.id.cb_coupont).performClick();
+        picker.tv_finish.performClick();
+        assertEquals("瓷砖/地砖/抛釉砖", form.tv_choose.getText().toString());
+        int before = store.storeCoupons.size();
+        fillAndFinish(form, "地砖满100减10");
+        waitFor("created", () -> store.storeCoupons.size() == before + 1);
+        assertEquals("111", store.storeCoupons.get(before).get("categoryId").getAsString());
+        assertEquals(30, store.storeCoupons.get(before).get("used").getAsInt());
+    }
+
+    @Test
+    public void aRunningCouponIsSharedAsACardOrAPosterWithItsQrCode() {
+        loginSeededStore();
+        CoupontActivity screen = launch(CoupontActivity.class);
+        waitFor("running coupons", () -> shows(screen, "进店满200减20"));
+        Screens.row(screen, "进店满200减20", R.id.tv_coupont_share).performClick();
+        waitFor("share choices", () -> Screens.roots(screen).size() > 1);
+        Screens.click(screen, R.id.iv_webchat);
+        waitFor("card sent", () -> "您还未安装微信客户端".equals(lastToast()));
+
+        Screens.row(screen, "进店满200减20", R.id.tv_coupont_share).performClick();
+        waitFor("share choices", () -> Screens.roots(screen).size() > 1);
+        Screens.click(screen, R.id.iv_haibao);
+        waitFor("poster", () -> Screens.roots(screen).stream().map(root -> root.findViewById(R.id.iv_qr_code))
+                .anyMatch(qr -> qr instanceof ImageView && ((ImageView) qr).getDrawable() != null));
+        assertEquals("满200元可用", ((TextView) Screens.view(screen, R.id.tv_haibao_use)).getText().toString());
+        Screens.click(screen, R.id.iv_save);
+        waitFor("poster saved", () -> "保存成功".equals(lastToast()));
     }
 }
