@@ -306,7 +306,10 @@ public final class SelfGoodsModule implements Module {
             List<JsonObject> kept = categoryTree(children, status);
             JsonArray array = new JsonArray();
             kept.forEach(array::add);
-            copy.add("children", array);
+            if (array.size() > 0) {
+                copy.add("children", array);
+            }
+            copy.addProperty("hasChildren", array.size() > 0);
             out.add(copy);
         }
         return out;
