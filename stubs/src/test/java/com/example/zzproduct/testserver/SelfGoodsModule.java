@@ -246,7 +246,7 @@ public final class SelfGoodsModule implements Module {
         return null;
     }
 
-    private static JsonObject listRow(JsonObject goods) {
+    static JsonObject listRow(JsonObject goods) {
         JsonObject info = goods.getAsJsonObject("productInfo");
         JsonObject row = new JsonObject();
         for (String key : new String[]{"id", "name", "miniProductState", "serial", "createTime", "updateTime", "chargeUnit"}) {
@@ -306,7 +306,10 @@ public final class SelfGoodsModule implements Module {
             List<JsonObject> kept = categoryTree(children, status);
             JsonArray array = new JsonArray();
             kept.forEach(array::add);
-            copy.add("children", array);
+            if (array.size() > 0) {
+                copy.add("children", array);
+            }
+            copy.addProperty("hasChildren", array.size() > 0);
             out.add(copy);
         }
         return out;
