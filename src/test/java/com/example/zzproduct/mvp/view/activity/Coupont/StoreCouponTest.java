@@ -91,6 +91,7 @@ public class StoreCouponTest extends AppTestBase {
         assertTrue(store.storeCoupons.get(0).get("stopped").getAsBoolean());
 
         screen.vp_coupont.setCurrentItem(2, false);
+        waitFor("ended coupons", () -> Screens.showsRow(screen, "国庆无门槛券"));
         Screens.row(screen, "国庆无门槛券", R.id.tv_coupont_delete).performClick();
         waitFor("confirmation", () -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE) != null
                 && ShadowDialog.getLatestDialog().isShowing());
