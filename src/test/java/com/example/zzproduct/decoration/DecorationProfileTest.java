@@ -9,11 +9,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
 import com.example.zzproduct.R;
+import com.example.zzproduct.data.module.CityInfo;
 import com.example.zzproduct.data.module.MapSearch;
 import com.example.zzproduct.testserver.DecorationModule;
 import com.example.zzproduct.testserver.Store;
@@ -115,6 +117,16 @@ public class DecorationProfileTest extends AppTestBase {
         MapActivity screen = launch(MapActivity.class, map);
         screen.findViewById(R.id.tv_right_2).performClick();
         assertEquals("请重试", lastToast());
+        // The search's city comes from the city list.
+        screen.findViewById(R.id.tvCity).performClick();
+        ListView cities = screen.findViewById(R.id.lvCity);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.flCityList).getVisibility());
+        for (int i = 0; i < cities.getCount(); i++) {
+            if ("宁波市".equals(((CityInfo) cities.getItemAtPosition(i)).getName())) {
+                cities.performItemClick(null, i, i);
+            }
+        }
+        assertEquals("宁波市", ((TextView) screen.findViewById(R.id.tvCity)).getText().toString());
         // What MapActivity returns for the place the user picked (its search needs AMap's servers).
         MapSearch picked = new MapSearch();
         picked.setTitle("黄龙时代广场");

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.zzproduct.R;
 import com.example.zzproduct.testserver.SelfGoodsModule;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.testutil.Screens;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -56,13 +57,26 @@ public class SelfGoodsEditTest extends AppTestBase {
         row(spec, "浅灰", 0).performClick();
         click(spec, R.id.dialog_tv_sure);
         shadowOf(Looper.getMainLooper()).idle();
+        // two custom colours: one the group already holds, one new
+        row(spec, "颜色", R.id.item_footer_tv_custom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] colours = {"浅灰", "米黄"};
+        for (int i = 0; i < colours.length; i++) {
+            click(spec, R.id.property_tv_add_child);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView values = (RecyclerView) Screens.view(spec, R.id.dialog_rv_list);
+            ((EditText) values.getChildAt(i).findViewById(R.id.item_bottom_edt_custom)).setText(colours[i]);
+        }
+        click(spec, R.id.dialog_tv_sure);
+        assertEquals("浅灰属性值已存在", lastToast());
+        shadowOf(Looper.getMainLooper()).idle();
         click(spec, R.id.property_tv_next);
         SelfMorePropertySetActivity set = next(spec, SelfMorePropertySetActivity.class);
         RecyclerView rows = set.findViewById(R.id.more_set_rv_list);
-        // 2 sizes x 2 colours
-        waitFor("combinations", () -> rows.getAdapter().getItemCount() == 4);
+        // 2 sizes x 3 colours
+        waitFor("combinations", () -> rows.getAdapter().getItemCount() == 6);
         shadowOf(Looper.getMainLooper()).idle();
-        for (String name : new String[]{"600x600-浅灰", "800x800-浅灰"}) {
+        for (String name : new String[]{"600x600-浅灰", "800x800-浅灰", "600x600-米黄", "800x800-米黄"}) {
             ((EditText) row(set, name, R.id.property_edt_now_price)).setText("50");
             ((EditText) row(set, name, R.id.property_edt_stock)).setText("10");
             keyboardHidden(row(set, name, R.id.property_edt_now_price));
@@ -79,8 +93,8 @@ public class SelfGoodsEditTest extends AppTestBase {
         }
         assertEquals("米白抛釉地砖（新款）", saved.getAsJsonObject("productInfo").get("name").getAsString());
         JsonArray products = saved.getAsJsonArray("products");
-        assertEquals(4, products.size());
+        assertEquals(6, products.size());
         assertTrue(products.toString().contains("\"salePrice\":\"68\""));
-        assertTrue(products.toString().contains("浅灰"));
+        assertTrue(products.toString().contains("浅灰") && products.toString().contains("米黄"));
     }
 }
