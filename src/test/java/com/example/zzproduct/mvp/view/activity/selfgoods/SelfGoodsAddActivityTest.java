@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,8 +20,10 @@ import com.example.zzproduct.testserver.SelfGoodsModule;
 import com.example.zzproduct.testutil.AppTestBase;
 import com.google.gson.JsonObject;
 import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -82,7 +85,15 @@ public class SelfGoodsAddActivityTest extends AppTestBase {
     public void addsAGoodWithPictureBrandUnitPriceAndDetails() throws Exception {
         SelfGoodsAddActivity add = openAddForm();
 
-        add.onActivityResult(SelfGoodsAddActivity.REQUEST_CODE_SELECT, 1004, pickedPhoto());
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(add, R.id.add_goods_iv_add);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        clickText(add, "相册");
+        ShadowActivity.IntentForResult picker = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(ImageGridActivity.class.getName(), shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SelfGoodsAddActivity.REQUEST_CODE_SELECT, picker.requestCode);
+        shadowOf(add).receiveResult(picker.intent, 1004, pickedPhoto());
         SelfGoodsPictureActivity pictures = next(add, SelfGoodsPictureActivity.class);
         click(pictures, R.id.picture_tv_finish);
         add.onActivityResult(101, Activity.RESULT_OK, shadowOf(pictures).getResultIntent());
