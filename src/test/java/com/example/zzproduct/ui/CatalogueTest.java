@@ -15,25 +15,27 @@ import com.example.zzproduct.BaseEntity;
 import com.example.zzproduct.MainActivity;
 import com.example.zzproduct.R;
 import com.example.zzproduct.data.bean.HomePageSearchBean;
+import com.example.zzproduct.testserver.CatalogueModule;
 import com.example.zzproduct.testutil.AppTestBase;
 import com.example.zzproduct.ui.activity.ActivityShopDetail;
 import com.example.zzproduct.ui.activity.Homepage.ActivityHomePageSearch;
 import com.example.zzproduct.ui.activity.Homepage.HomepageGoodHasMoreActivity;
-import com.example.zzproduct.ui.activity.ShopDetail.SortActivity;
 
 import org.junit.Test;
 
 public class CatalogueTest extends AppTestBase {
 
-    /** J2: category tree → product grid of a category, paging to the end, attribute filter. */
+    /** J2: the category tab's tree → product grid of a category, paging to the end, attribute filter. */
     @Test
     public void categoryOpensGridThatPagesAndFilters() {
         loginSeededStore();
-        SortActivity sort = launch(SortActivity.class);
-        waitFor("category tree", () -> find(sort.getWindow().getDecorView(), "实木地板") != null);
-        assertTrue(shows(sort, "瓷砖"));
-        clickText(sort.getWindow().getDecorView(), "实木地板");
-        ActivityShopDetail grid = next(sort, ActivityShopDetail.class);
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.id_indicator_two).performClick();
+        View tree = main.findViewById(R.id.rv_right_sort);
+        waitFor("category tree", () -> layout(tree) && find(tree, "实木地板") != null);
+        assertTrue(find(main.findViewById(R.id.rv_left_sort), "瓷砖") != null);
+        clickText(tree, "实木地板");
+        ActivityShopDetail grid = next(main, ActivityShopDetail.class);
 
         RecyclerView list = grid.findViewById(R.id.rv_sort_detail);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
@@ -53,6 +55,20 @@ public class CatalogueTest extends AppTestBase {
         for (Object item : adapter.getData()) {
             assertTrue(((HomePageSearchBean.DataBean.RecordsBean) ((BaseEntity) item).getData()).getName().contains("胡桃色"));
         }
+    }
+
+    /** J2: the SIMPLE style hides the first-level column and lists the first levels on the right. */
+    @Test
+    public void simpleStyleListsFirstLevelCategories() {
+        loginSeededStore();
+        CatalogueModule.catalogue(server.state()).style = "SIMPLE";
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.id_indicator_two).performClick();
+        View tree = main.findViewById(R.id.rv_right_sort);
+        waitFor("first levels", () -> layout(tree) && find(tree, "卫浴") != null);
+        assertEquals(View.GONE, main.findViewById(R.id.rv_left_sort).getVisibility());
+        clickText(tree, "瓷砖");
+        assertEquals("102", next(main, ActivityShopDetail.class).getIntent().getStringExtra("categoryId"));
     }
 
     /** J2: the home tab shows the server's components; a navigation entry and "更多" open their screens. */
