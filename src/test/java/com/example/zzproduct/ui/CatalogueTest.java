@@ -118,7 +118,7 @@ public class CatalogueTest extends AppTestBase {
         layout(list);
     }
 
-    static boolean layout(View v) {
+    public static boolean layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
@@ -126,7 +126,7 @@ public class CatalogueTest extends AppTestBase {
     }
 
     /** The text view showing exactly the text, visible or not. */
-    static TextView find(View v, String text) {
+    public static TextView find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return (TextView) v;
         }
@@ -142,7 +142,7 @@ public class CatalogueTest extends AppTestBase {
     }
 
     /** Clicks the text's nearest view that listens for clicks. */
-    static void clickText(View root, String text) {
+    public static void clickText(View root, String text) {
         View v = find(root, text);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();

@@ -28,6 +28,7 @@ import com.example.zzproduct.testutil.Screens;
 import com.example.zzproduct.ui.activity.ShopDetail.PurchaseDetailActivity;
 import com.example.zzproduct.ui.activity.ShopDetail.ShopCartActivity;
 import com.example.zzproduct.ui.activity.ShopDetail.ThreeDActivity;
+import com.example.zzproduct.utils.SPUtils;
 import com.timmy.tdialog.TDialog;
 
 import org.junit.Test;
@@ -35,13 +36,16 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ProductTest extends AppTestBase {
 
-    /** J4: coupons and their per-user limit, favourite, spec + quantity into the cart, the VR view. */
+    /** J4: member prices, coupons and their per-user limit, (un)favourite, spec + quantity into the cart, the VR view. */
     @Test
     public void detailClaimsCouponFavouritesAndAddsToCart() throws Exception {
         Store store = loginSeededStore();
+        SPUtils.put("HAS_VIP", "0");
         Intent intent = new Intent(app(), PurchaseDetailActivity.class).putExtra("id", "6001");
         PurchaseDetailActivity detail = launch(PurchaseDetailActivity.class, intent);
         waitFor("detail", () -> shows(detail, "橡木实木地板 原木色 12mm"));
+        assertEquals("248.00-358.00", ((TextView) detail.findViewById(R.id.tv_purchase_detail_price)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_vip_label).getVisibility());
 
         detail.findViewById(R.id.ll_coupon).performClick();
         View coupons = popup();
@@ -57,13 +61,17 @@ public class ProductTest extends AppTestBase {
         assertEquals(1, store.coupons.stream().filter(r -> r.has("couponId") && r.get("couponId").getAsString().equals("3101")).count());
 
         detail.findViewById(R.id.rl_detail_list).performClick();
-        waitFor("favourite", () -> store.favourites.contains("6001"));
+        waitFor("favourite", () -> store.favourites.contains("6001") && ShadowToast.showedToast("加入成功"));
+        waitOutTapThrottle();
+        detail.findViewById(R.id.rl_detail_list).performClick();
+        waitFor("unfavourite", () -> !store.favourites.contains("6001"));
 
         int before = store.cart.size();
         detail.findViewById(R.id.tv_add_shopcard).performClick();
         View spec = popup();
         layout(spec);
         clickText(spec, "1.8㎡/箱");
+        assertEquals("358.00/箱", ((TextView) spec.findViewById(R.id.tv_price)).getText().toString());
         EditText quantity = spec.findViewById(R.id.et_buyNum);
         quantity.setText("4");
         spec.findViewById(R.id.tv_add_shopcar).performClick();

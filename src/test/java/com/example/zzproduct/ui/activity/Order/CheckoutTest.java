@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,12 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.zzproduct.R;
 import com.example.zzproduct.data.bean.BizuseraddressListBean;
 import com.example.zzproduct.data.bean.ShopCartMyListBean;
-import com.example.zzproduct.data.bean.ShopDetailBean;
-import com.example.zzproduct.data.module.ChargeBean;
-import com.example.zzproduct.testserver.CatalogueModule;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
 import com.example.zzproduct.testutil.Screens;
+import com.example.zzproduct.ui.CatalogueTest;
+import com.example.zzproduct.ui.activity.ShopDetail.PurchaseDetailActivity;
 import com.example.zzproduct.ui.activity.Me.ActivityAddress;
 import com.example.zzproduct.ui.activity.Me.Coupon.CoupontCenterActivity;
 import com.example.zzproduct.utils.SPUtils;
@@ -64,11 +65,13 @@ public class CheckoutTest extends AppTestBase {
         waitFor("address and coupon", () -> shows(activity, "文三路100号") && realMoney.getText().toString().equals("234.00"));
         assertTrue(shows(activity, "-￥26.00(无门槛打9折)"));
 
+        ((EditText) activity.findViewById(R.id.et_order_list_remark)).setText("周六上午送货");
         activity.findViewById(R.id.tv_order_list_commit).performClick();
         waitFor("order created", () -> shadowOf(activity).peekNextStartedActivity() != null);
         JsonObject order = store.orders.get(0);
         assertEquals("234.00", order.get("totalMoney").getAsString());
         assertEquals(1, order.get("orderStatus").getAsInt());
+        assertEquals("周六上午送货", order.get("remark").getAsString());
         assertEquals(2, order.getAsJsonArray("productList").size());
         assertEquals(1, store.cart.size());
         assertEquals("北欧吊灯", store.cart.get(0).getAsJsonObject("productInfo").get("name").getAsString());
@@ -118,22 +121,16 @@ public class CheckoutTest extends AppTestBase {
         Screens.row(centre, "实木地板满500减50", R.id.tv_coupont_use).performClick();
         waitFor("claimed", () -> "领取成功".equals(lastToast()));
 
-        Gson gson = new Gson();
-        JsonObject product = CatalogueModule.catalogue(server.state()).product("6001");
-        JsonObject detail = new JsonObject();
-        detail.add("productInfo", product);
-        detail.add("products", product.get("specs"));
-        ChargeBean charge = new ChargeBean();
-        charge.setAttrs(new ArrayList<>());
-        Intent intent = new Intent(app(), CommitOrderActivity.class);
-        intent.putExtra("id", "60011");
-        intent.putExtra("dataBean", gson.fromJson(detail, ShopDetailBean.DataBean.class));
-        intent.putExtra("chargeBean", charge);
-        intent.putExtra("label", "1.2㎡/箱");
-        intent.putExtra("buy_num", "3");
-        intent.putExtra("productPosition", 0);
-
-        CommitOrderActivity activity = launch(CommitOrderActivity.class, intent);
+        PurchaseDetailActivity detail = launch(PurchaseDetailActivity.class,
+                new Intent(app(), PurchaseDetailActivity.class).putExtra("id", "6001"));
+        waitFor("detail", () -> shows(detail, "橡木实木地板 原木色 12mm"));
+        detail.findViewById(R.id.tv_buy_now).performClick();
+        View spec = shadowOf(app()).getLatestPopupWindow().getContentView();
+        CatalogueTest.layout(spec);
+        CatalogueTest.clickText(spec, "1.2㎡/箱");
+        ((EditText) spec.findViewById(R.id.et_buyNum)).setText("3");
+        spec.findViewById(R.id.tv_buy).performClick();
+        CommitOrderActivity activity = next(detail, CommitOrderActivity.class);
         TextView realMoney = activity.findViewById(R.id.tv_real_money);
         waitFor("coupon applied", () -> shows(activity, "张店长") && realMoney.getText().toString().equals("723.60"));
         activity.findViewById(R.id.ll_coupon).performClick();
