@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.zzproduct.R;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
@@ -47,6 +48,9 @@ public class ShopCartTest extends AppTestBase {
         ShopCartActivity activity = openCart();
         assertTrue(shows(activity, "失效商品"));
         assertTrue(shows(activity, "面积: 3平方米"));
+        RecyclerView recommended = activity.findViewById(R.id.rv_shopcart_foot);
+        waitFor("recommended products", () -> recommended.getAdapter() != null
+                && ((BaseQuickAdapter<?, ?>) recommended.getAdapter()).getData().size() == 8);
         RecyclerView list = activity.findViewById(R.id.rv_shopcart_mylist);
         list.getChildAt(0).findViewById(R.id.rl_add).performClick();
         waitFor("quantity settled", () -> store.cart.get(0).get("buyNum").getAsString().equals("5"));
