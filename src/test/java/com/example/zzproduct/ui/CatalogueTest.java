@@ -17,15 +17,17 @@ import com.example.zzproduct.R;
 import com.example.zzproduct.data.bean.HomePageSearchBean;
 import com.example.zzproduct.testserver.CatalogueModule;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.testutil.Screens;
 import com.example.zzproduct.ui.activity.ActivityShopDetail;
 import com.example.zzproduct.ui.activity.Homepage.ActivityHomePageSearch;
 import com.example.zzproduct.ui.activity.Homepage.HomepageGoodHasMoreActivity;
+import com.example.zzproduct.ui.activity.ShopDetail.PurchaseDetailActivity;
 
 import org.junit.Test;
 
 public class CatalogueTest extends AppTestBase {
 
-    /** J2: the category tab's tree → product grid of a category, paging to the end, attribute filter. */
+    /** J2: the category tab's tree → product grid of a category, paging to the end, attribute filter, a product's detail. */
     @Test
     public void categoryOpensGridThatPagesAndFilters() {
         loginSeededStore();
@@ -55,6 +57,12 @@ public class CatalogueTest extends AppTestBase {
         for (Object item : adapter.getData()) {
             assertTrue(((HomePageSearchBean.DataBean.RecordsBean) ((BaseEntity) item).getData()).getName().contains("胡桃色"));
         }
+
+        layout(list);
+        String first = ((HomePageSearchBean.DataBean.RecordsBean) ((BaseEntity) adapter.getData().get(0)).getData()).getName();
+        Screens.row(grid, first, R.id.ll_item_sort_detail).performClick();
+        PurchaseDetailActivity detail = next(grid, PurchaseDetailActivity.class);
+        waitFor("product detail", () -> shows(detail, first));
     }
 
     /** J2: the SIMPLE style hides the first-level column and lists the first levels on the right. */
