@@ -84,6 +84,15 @@ public class ActivityGuideTest extends AppTestBase {
     }
 
     @Test
+    public void aForcedUpdateCannotBePutOff() {
+        SPUtils.put("IS_FIRST", "1");
+        server.state().publishEdition("1.2.0", 1, "1. 安全更新");
+        ActivityGuide guide = launch(ActivityGuide.class);
+        waitFor("update offer", () -> dialog(guide) != null && dialog(guide).findViewById(R.id.tv_now_update) != null);
+        assertEquals(View.GONE, dialog(guide).findViewById(R.id.tv_no_update).getVisibility());
+    }
+
+    @Test
     public void laterRunWithARefusedTokenGoesToTheLoginScreen() {
         SPUtils.put("IS_FIRST", "1");
         SPUtils.put("Zafix-Auth", "bearer expired");
@@ -95,9 +104,10 @@ public class ActivityGuideTest extends AppTestBase {
     @Test
     public void laterRunWithTokenGoesToTheMainScreen() {
         SPUtils.put("IS_FIRST", "1");
-        loginSeededStore();
+        String distributor = loginSeededStore().distributorId;
         ActivityGuide guide = launch(ActivityGuide.class);
         waitFor("main screen after the splash", () -> shadowNext(guide) != null);
+        assertEquals(distributor, SPUtils.getString("SALERMAN_ID"));
         assertNotNull(next(guide, MainActivity.class));
     }
 
