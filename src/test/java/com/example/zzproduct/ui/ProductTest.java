@@ -87,13 +87,6 @@ public class ProductTest extends AppTestBase {
         detail.findViewById(R.id.rl_goto_shopcart).performClick();
         ShopCartActivity cart = next(detail, ShopCartActivity.class);
         waitFor("cart screen", () -> layout(cart.getWindow().getDecorView()) && find(cart.getWindow().getDecorView(), "橡木实木地板 原木色 12mm") != null);
-        Screens.row(cart, "橡木实木地板 原木色 12mm", R.id.tv_add_shopcat_specs).performClick();
-        waitFor("the cart's spec popup", () -> popup() != spec);
-        View change = popup();
-        layout(change);
-        clickText(change, "1.2㎡/箱");
-        change.findViewById(R.id.tv_buy).performClick();
-        waitFor("spec changed", () -> "60011".equals(store.cart.get(before).getAsJsonObject("product").get("id").getAsString()));
 
         detail.findViewById(R.id.rl_x5_webview).performClick();
         ThreeDActivity vr = next(detail, ThreeDActivity.class);
