@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ProductTest extends AppTestBase {
 
-    /** J4: member prices, coupons and their per-user limit, (un)favourite, spec + quantity into the cart, the VR view. */
+    /** J4: member prices, parameters, coupons and their per-user limit, (un)favourite, spec + quantity into the cart, the VR view. */
     @Test
     public void detailClaimsCouponFavouritesAndAddsToCart() throws Exception {
         Store store = loginSeededStore();
@@ -46,6 +46,7 @@ public class ProductTest extends AppTestBase {
         waitFor("detail", () -> shows(detail, "橡木实木地板 原木色 12mm"));
         assertEquals("248.00-358.00", ((TextView) detail.findViewById(R.id.tv_purchase_detail_price)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.iv_vip_label).getVisibility());
+        assertEquals("品名;分类", ((TextView) detail.findViewById(R.id.tv_purchase_param)).getText().toString());
 
         detail.findViewById(R.id.ll_coupon).performClick();
         View coupons = popup();
