@@ -1,6 +1,7 @@
 package com.example.zzproduct;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.testutil.Screens;
 import com.example.zzproduct.ui.activity.LoginRegister.ActivityLogin;
 import com.example.zzproduct.utils.SPUtils;
 import com.google.gson.JsonObject;
@@ -105,5 +107,21 @@ public class MainActivityTest extends AppTestBase {
             started = shadowOf(app()).getNextStartedActivity();
         }
         assertNotNull(started);
+    }
+
+    /** Owner settings that close distribution, the salesman centre and 3D design hide their entries on FragmentMe. */
+    @Test
+    public void closedFeaturesHideTheirEntries() {
+        loginSeededStore();
+        JsonObject features = server.state().system().features;
+        features.addProperty("distributorOpenStatus", 1);
+        features.addProperty("isOpenSalesman", 1);
+        features.addProperty("isOpenKjl", false);
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.id_indicator_four).performClick();
+        waitFor("tiles", () -> Screens.showsRow(main, "集客活动"));
+        assertFalse(Screens.showsRow(main, "佣金设置"));
+        assertEquals(View.GONE, main.findViewById(R.id.rl_worker_center).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.rl_3d_design).getVisibility());
     }
 }

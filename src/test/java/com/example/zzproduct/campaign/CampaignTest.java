@@ -10,11 +10,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.zzproduct.MainActivity;
 import com.example.zzproduct.R;
 import com.example.zzproduct.mvp.view.activity.SubSetting.SubSettingActivity;
 import com.example.zzproduct.testserver.CampaignModule;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.testutil.Screens;
 import com.example.zzproduct.mvp.view.activity.SharePosterActivity;
 import com.example.zzproduct.ui.activity.Me.JiKeDetailActivity;
 import com.example.zzproduct.ui.activity.Me.JiKeHuoDongActivity;
@@ -93,5 +95,16 @@ public class CampaignTest extends AppTestBase {
         editCommission("150");
         assertEquals("佣金比例不能大于100", lastToast());
         assertEquals("5", server.state().part(CampaignModule.class, null).commission(store));
+    }
+
+    /** FragmentMe's "佣金设置" tile, there while the server's setting opens distribution. */
+    @Test
+    public void commissionTileOpensTheSetting() {
+        loginSeededStore();
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.id_indicator_four).performClick();
+        waitFor("tile", () -> Screens.showsRow(main, "佣金设置"));
+        Screens.row(main, "佣金设置", R.id.rl_my_shop).performClick();
+        next(main, SubSettingActivity.class);
     }
 }

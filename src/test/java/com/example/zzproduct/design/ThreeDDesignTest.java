@@ -8,6 +8,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.example.zzproduct.MainActivity;
 import com.example.zzproduct.R;
 import com.example.zzproduct.mvp.view.activity.threeDdesign.ThreeDDesignActivity;
 import com.example.zzproduct.testserver.DesignModule;
@@ -37,7 +38,12 @@ public class ThreeDDesignTest extends AppTestBase {
     @Test
     public void ownSchemesAreRenamedAndDeleted() {
         loginSeededStore();
-        screen = launch(ThreeDDesignActivity.class);
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.id_indicator_four).performClick();
+        waitFor("owner settings", () -> Screens.showsRow(main, "集客活动"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_3d_design).getVisibility());
+        main.findViewById(R.id.rl_3d_design).performClick();
+        screen = next(main, ThreeDDesignActivity.class);
         waitFor("own schemes", () -> shows(screen, "现代简约三居室"));
 
         View confirm = menu(R.id.editname);

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import com.example.zzproduct.MainActivity;
 import com.example.zzproduct.R;
 import com.example.zzproduct.mvp.view.activity.workercenter.ExtendOrdersActivity;
 import com.example.zzproduct.mvp.view.activity.workercenter.MyTeamWorkerActivity;
@@ -48,7 +49,12 @@ public class WorkerCenterTest extends AppTestBase {
     @Test
     public void applyingShowsTheRulesThenTheDashboardOnceApproved() {
         Store store = loginSeededStore();
-        WorkerCenterActivity centre = openCentre();
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.id_indicator_four).performClick();
+        waitFor("owner settings", () -> com.example.zzproduct.testutil.Screens.showsRow(main, "集客活动"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.rl_worker_center).getVisibility());
+        main.findViewById(R.id.rl_worker_center).performClick();
+        WorkerCenterActivity centre = next(main, WorkerCenterActivity.class);
         waitFor("rules", () -> shows(centre, "成为业务员后"));
         centre.findViewById(R.id.tv_worker_applying).performClick();
         waitFor("dashboard", () -> centre.findViewById(R.id.sv_worker).getVisibility() == View.VISIBLE
