@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,15 +17,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.zzproduct.R;
-import com.example.zzproduct.data.sent.EventImage;
+import com.example.zzproduct.testserver.SelfGoodsModule;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
 import com.example.zzproduct.ui.activity.Me.PeasVipTest;
 
-import com.example.zzproduct.utils.AppUtil;
-import org.greenrobot.eventbus.EventBus;
+import com.yuyh.library.imgsel.ui.ISListActivity;
+
+import org.robolectric.shadows.ShadowDialog;
 import org.junit.Before;
 import org.junit.Test;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 public class WalletTest extends AppTestBase {
 
@@ -78,15 +86,31 @@ public class WalletTest extends AppTestBase {
     }
 
     @Test
-    public void bankCardsAreAddedAndRemoved() {
-        ActivityWalletBanCard cards = launch(ActivityWalletBanCard.class);
+    public void bankCardsAreAddedAndRemoved() throws Exception {
+        ActivityMyWallet wallet = launch(ActivityMyWallet.class);
+        wallet.findViewById(R.id.rl_wallet_bancard).performClick();
+        ActivityWalletBanCard cards = next(wallet, ActivityWalletBanCard.class);
         RecyclerView list = cards.findViewById(R.id.rv_bankcard);
         waitFor("card", () -> shows(cards, "尾号2345"));
         cards.findViewById(R.id.tv_add_bancard).performClick();
         ActivityAddBanCard add = next(cards, ActivityAddBanCard.class);
 
-        AppUtil.showLoadingDialog(add); // as the gallery path does before the upload reports back
-        EventBus.getDefault().post(new EventImage(server.baseUrl() + "/static/card-photo-90a4ae.png"));
+        // The card photo from the gallery: uploaded, and read for a number, which plain OCR cannot give.
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        type(add, R.id.et_bankcard, "6");
+        add.findViewById(R.id.rl_add_bankcard).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取图片").performClick();
+        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
+        assertEquals(ISListActivity.class.getName(), pick.getComponent().getClassName());
+        File photo = new File(app().getCacheDir(), "card.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(photo.getAbsolutePath());
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", chosen));
+        waitFor("uploaded, nothing recognised", () -> SelfGoodsModule.data(server.state()).files.size() == 1
+                && ((EditText) add.findViewById(R.id.et_bankcard)).getText().length() == 0);
         type(add, R.id.et_bankcard, "62284800");
         type(add, R.id.et_bankcard_username, "张店长");
         add.findViewById(R.id.tv_bancard).performClick();
@@ -100,6 +124,7 @@ public class WalletTest extends AppTestBase {
         type(add, R.id.et_bankcard, "6228480012345678901");
         add.findViewById(R.id.tv_commit).performClick();
         waitFor("added", () -> store.bankCards.size() == 2 && add.isFinishing());
+        assertTrue(store.bankCards.get(1).get("pirUrl").getAsString().startsWith(server.baseUrl() + SelfGoodsModule.FILE_PATH));
         waitFor("list refreshed", () -> shows(cards, "尾号8901"));
 
         list.getChildAt(0).findViewById(R.id.tv_bancard_item_remove).performClick();
