@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.zzproduct.MainActivity;
 import com.example.zzproduct.R;
+import com.example.zzproduct.ui.activity.ShopDetail.ThreeDActivity;
 import com.example.zzproduct.mvp.view.activity.threeDdesign.ThreeDDesignActivity;
 import com.example.zzproduct.testserver.DesignModule;
 import com.example.zzproduct.testutil.AppTestBase;
@@ -71,6 +72,21 @@ public class ThreeDDesignTest extends AppTestBase {
         menu(R.id.copyfa).findViewById(R.id.tv_save).performClick();
         waitFor("copied", () -> design().schemesOf(server.state().account()).size() == 3);
         waitFor("list follows", () -> shows(screen, "现代简约三居室(副本)"));
+    }
+
+    @Test
+    public void ownSchemesAreSearchedByNameAndOpenTheirPanorama() {
+        loginSeededStore();
+        screen = launch(ThreeDDesignActivity.class);
+        RecyclerView list = screen.findViewById(R.id.rv_3d);
+        waitFor("own schemes", () -> shows(screen, "现代简约三居室"));
+        ((EditText) screen.findViewById(R.id.et_sort_search)).setText("北欧");
+        waitFor("found", () -> shows(screen, "北欧风小户型") && !shows(screen, "现代简约三居室"));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_3d).performClick();
+        ThreeDActivity pano = next(screen, ThreeDActivity.class);
+        android.webkit.WebView web = pano.findViewById(R.id.wv_three_d);
+        assertEquals(server.baseUrl() + "/kujiale/pano/9302", shadowOf(web).getLastLoadedUrl());
     }
 
     /** Without the WeChat app the SDK answers false: the share ends in the code's toast, card or poster. */
