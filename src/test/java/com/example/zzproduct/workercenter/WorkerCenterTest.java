@@ -12,8 +12,11 @@ import android.view.View;
 
 import com.example.zzproduct.MainActivity;
 import com.example.zzproduct.R;
+import com.example.zzproduct.mvp.view.activity.workercenter.EntryWorkerActivity;
 import com.example.zzproduct.mvp.view.activity.workercenter.ExtendOrdersActivity;
+import com.example.zzproduct.mvp.view.activity.workercenter.IncomeWorkerActivity;
 import com.example.zzproduct.mvp.view.activity.workercenter.MyTeamWorkerActivity;
+import com.example.zzproduct.mvp.view.activity.workercenter.SalerDetailActivity;
 import com.example.zzproduct.mvp.view.activity.workercenter.SalerWorkerActivity;
 import com.example.zzproduct.mvp.view.activity.workercenter.SpreadWorkerActivity;
 import com.example.zzproduct.mvp.view.activity.workercenter.StatisticalWorkerActivity;
@@ -65,6 +68,16 @@ public class WorkerCenterTest extends AppTestBase {
         centre.findViewById(R.id.tv_worker_sevenday).performClick();
         waitFor("seven days", () -> text(centre, R.id.tv_pay_num).equals("2"));
         assertEquals("￥60.00", text(centre, R.id.tv_future_income));
+
+        centre.findViewById(R.id.tv_worker_income).performClick();
+        IncomeWorkerActivity income = next(centre, IncomeWorkerActivity.class);
+        waitFor("income", () -> text(income, R.id.tv_pay_num).equals("2"));
+        assertEquals("￥39.00", text(income, R.id.tv_finish_income));
+        assertEquals("1", text(income, R.id.tv_pay_num_team));
+        assertEquals("￥36.00", text(income, R.id.tv_future_income_team));
+        centre.findViewById(R.id.tv_worker_entry_ing).performClick();
+        EntryWorkerActivity entries = next(centre, EntryWorkerActivity.class);
+        waitFor("pending entries", () -> shows(entries, "订单编号：P202103050101") && shows(entries, "奖励金额：36.00"));
     }
 
     @Test
@@ -119,6 +132,15 @@ public class WorkerCenterTest extends AppTestBase {
         SalerWorkerActivity invites = launch(SalerWorkerActivity.class);
         waitFor("invitations", () -> firstPage(invites).contains("余杭瓷砖城") && firstPage(invites).contains("拱墅门窗"));
         assertFalse(firstPage(invites).contains("上城涂料"));
+
+        com.example.zzproduct.testutil.Screens.row(invites, "余杭瓷砖城", R.id.rl_worker_item).performClick();
+        SalerDetailActivity detail = next(invites, SalerDetailActivity.class);
+        waitFor("store figures", () -> text(detail, R.id.tv_total_total_money).equals("1200.00"));
+        assertEquals("1", text(detail, R.id.tv_total_saler_num));
+        detail.findViewById(R.id.tv_call).performClick();
+        Intent call = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertTrue(call.getData().toString().endsWith("7021"));
     }
 
     @Test
