@@ -16,6 +16,7 @@ import com.example.zzproduct.ui.activity.Me.Password.ActivityGetCodeNewPassword;
 import com.example.zzproduct.ui.activity.Me.Password.ActivityGetCodeNewPasswordPay;
 import com.example.zzproduct.ui.activity.Me.Password.ActivityGetCodePay;
 import com.example.zzproduct.ui.activity.Me.Password.ActivityUpdatePassword;
+import com.example.zzproduct.ui.activity.Me.Password.ActivityUpdatePayPassword;
 import com.example.zzproduct.utils.SPUtils;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -105,6 +106,20 @@ public class SettingsTest extends AppTestBase {
         clickAgain(a, R.id.tv_commit);
         waitFor("changed", a::isFinishing);
         assertEquals("abc999999", store.password);
+    }
+
+    @Test
+    public void changePayPasswordFromTheSettingsWithTheOldOne() {
+        ActivityMeSetting settings = launch(ActivityMeSetting.class);
+        waitFor("store", () -> shows(settings, "张店长"));
+        settings.findViewById(R.id.rl_update_pay_password).performClick();
+        ActivityUpdatePayPassword a = next(settings, ActivityUpdatePayPassword.class);
+        type(a, R.id.et_old_password, store.payPassword);
+        type(a, R.id.et_new_password, "246801");
+        type(a, R.id.et_new_password_again, "246801");
+        a.findViewById(R.id.tv_commit).performClick();
+        waitFor("changed", a::isFinishing);
+        assertEquals("246801", store.payPassword);
     }
 
     @Test
