@@ -49,7 +49,10 @@ public class CampaignTest extends AppTestBase {
         first.findViewById(R.id.share).performClick();
         waitFor("share sheet", () -> shadowOf(app()).getLatestPopupWindow() != null);
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.haibao).performClick();
-        assertEquals("9101", next(campaigns, SharePosterActivity.class).getIntent().getStringExtra("id"));
+        SharePosterActivity poster = next(campaigns, SharePosterActivity.class);
+        assertEquals("9101", poster.getIntent().getStringExtra("id"));
+        // the layout gives the QR view no picture: one shows once the server's QR code came back
+        waitFor("server's QR code", () -> ((android.widget.ImageView) poster.findViewById(R.id.iv_qr_code)).getDrawable() != null);
 
         first.findViewById(R.id.huoke).performClick();
         JiKeDetailActivity leads = next(campaigns, JiKeDetailActivity.class);
