@@ -10,11 +10,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.zzproduct.MainActivity;
 import com.example.zzproduct.R;
 import com.example.zzproduct.mvp.view.activity.SubSetting.SubSettingActivity;
 import com.example.zzproduct.testserver.CampaignModule;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.testutil.Screens;
 import com.example.zzproduct.mvp.view.activity.SharePosterActivity;
 import com.example.zzproduct.ui.activity.Me.JiKeDetailActivity;
 import com.example.zzproduct.ui.activity.Me.JiKeHuoDongActivity;
@@ -47,7 +49,10 @@ public class CampaignTest extends AppTestBase {
         first.findViewById(R.id.share).performClick();
         waitFor("share sheet", () -> shadowOf(app()).getLatestPopupWindow() != null);
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.haibao).performClick();
-        assertEquals("9101", next(campaigns, SharePosterActivity.class).getIntent().getStringExtra("id"));
+        SharePosterActivity poster = next(campaigns, SharePosterActivity.class);
+        assertEquals("9101", poster.getIntent().getStringExtra("id"));
+        // the layout gives the QR view no picture: one shows once the server's QR code came back
+        waitFor("server's QR code", () -> ((android.widget.ImageView) poster.findViewById(R.id.iv_qr_code)).getDrawable() != null);
 
         first.findViewById(R.id.huoke).performClick();
         JiKeDetailActivity leads = next(campaigns, JiKeDetailActivity.class);
@@ -93,5 +98,16 @@ public class CampaignTest extends AppTestBase {
         editCommission("150");
         assertEquals("佣金比例不能大于100", lastToast());
         assertEquals("5", server.state().part(CampaignModule.class, null).commission(store));
+    }
+
+    /** FragmentMe's "佣金设置" tile, there while the server's setting opens distribution. */
+    @Test
+    public void commissionTileOpensTheSetting() {
+        loginSeededStore();
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.id_indicator_four).performClick();
+        waitFor("tile", () -> Screens.showsRow(main, "佣金设置"));
+        Screens.row(main, "佣金设置", R.id.rl_my_shop).performClick();
+        next(main, SubSettingActivity.class);
     }
 }
