@@ -22,6 +22,7 @@ import com.example.zzproduct.ui.activity.ActivityShopDetail;
 import com.example.zzproduct.ui.activity.Homepage.ActivityHomePageSearch;
 import com.example.zzproduct.ui.activity.Homepage.HomepageGoodHasMoreActivity;
 import com.example.zzproduct.ui.activity.ShopDetail.PurchaseDetailActivity;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 
@@ -79,7 +80,7 @@ public class CatalogueTest extends AppTestBase {
         assertEquals("102", next(main, ActivityShopDetail.class).getIntent().getStringExtra("categoryId"));
     }
 
-    /** J2: the home tab shows the server's components; a navigation entry and "更多" open their screens. */
+    /** J2: the home tab shows the server's components; a carousel picture, a navigation entry, "更多" and an advert open their screens. */
     @Test
     public void homeShowsServerComponentsThatOpenTheirTargets() {
         loginSeededStore();
@@ -88,6 +89,9 @@ public class CatalogueTest extends AppTestBase {
         waitFor("home components", () -> layout(home) && find(home, "精选实木地板") != null);
         assertTrue(find(home, "橡木实木地板 原木色 12mm") != null);
         assertTrue(find(home, "热销地板") != null);
+
+        ((ViewGroup) ((Banner) home.findViewById(R.id.banner)).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("6001", next(main, PurchaseDetailActivity.class).getIntent().getStringExtra("id"));
 
         ((View) find(home, "实木地板").getParent()).findViewById(R.id.iv_navbar).performClick();
         ActivityShopDetail grid = next(main, ActivityShopDetail.class);
@@ -101,6 +105,10 @@ public class CatalogueTest extends AppTestBase {
         waitFor("more products", () -> adapter.getData().size() == 10);
         scrollToEnd(list);
         waitFor("second page", () -> adapter.getData().size() == 11);
+
+        scrollToEnd((RecyclerView) home);
+        home.findViewById(R.id.rv_ad5_1).performClick();
+        assertEquals("1021", next(main, ActivityShopDetail.class).getIntent().getStringExtra("categoryId"));
     }
 
     /** J3: typing shows matching products (prices hidden as the owner setting says); no match shows the empty state. */

@@ -8,14 +8,19 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.zzproduct.MainActivity;
 import com.example.zzproduct.R;
 import com.example.zzproduct.app.Constant;
+import com.example.zzproduct.mvp.view.activity.SalesOrders.SalesOrdersDetailActivity;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.testutil.Screens;
+import com.example.zzproduct.ui.CatalogueTest;
 import com.example.zzproduct.ui.activity.LoginRegister.ActivityLogin;
 import com.example.zzproduct.ui.activity.Me.Coupon.CoupontCenterActivity;
 import com.example.zzproduct.ui.activity.Me.wallet.ActivityMyWallet;
+import com.example.zzproduct.ui.activity.Order.OrdersDetailActivity;
 import com.example.zzproduct.utils.SPUtils;
 
 import org.junit.Test;
@@ -41,6 +46,28 @@ public class MessagesTest extends AppTestBase {
         waitFor("read", () -> unread(store) == 1);
         assertEquals(CoupontCenterActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The trade list pages past its first ten; a sales order and an order message open their details. */
+    @Test
+    public void tradeMessagesPageAndOpenTheirOrders() throws InterruptedException {
+        loginSeededStore();
+        ActivityMessage a = launch(ActivityMessage.class);
+        RecyclerView list = a.findViewById(R.id.rv_message);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor("first page", () -> adapter.getData().size() == 10);
+        Screens.row(a, "销售订单已付款", R.id.rl_message_parent).performClick();
+        Intent sales = shadowOf(a).getNextStartedActivity();
+        assertEquals(SalesOrdersDetailActivity.class.getName(), sales.getComponent().getClassName());
+        assertEquals("6004", sales.getStringExtra("data"));
+
+        waitOutTapThrottle();
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        waitFor("second page", () -> CatalogueTest.layout(list) && adapter.getData().size() == 11);
+        Screens.row(a, "订单已提交", R.id.rl_message_parent).performClick();
+        Intent order = shadowOf(a).getNextStartedActivity();
+        assertEquals(OrdersDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("5001", order.getStringExtra("data"));
     }
 
     /** FragmentMe's red dot follows the server's unread count, and goes once the last unread is read. */

@@ -15,7 +15,7 @@ public final class MessageModule implements Module {
 
     private static final class Seed {
         List<JsonObject> news;
-        /** Read messages of the seeded stores that are not in account.json (news, account notices). */
+        /** Read messages of the seeded stores that are not in account.json (news, account notices, older trade notices). */
         Map<String, List<JsonObject>> storeMessages;
     }
 
