@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,6 +108,32 @@ public class PrintersTest extends AppTestBase {
     }
 
     @Test
+    public void editingAPrinterGoesThroughTheMakersPageAndKeepsItsId() {
+        MyPrinterActivity a = list();
+        row(a, R.id.rl_printer_item).performClick();
+        HandPrinterActivity hand = next(a, HandPrinterActivity.class);
+        assertTrue(shows(hand, "编辑打印机"));
+        assertEquals("4004600001", ((EditText) hand.findViewById(R.id.et_printer_code)).getText().toString());
+        ((EditText) hand.findViewById(R.id.et_printer_name)).setText("收银台打印机");
+        hand.findViewById(R.id.tv_commit_add).performClick();
+        Intent oauth = shadowOf(hand).getNextStartedActivityForResult().intent;
+        WebViewActivity page = launch(WebViewActivity.class, oauth);
+        shadowOf(page).setCallingActivity(hand.getComponentName());
+        // The maker's page redirects to the callback address with its code.
+        WebView web = page.findViewById(R.id.web_view);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web,
+                "https://printer-dev.example/system/receiptPrinter?code=oauth-code-88&state=1");
+        assertTrue(page.isFinishing());
+        shadowOf(hand).receiveResult(oauth, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
+        waitFor("saved", () -> "添加成功".equals(lastToast()));
+        assertEquals(1, printers().size());
+        assertEquals("8001", printers().get(0).get("id").getAsString());
+        assertEquals("收银台打印机", printers().get(0).get("name").getAsString());
+        assertEquals("oauth-code-88", printers().get(0).get("privateKey").getAsString());
+        waitFor("list reloaded", () -> shows(a, "收银台打印机"));
+    }
+
+    @Test
     public void scanningThePrintersCodeAddsIt() throws Exception {
         BitMatrix m = new QRCodeWriter().encode("{\"machineCode\":\"4004600009\",\"qrKey\":\"qk9\"}", BarcodeFormat.QR_CODE, 200, 200);
         Bitmap bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
@@ -119,7 +146,11 @@ public class PrintersTest extends AppTestBase {
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ScannerActivity scan = launch(ScannerActivity.class);
+        MyPrinterActivity a = list();
+        a.findViewById(R.id.tv_add_printer).performClick();
+        waitFor("add menu", () -> ShadowDialog.getLatestDialog() != null && inDialog(R.id.rl_scrand_add) != null);
+        inDialog(R.id.rl_scrand_add).performClick();
+        ScannerActivity scan = next(a, ScannerActivity.class);
         scan.findViewById(R.id.tv_album).performClick();
         Intent pick = shadowOf(scan).getNextStartedActivityForResult().intent;
         assertEquals(ISListActivity.class.getName(), pick.getComponent().getClassName());

@@ -176,6 +176,26 @@ public class SalesOrdersTest extends AppTestBase {
     }
 
     @Test
+    public void shippingByASameCityCourierIsTrackedFromTheDetail() throws InterruptedException {
+        SentGoodsMessageActivity form = shippingForm();
+        form.findViewById(R.id.tv_city_express).performClick();
+        ((EditText) form.findViewById(R.id.et_express_name)).setText("王师傅");
+        ((EditText) form.findViewById(R.id.et_express_phone)).setText("1390000");
+        form.findViewById(R.id.tv_sent_goods).performClick();
+        assertEquals("请输入正确的手机号码", lastToast());
+
+        ((EditText) form.findViewById(R.id.et_express_phone)).setText("13900001111");
+        waitOutTapThrottle();
+        form.findViewById(R.id.tv_sent_goods).performClick();
+        waitFor("shipped", () -> "发货成功".equals(lastToast()));
+        assertEquals("5", status("6001"));
+        SalesOrdersDetailActivity again = detail("6001");
+        again.findViewById(R.id.tv_orders_left).performClick();
+        CheckExpressActivity track = next(again, CheckExpressActivity.class);
+        waitFor("record", () -> shows(track, "王师傅") && shows(track, "13900001111"));
+    }
+
+    @Test
     public void printingSendsAJobOrLeadsToThePrinters() throws InterruptedException {
         SalesOrdersDetailActivity a = detail("6001");
         menu(a, "打印");

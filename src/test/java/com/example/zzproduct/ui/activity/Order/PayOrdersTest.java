@@ -55,13 +55,17 @@ public class PayOrdersTest extends AppTestBase {
         intent.putExtra("orderId", "5100");
         intent.putExtra("title", "zzproduct-订单号5100");
         PayOrdersActivity activity = launch(PayOrdersActivity.class, intent);
-        waitFor("wallet", () -> shows(activity, "当前余额：500.0"));
+        waitFor("wallet and peas", () -> shows(activity, "当前余额：500.0") && shows(activity, "当前余额：350.0"));
         return activity;
     }
 
     private void payByBalance(PayOrdersActivity activity, String password) {
         activity.findViewById(R.id.cb_pay_order_wallet).performClick();
         activity.findViewById(R.id.tv_commit_price).performClick();
+        typePayPassword(password);
+    }
+
+    private void typePayPassword(String password) {
         waitFor("pay-password keypad", () -> shadowOf(app()).getLatestPopupWindow() != null
                 && shadowOf(app()).getLatestPopupWindow().isShowing());
         View keypad = shadowOf(app()).getLatestPopupWindow().getContentView();
@@ -100,7 +104,7 @@ public class PayOrdersTest extends AppTestBase {
     }
 
     @Test
-    public void withNoPayPasswordTheStoreIsSentToSetOne() {
+    public void withNoPayPasswordTheStoreSetsOneThenPaysByPeas() {
         store.payPassword = null;
         SPUtils.put("ACCOUNT", store.phone);
         PayOrdersActivity activity = payScreen("100.00");
@@ -112,8 +116,19 @@ public class PayOrdersTest extends AppTestBase {
         waitFor("code sent", () -> server.state().lastSmsCode(store.phone, "RESET_PAY_PASSWORD") != null);
         ((EditText) code.findViewById(R.id.et_code)).setText(server.state().lastSmsCode(store.phone, "RESET_PAY_PASSWORD"));
         code.findViewById(R.id.tv_next).performClick();
-        waitFor("code checked", () -> shadowOf(code).peekNextStartedActivity() != null);
-        assertEquals(ActivityGetCodeNewPasswordPay.class.getName(), shadowOf(code).getNextStartedActivity().getComponent().getClassName());
+        ActivityGetCodeNewPasswordPay step2 = next(code, ActivityGetCodeNewPasswordPay.class);
+        ((EditText) step2.findViewById(R.id.et_new_password)).setText("135790");
+        ((EditText) step2.findViewById(R.id.et_new_password_again)).setText("135790");
+        step2.findViewById(R.id.tv_commit).performClick();
+        waitFor("pay password set", () -> "135790".equals(store.payPassword));
+
+        // back on the pay screen, peas (the first choice) pay the order
+        activity.findViewById(R.id.tv_commit_price).performClick();
+        typePayPassword("135790");
+        waitFor("paid", () -> store.orders.get(0).get("orderStatus").getAsInt() == 3);
+        assertEquals(35000 - 10000, store.peas);
+        assertEquals(50000, store.balance);
+        next(activity, PaySuccessActivity.class);
     }
 
     @Test
