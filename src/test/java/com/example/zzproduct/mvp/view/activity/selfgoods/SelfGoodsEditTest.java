@@ -97,4 +97,39 @@ public class SelfGoodsEditTest extends AppTestBase {
         assertTrue(products.toString().contains("\"salePrice\":\"68\""));
         assertTrue(products.toString().contains("浅灰") && products.toString().contains("米黄"));
     }
+
+    @Test
+    public void parametersChosenOnTheParameterScreenAreSaved() {
+        loginSeededStore();
+        SelfGoodsActivity list = launch(SelfGoodsActivity.class);
+        waitFor("goods", () -> showsRow(list, "米白抛釉地砖"));
+        row(list, "米白抛釉地砖", R.id.item_goods_tv_edt).performClick();
+        SelfGoodsAddActivity edit = next(list, SelfGoodsAddActivity.class);
+        waitFor("saved good loaded", () -> shows(edit, "标准计价/片") && shows(edit, "查看商品参数"));
+
+        click(edit, R.id.add_goods_gly_parameter);
+        SelfGoodsParameterActivity params = next(edit, SelfGoodsParameterActivity.class);
+        waitFor("chosen parameter", () -> showsRow(params, "全瓷"));
+        click(params, R.id.property_tv_add_child);
+        shadowOf(Looper.getMainLooper()).idle();
+        row(params, "适用空间", 0).performClick();
+        click(params, R.id.dialog_tv_sure);
+        shadowOf(Looper.getMainLooper()).idle();
+        row(params, "适用空间", 0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(params, "卧室", 0).performClick();
+        click(params, R.id.dialog_tv_sure);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(params, R.id.parameter_tv_finish);
+        assertTrue(params.isFinishing());
+
+        click(edit, R.id.add_goods_tv_save);
+        waitFor("saved", () -> edit.isFinishing());
+        JsonObject saved = null;
+        for (JsonObject g : SelfGoodsModule.storeGoods(server.state(), server.state().account())) {
+            if (g.getAsJsonObject("productInfo").get("id").getAsString().equals("s1001")) saved = g;
+        }
+        assertEquals("[\"材质\",\"适用空间\"]", saved.get("paramPropKeyNames").toString());
+        assertEquals("[\"全瓷\",\"卧室\"]", saved.get("paramVals").toString());
+    }
 }
