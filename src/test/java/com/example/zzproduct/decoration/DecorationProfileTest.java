@@ -1,11 +1,13 @@
 package com.example.zzproduct.decoration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,15 +22,21 @@ import com.example.zzproduct.data.module.MapSearch;
 import com.example.zzproduct.testserver.DecorationModule;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.testutil.Screens;
 import com.example.zzproduct.ui.activity.Me.ActivityShopMessage;
 import com.example.zzproduct.ui.activity.Me.CategoryActivity;
 import com.example.zzproduct.ui.activity.Me.MapActivity;
 import com.example.zzproduct.ui.activity.StoreRenovationActivity2;
 import com.google.gson.JsonObject;
+import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,6 +100,29 @@ public class DecorationProfileTest extends AppTestBase {
     }
 
     @Test
+    public void aStorePhotoPickedIsUploadedAndSaved() throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ActivityShopMessage a = profile();
+        String first = store.text("storePhoto1");
+        a.findViewById(R.id.iv_item_img_add).performClick();
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图库");
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(ISListActivity.class.getName(), pick.getComponent().getClassName());
+        File photo = new File(app().getCacheDir(), "store-photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(photo.getAbsolutePath());
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", chosen));
+        waitFor("saved", () -> !store.text("storePhoto2").isEmpty()
+                && a.findViewById(R.id.iv_item_img1).getVisibility() == View.VISIBLE);
+        assertEquals(first, store.text("storePhoto1"));
+        assertTrue(store.text("storePhoto2").startsWith(server.baseUrl()));
+    }
+
+    @Test
     public void businessCategoryPickedIsSaved() {
         ActivityShopMessage a = profile();
         a.findViewById(R.id.rl_category).performClick();
@@ -140,5 +171,7 @@ public class DecorationProfileTest extends AppTestBase {
         waitFor("saved", () -> "黄龙时代广场".equals(store.text("detailedAddress")) && shows(a, "黄龙时代广场"));
         assertEquals("30.274", store.text("lat"));
         assertEquals("120.131", store.text("lng"));
+        assertEquals("330000", store.text("provinceId"));
+        assertEquals("330100", store.text("cityId"));
     }
 }

@@ -956,8 +956,8 @@ public class ActivityShopMessage extends BaseActivity implements UpLocationCityV
 
         String[] split = adId.split("");
         if (split.length != 0) {
-            mapSearch.setProvinceCode(split[1] + split[2] + "0000");
-            mapSearch.setCityCode(split[1] + split[2] + split[3] + split[4] + "00");
+            mapSearch.setProvinceCode(split[0] + split[1] + "0000");
+            mapSearch.setCityCode(split[0] + split[1] + split[2] + split[3] + "00");
         }
     }
 
