@@ -100,7 +100,7 @@ public class DecorationProfileTest extends AppTestBase {
     }
 
     @Test
-    public void aStorePhotoPickedIsUploadedAndSaved() throws Exception {
+    public void aStorePhotoIsAddedThenAnotherDeletedFromItsPreview() throws Exception {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ActivityShopMessage a = profile();
@@ -119,7 +119,14 @@ public class DecorationProfileTest extends AppTestBase {
         waitFor("saved", () -> !store.text("storePhoto2").isEmpty()
                 && a.findViewById(R.id.iv_item_img1).getVisibility() == View.VISIBLE);
         assertEquals(first, store.text("storePhoto1"));
-        assertTrue(store.text("storePhoto2").startsWith(server.baseUrl()));
+        String added = store.text("storePhoto2");
+        assertTrue(added.startsWith(server.baseUrl()));
+
+        // the first photo deleted from its preview
+        a.findViewById(R.id.iv_item_img).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Screens.click(a, R.id.dialog_picture_iv_delete);
+        waitFor("deleted", () -> added.equals(store.text("storePhoto1")) && store.text("storePhoto2").isEmpty());
     }
 
     @Test

@@ -57,10 +57,12 @@ public class SelfGoodsAddActivityTest extends AppTestBase {
         return new Intent().putExtra("extra_result_items", items);
     }
 
+    private SelfGoodsActivity list;
+
     /** From the self-goods list: add, pick a category, then fill the form. */
     private SelfGoodsAddActivity openAddForm() {
         loginSeededStore();
-        SelfGoodsActivity list = launch(SelfGoodsActivity.class);
+        list = launch(SelfGoodsActivity.class);
         click(list, R.id.self_goods_tv_add);
         SelfGoodsTagActivity tags = next(list, SelfGoodsTagActivity.class);
         waitFor("categories", () -> showsRow(tags, "家具"));
@@ -142,6 +144,7 @@ public class SelfGoodsAddActivityTest extends AppTestBase {
         String url = saved.getAsJsonArray("images").get(0).getAsJsonObject().get("url").getAsString();
         assertTrue(url, url.startsWith(server.baseUrl() + SelfGoodsModule.FILE_PATH));
         assertEquals(1, info.get("miniProductState").getAsInt());
+        waitFor("in the on-shelf list", () -> SelfGoodsActivityTest.page(list, 0).contains("胡桃木茶几"));
     }
 
     @Test
