@@ -132,4 +132,29 @@ public class SelfGoodsEditTest extends AppTestBase {
         assertEquals("[\"材质\",\"适用空间\"]", saved.get("paramPropKeyNames").toString());
         assertEquals("[\"全瓷\",\"卧室\"]", saved.get("paramVals").toString());
     }
+
+    @Test
+    public void aCategoryNoLongerInTheTreeIsReportedWhenChangingIt() {
+        loginSeededStore();
+        SelfGoodsModule.storeGoods(server.state(), server.state().account()).get(0)
+                .getAsJsonObject("productInfo").addProperty("category1Id", "9");
+        SelfGoodsActivity list = launch(SelfGoodsActivity.class);
+        waitFor("goods", () -> showsRow(list, "米白抛釉地砖"));
+        row(list, "米白抛釉地砖", R.id.item_goods_tv_edt).performClick();
+        SelfGoodsAddActivity edit = next(list, SelfGoodsAddActivity.class);
+        waitFor("saved good loaded", () -> shows(edit, "标准计价/片"));
+        click(edit, R.id.add_goods_iv_tag_edt);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(edit, R.id.dialog_confirm_tv_sure);
+        SelfGoodsTagActivity tags = next(edit, SelfGoodsTagActivity.class);
+        waitFor("not found", () -> shownInDialog(tags, "找不到所选类目"));
+        click(tags, R.id.dialog_handle_tv_sure);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!shownInDialog(tags, "找不到所选类目"));
+    }
+
+    private static boolean shownInDialog(android.app.Activity activity, String text) {
+        java.util.List<android.view.View> roots = Screens.roots(activity);
+        return roots.subList(1, roots.size()).stream().anyMatch(r -> texts(r).contains(text));
+    }
 }
