@@ -15,25 +15,29 @@ import com.example.zzproduct.BaseEntity;
 import com.example.zzproduct.MainActivity;
 import com.example.zzproduct.R;
 import com.example.zzproduct.data.bean.HomePageSearchBean;
+import com.example.zzproduct.testserver.CatalogueModule;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.testutil.Screens;
 import com.example.zzproduct.ui.activity.ActivityShopDetail;
 import com.example.zzproduct.ui.activity.Homepage.ActivityHomePageSearch;
 import com.example.zzproduct.ui.activity.Homepage.HomepageGoodHasMoreActivity;
-import com.example.zzproduct.ui.activity.ShopDetail.SortActivity;
+import com.example.zzproduct.ui.activity.ShopDetail.PurchaseDetailActivity;
 
 import org.junit.Test;
 
 public class CatalogueTest extends AppTestBase {
 
-    /** J2: category tree → product grid of a category, paging to the end, attribute filter. */
+    /** J2: the category tab's tree → product grid of a category, paging to the end, attribute filter, a product's detail. */
     @Test
     public void categoryOpensGridThatPagesAndFilters() {
         loginSeededStore();
-        SortActivity sort = launch(SortActivity.class);
-        waitFor("category tree", () -> find(sort.getWindow().getDecorView(), "实木地板") != null);
-        assertTrue(shows(sort, "瓷砖"));
-        clickText(sort.getWindow().getDecorView(), "实木地板");
-        ActivityShopDetail grid = next(sort, ActivityShopDetail.class);
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.id_indicator_two).performClick();
+        View tree = main.findViewById(R.id.rv_right_sort);
+        waitFor("category tree", () -> layout(tree) && find(tree, "实木地板") != null);
+        assertTrue(find(main.findViewById(R.id.rv_left_sort), "瓷砖") != null);
+        clickText(tree, "实木地板");
+        ActivityShopDetail grid = next(main, ActivityShopDetail.class);
 
         RecyclerView list = grid.findViewById(R.id.rv_sort_detail);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
@@ -53,6 +57,26 @@ public class CatalogueTest extends AppTestBase {
         for (Object item : adapter.getData()) {
             assertTrue(((HomePageSearchBean.DataBean.RecordsBean) ((BaseEntity) item).getData()).getName().contains("胡桃色"));
         }
+
+        layout(list);
+        String first = ((HomePageSearchBean.DataBean.RecordsBean) ((BaseEntity) adapter.getData().get(0)).getData()).getName();
+        Screens.row(grid, first, R.id.ll_item_sort_detail).performClick();
+        PurchaseDetailActivity detail = next(grid, PurchaseDetailActivity.class);
+        waitFor("product detail", () -> shows(detail, first));
+    }
+
+    /** J2: the SIMPLE style hides the first-level column and lists the first levels on the right. */
+    @Test
+    public void simpleStyleListsFirstLevelCategories() {
+        loginSeededStore();
+        CatalogueModule.catalogue(server.state()).style = "SIMPLE";
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.id_indicator_two).performClick();
+        View tree = main.findViewById(R.id.rv_right_sort);
+        waitFor("first levels", () -> layout(tree) && find(tree, "卫浴") != null);
+        assertEquals(View.GONE, main.findViewById(R.id.rv_left_sort).getVisibility());
+        clickText(tree, "瓷砖");
+        assertEquals("102", next(main, ActivityShopDetail.class).getIntent().getStringExtra("categoryId"));
     }
 
     /** J2: the home tab shows the server's components; a navigation entry and "更多" open their screens. */
@@ -102,7 +126,7 @@ public class CatalogueTest extends AppTestBase {
         layout(list);
     }
 
-    static boolean layout(View v) {
+    public static boolean layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
@@ -110,7 +134,7 @@ public class CatalogueTest extends AppTestBase {
     }
 
     /** The text view showing exactly the text, visible or not. */
-    static TextView find(View v, String text) {
+    public static TextView find(View v, String text) {
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return (TextView) v;
         }
@@ -126,7 +150,7 @@ public class CatalogueTest extends AppTestBase {
     }
 
     /** Clicks the text's nearest view that listens for clicks. */
-    static void clickText(View root, String text) {
+    public static void clickText(View root, String text) {
         View v = find(root, text);
         while (!v.hasOnClickListeners()) {
             v = (View) v.getParent();
