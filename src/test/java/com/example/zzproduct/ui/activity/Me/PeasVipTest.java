@@ -13,6 +13,7 @@ import com.example.zzproduct.R;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
 import com.example.zzproduct.ui.activity.Order.PayOrdersActivity;
+import com.example.zzproduct.utils.AppUtil;
 import com.example.zzproduct.utils.SPUtils;
 
 import org.junit.Test;
@@ -66,6 +67,20 @@ public class PeasVipTest extends AppTestBase {
         enterPayPassword(app(), store.payPassword);
         waitFor("refused", () -> "钱包余额不足".equals(lastToast()));
         assertEquals(35000, store.peas);
+    }
+
+    @Test
+    public void alipayLeavesTheRechargeUnpaidHere() {
+        Store store = loginSeededStore();
+        AppUtil.alertDialog = null;
+        ActivityZaDouRechage recharge = openRecharge(store);
+        recharge.findViewById(R.id.cb_pay_order_zfb).performClick();
+        recharge.findViewById(R.id.tv_commit_register).performClick();
+        waitFor("Alipay answer", () -> lastToast() != null && lastToast().startsWith("resultStatus={"));
+        assertFalse(lastToast().contains("{9000}"));
+        assertEquals(1, store.payOrders.get(store.payOrders.size() - 1).get("status").getAsInt());
+        assertEquals(35000, store.peas);
+        assertFalse(recharge.isFinishing());
     }
 
     @Test
