@@ -54,9 +54,20 @@ public class CampaignTest extends AppTestBase {
         // the layout gives the QR view no picture: one shows once the server's QR code came back
         waitFor("server's QR code", () -> ((android.widget.ImageView) poster.findViewById(R.id.iv_qr_code)).getDrawable() != null);
 
+        for (int i = 3; i <= 11; i++) {
+            com.google.gson.JsonObject lead = new com.google.gson.JsonObject();
+            com.google.gson.JsonArray vals = new com.google.gson.JsonArray();
+            vals.add("姓名:访客" + i);
+            lead.add("vals", vals);
+            server.state().part(CampaignModule.class, null).leads("9101").add(lead);
+        }
         first.findViewById(R.id.huoke).performClick();
         JiKeDetailActivity leads = next(campaigns, JiKeDetailActivity.class);
         waitFor("leads", () -> shows(leads, "陈女士") && shows(leads, "西溪诚园"));
+        RecyclerView rows = leads.findViewById(R.id.base_rv_list);
+        assertEquals(10, rows.getAdapter().getItemCount());
+        rows.scrollBy(0, 10000);
+        waitFor("second page", () -> rows.getAdapter().getItemCount() == 11);
     }
 
     @Test

@@ -25,11 +25,13 @@ public final class CampaignModule implements Module {
     }
 
     private final Map<String, String> commissions = new HashMap<>();
+    private final Map<String, List<JsonObject>> leads = new HashMap<>();
 
     @Override
     public void register(Routes routes, State state) {
         Seed seed = state.seed("campaign", Seed.class);
         commissions.putAll(seed.commissions);
+        leads.putAll(seed.leads);
         state.part(CampaignModule.class, () -> this);
 
         routes.get("/zwx-custom/publishDesignSitePage/getByBusinessCode", request -> {
@@ -44,11 +46,8 @@ public final class CampaignModule implements Module {
         });
 
         routes.get("/zwx-custom/valInfoSequence/page", request -> {
-            List<JsonObject> leads = seed.leads.get(request.param("pageId", ""));
-            if (leads == null) {
-                leads = new ArrayList<>();
-            }
-            return Reply.ok(WorkerModule.page(leads, request.intParam("current", 1), request.intParam("size", 10)));
+            List<JsonObject> found = leads(request.param("pageId", ""));
+            return Reply.ok(WorkerModule.page(found, request.intParam("current", 1), request.intParam("size", 10)));
         });
 
         routes.get("/zwx-user/sysDistributorStoreCommission/getStoreCommissionApp", request -> {
@@ -69,6 +68,11 @@ public final class CampaignModule implements Module {
             commissions.put(request.store().id, value.stripTrailingZeros().toPlainString());
             return Reply.ok("保存成功", null);
         });
+    }
+
+    /** The leads a page collected, newest first. */
+    public List<JsonObject> leads(String pageId) {
+        return leads.computeIfAbsent(pageId, id -> new ArrayList<>());
     }
 
     /** The store's commission percentage, or null when never set. */
