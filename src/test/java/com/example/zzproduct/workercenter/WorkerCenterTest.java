@@ -2,12 +2,17 @@ package com.example.zzproduct.workercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 
 import com.example.zzproduct.MainActivity;
@@ -27,6 +32,9 @@ import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
 
 public class WorkerCenterTest extends AppTestBase {
 
@@ -155,14 +163,26 @@ public class WorkerCenterTest extends AppTestBase {
     }
 
     @Test
-    public void posterCopiesTheInviteLink() {
+    public void posterCopiesTheInviteLinkAndSavesThePoster() {
         loginSeededStore();
         SpreadWorkerActivity poster = launch(SpreadWorkerActivity.class);
-        waitFor("posters", () -> ((androidx.recyclerview.widget.RecyclerView) poster.findViewById(R.id.rv_worker_spread))
-                .getAdapter().getItemCount() == 3);
+        androidx.recyclerview.widget.RecyclerView.Adapter<?> posters =
+                ((androidx.recyclerview.widget.RecyclerView) poster.findViewById(R.id.rv_worker_spread)).getAdapter();
+        waitFor("posters", () -> posters.getItemCount() == 3);
         poster.findViewById(R.id.iv_worker_copy).performClick();
         ClipboardManager clip = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().contains("agentRegister"));
+
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(app().getContentResolver()).registerOutputStream(
+                Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), saved);
+        waitFor("poster drawn with its QR code",
+                () -> !((java.util.List<?>) ReflectionHelpers.getField(posters, "sharePic")).isEmpty());
+        poster.findViewById(R.id.iv_worker_save).performClick();
+        waitFor("poster saved", () -> "保存成功".equals(lastToast()));
+        assertNotNull(BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size()));
     }
 
     @Test
