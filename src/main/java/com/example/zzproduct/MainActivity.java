@@ -748,8 +748,8 @@ public class MainActivity extends BaseFragmentActivity implements ViewPager.OnPa
 
         String[] split = result.getAdId().split("");
         if (split.length != 0) {
-            result.setProvinceCode(split[1] + split[2] + "0000");
-            result.setCityCode(split[1] + split[2] + split[3] + split[4] + "00");
+            result.setProvinceCode(split[0] + split[1] + "0000");
+            result.setCityCode(split[0] + split[1] + split[2] + split[3] + "00");
         }
     }
 

@@ -973,8 +973,8 @@ public class FragmentMe extends BaseFragment implements UpLocationCityView {
     }
 
     /**
-     * Builds codes from single characters of the area id: the province code is elements 1 and 2
-     * plus "0000", and the city code is elements 1 through 4 plus "00". An empty array leaves the
+     * Builds codes from single characters of the area id: the province code is its first two
+     * digits plus "0000", and the city code its first four plus "00". An empty array leaves the
      * codes unchanged.
      */
     private void changeMapSearch(MapSearch mapSearch2) {
@@ -984,8 +984,8 @@ public class FragmentMe extends BaseFragment implements UpLocationCityView {
         if (i == 0) {
 
         } else {
-            String provinceId = areaId[1] + areaId[2] + "0000";
-            String cityid = areaId[1] + areaId[2] + areaId[3] + areaId[4] + "00";
+            String provinceId = areaId[0] + areaId[1] + "0000";
+            String cityid = areaId[0] + areaId[1] + areaId[2] + areaId[3] + "00";
             mapSearch2.setProvinceCode(provinceId);
             mapSearch2.setCityCode(cityid);
         }
