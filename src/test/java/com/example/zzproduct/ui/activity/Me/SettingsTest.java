@@ -3,6 +3,7 @@ package com.example.zzproduct.ui.activity.Me;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Switch;
@@ -11,6 +12,7 @@ import com.example.zzproduct.R;
 import com.example.zzproduct.mvp.view.activity.MeSetting.CancelLationActivity;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.ui.activity.ShopDetail.ShopCartActivity;
 import com.example.zzproduct.ui.activity.Me.Password.ActivityGetCode;
 import com.example.zzproduct.ui.activity.Me.Password.ActivityGetCodeNewPassword;
 import com.example.zzproduct.ui.activity.Me.Password.ActivityGetCodeNewPasswordPay;
@@ -126,6 +128,10 @@ public class SettingsTest extends AppTestBase {
     public void settingsShowTheStoreAndLogOutByBroadcast() {
         ActivityMeSetting a = launch(ActivityMeSetting.class);
         waitFor("store", () -> shows(a, "张店长"));
+        // the recommendation switch turned off hides the cart's recommended products
+        a.findViewById(R.id.switchRecommend).performClick();
+        ShopCartActivity cart = launch(ShopCartActivity.class);
+        assertEquals(View.GONE, cart.findViewById(R.id.rv_shopcart_foot).getVisibility());
         a.findViewById(R.id.rl_out_login).performClick();
         assertEquals("com.zzproduct.loginout",
                 org.robolectric.Shadows.shadowOf(app()).getBroadcastIntents().get(0).getAction());
