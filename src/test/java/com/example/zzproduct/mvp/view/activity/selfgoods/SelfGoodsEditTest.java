@@ -46,7 +46,7 @@ public class SelfGoodsEditTest extends AppTestBase {
         row(list, "米白抛釉地砖", R.id.item_goods_tv_edt).performClick();
         SelfGoodsAddActivity edit = next(list, SelfGoodsAddActivity.class);
         waitFor("saved good loaded", () -> shows(edit, "东方陶瓷") && shows(edit, "标准计价/片")
-                && shows(edit, "查看商品参数"));
+                && shows(edit, "查看商品参数") && shows(edit, "查看规格属性"));
         assertEquals("米白抛釉地砖", ((EditText) edit.findViewById(R.id.add_goods_edt_name)).getText().toString());
 
         click(edit, R.id.add_goods_gly_size_property);
