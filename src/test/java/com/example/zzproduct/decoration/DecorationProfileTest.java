@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -35,8 +34,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -109,13 +106,7 @@ public class DecorationProfileTest extends AppTestBase {
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图库");
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(ISListActivity.class.getName(), pick.getComponent().getClassName());
-        File photo = new File(app().getCacheDir(), "store-photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(photo.getAbsolutePath());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", chosen));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, galleryPick("store-photo.png"));
         waitFor("saved", () -> !store.text("storePhoto2").isEmpty()
                 && a.findViewById(R.id.iv_item_img1).getVisibility() == View.VISIBLE);
         assertEquals(first, store.text("storePhoto1"));

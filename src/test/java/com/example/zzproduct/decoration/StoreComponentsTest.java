@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -35,9 +34,6 @@ import com.yuyh.library.imgsel.ui.ISListActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.List;
 
 /** Job J17 from FragmentMe's tile: components set up in ZuJianSettingActivity and its pickers. */
@@ -110,13 +106,7 @@ public class StoreComponentsTest extends AppTestBase {
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图库");
         Intent pick = shadowOf(images).getNextStartedActivityForResult().intent;
         assertEquals(ISListActivity.class.getName(), pick.getComponent().getClassName());
-        File photo = new File(app().getCacheDir(), "shop-front.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(photo.getAbsolutePath());
-        shadowOf(images).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", chosen));
+        shadowOf(images).receiveResult(pick, Activity.RESULT_OK, galleryPick("shop-front.png"));
         waitFor("uploaded", () -> grid.getAdapter().getItemCount() == 4);
 
         images.findViewById(R.id.save).performClick();

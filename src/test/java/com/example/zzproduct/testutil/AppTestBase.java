@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -122,6 +126,17 @@ public abstract class AppTestBase {
             throw new AssertionError("expected " + expected.getSimpleName() + " to be started, got " + started);
         }
         return launch(expected, started);
+    }
+
+    /** What the gallery picker (ISListActivity) hands back for one photo: a small PNG under that file name. */
+    protected Intent galleryPick(String fileName) throws IOException {
+        File photo = new File(app().getCacheDir(), fileName);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(photo.getAbsolutePath());
+        return new Intent().putStringArrayListExtra("result", chosen);
     }
 
     protected static List<String> texts(View root) {

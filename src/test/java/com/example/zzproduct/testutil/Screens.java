@@ -71,7 +71,8 @@ public final class Screens {
         v.performClick();
     }
 
-    private static TextView find(View v, String text) {
+    /** The shown text view under that root with exactly the text, or null. */
+    public static TextView find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return (TextView) v;
         if (v instanceof ViewGroup) {

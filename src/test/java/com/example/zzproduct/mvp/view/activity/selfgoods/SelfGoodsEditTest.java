@@ -38,15 +38,29 @@ public class SelfGoodsEditTest extends AppTestBase {
         }
     }
 
-    @Test
-    public void editingASpecGroupMultipliesTheCombinationsAndSaves() {
-        loginSeededStore();
+    /** The seeded good 米白抛釉地砖 opened for editing from the self-goods list, its saved data loaded. */
+    private SelfGoodsAddActivity openSavedGood() {
         SelfGoodsActivity list = launch(SelfGoodsActivity.class);
         waitFor("goods", () -> showsRow(list, "米白抛釉地砖"));
         row(list, "米白抛釉地砖", R.id.item_goods_tv_edt).performClick();
         SelfGoodsAddActivity edit = next(list, SelfGoodsAddActivity.class);
         waitFor("saved good loaded", () -> shows(edit, "东方陶瓷") && shows(edit, "标准计价/片")
                 && shows(edit, "查看商品参数") && shows(edit, "查看规格属性"));
+        return edit;
+    }
+
+    /** 米白抛釉地砖 as the server now holds it. */
+    private JsonObject savedGood() {
+        for (JsonObject g : SelfGoodsModule.storeGoods(server.state(), server.state().account())) {
+            if (g.getAsJsonObject("productInfo").get("id").getAsString().equals("s1001")) return g;
+        }
+        return null;
+    }
+
+    @Test
+    public void editingASpecGroupMultipliesTheCombinationsAndSaves() {
+        loginSeededStore();
+        SelfGoodsAddActivity edit = openSavedGood();
         assertEquals("米白抛釉地砖", ((EditText) edit.findViewById(R.id.add_goods_edt_name)).getText().toString());
 
         click(edit, R.id.add_goods_gly_size_property);
@@ -87,10 +101,7 @@ public class SelfGoodsEditTest extends AppTestBase {
         ((EditText) edit.findViewById(R.id.add_goods_edt_name)).setText("米白抛釉地砖（新款）");
         click(edit, R.id.add_goods_tv_save);
         waitFor("saved", () -> edit.isFinishing());
-        JsonObject saved = null;
-        for (JsonObject g : SelfGoodsModule.storeGoods(server.state(), server.state().account())) {
-            if (g.getAsJsonObject("productInfo").get("id").getAsString().equals("s1001")) saved = g;
-        }
+        JsonObject saved = savedGood();
         assertEquals("米白抛釉地砖（新款）", saved.getAsJsonObject("productInfo").get("name").getAsString());
         JsonArray products = saved.getAsJsonArray("products");
         assertEquals(6, products.size());
@@ -101,11 +112,7 @@ public class SelfGoodsEditTest extends AppTestBase {
     @Test
     public void parametersChosenOnTheParameterScreenAreSaved() {
         loginSeededStore();
-        SelfGoodsActivity list = launch(SelfGoodsActivity.class);
-        waitFor("goods", () -> showsRow(list, "米白抛釉地砖"));
-        row(list, "米白抛釉地砖", R.id.item_goods_tv_edt).performClick();
-        SelfGoodsAddActivity edit = next(list, SelfGoodsAddActivity.class);
-        waitFor("saved good loaded", () -> shows(edit, "标准计价/片") && shows(edit, "查看商品参数"));
+        SelfGoodsAddActivity edit = openSavedGood();
 
         click(edit, R.id.add_goods_gly_parameter);
         SelfGoodsParameterActivity params = next(edit, SelfGoodsParameterActivity.class);
@@ -125,10 +132,7 @@ public class SelfGoodsEditTest extends AppTestBase {
 
         click(edit, R.id.add_goods_tv_save);
         waitFor("saved", () -> edit.isFinishing());
-        JsonObject saved = null;
-        for (JsonObject g : SelfGoodsModule.storeGoods(server.state(), server.state().account())) {
-            if (g.getAsJsonObject("productInfo").get("id").getAsString().equals("s1001")) saved = g;
-        }
+        JsonObject saved = savedGood();
         assertEquals("[\"材质\",\"适用空间\"]", saved.get("paramPropKeyNames").toString());
         assertEquals("[\"全瓷\",\"卧室\"]", saved.get("paramVals").toString());
     }
@@ -138,11 +142,7 @@ public class SelfGoodsEditTest extends AppTestBase {
         loginSeededStore();
         SelfGoodsModule.storeGoods(server.state(), server.state().account()).get(0)
                 .getAsJsonObject("productInfo").addProperty("category1Id", "9");
-        SelfGoodsActivity list = launch(SelfGoodsActivity.class);
-        waitFor("goods", () -> showsRow(list, "米白抛釉地砖"));
-        row(list, "米白抛釉地砖", R.id.item_goods_tv_edt).performClick();
-        SelfGoodsAddActivity edit = next(list, SelfGoodsAddActivity.class);
-        waitFor("saved good loaded", () -> shows(edit, "标准计价/片"));
+        SelfGoodsAddActivity edit = openSavedGood();
         click(edit, R.id.add_goods_iv_tag_edt);
         shadowOf(Looper.getMainLooper()).idle();
         click(edit, R.id.dialog_confirm_tv_sure);

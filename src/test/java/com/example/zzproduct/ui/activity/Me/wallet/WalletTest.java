@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -20,6 +18,7 @@ import com.example.zzproduct.R;
 import com.example.zzproduct.testserver.SelfGoodsModule;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.testutil.Screens;
 import com.example.zzproduct.ui.activity.Me.PeasVipTest;
 
 import com.yuyh.library.imgsel.ui.ISListActivity;
@@ -28,9 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.junit.Before;
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 public class WalletTest extends AppTestBase {
 
@@ -43,21 +39,6 @@ public class WalletTest extends AppTestBase {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static TextView withText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
@@ -99,23 +80,17 @@ public class WalletTest extends AppTestBase {
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         type(add, R.id.et_bankcard, "6");
         add.findViewById(R.id.rl_add_bankcard).performClick();
-        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取图片").performClick();
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取图片");
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
         assertEquals(ISListActivity.class.getName(), pick.getComponent().getClassName());
-        File photo = new File(app().getCacheDir(), "card.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(photo.getAbsolutePath());
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", chosen));
+        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, galleryPick("card.png"));
         waitFor("uploaded, nothing recognised", () -> SelfGoodsModule.data(server.state()).files.size() == 1
                 && ((EditText) add.findViewById(R.id.et_bankcard)).getText().length() == 0);
         type(add, R.id.et_bankcard, "62284800");
         type(add, R.id.et_bankcard_username, "张店长");
         add.findViewById(R.id.tv_bancard).performClick();
-        waitFor("bank picker", () -> withText(add.getWindow().getDecorView(), "确定") != null);
-        withText(add.getWindow().getDecorView(), "确定").performClick();
+        waitFor("bank picker", () -> Screens.find(add.getWindow().getDecorView(), "确定") != null);
+        Screens.clickText(add.getWindow().getDecorView(), "确定");
         assertEquals("中国工商银行", ((TextView) add.findViewById(R.id.tv_bancard)).getText().toString());
         add.findViewById(R.id.tv_commit).performClick();
         waitFor("short number refused", () -> "添加失败".equals(lastToast()));
