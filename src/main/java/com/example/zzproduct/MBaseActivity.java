@@ -327,9 +327,9 @@ public abstract class MBaseActivity extends PBaseActivity implements StatusView,
 
     @Override
     public void hindLoading() {
-        // Only a visible dialog is dismissed; one added but not yet visible is left alone.
-        if (mLoadingDialog != null && mLoadingDialog.isVisible())
-            mLoadingDialog.dismiss();
+        // An added dialog is dismissed, also one not yet drawn.
+        if (mLoadingDialog != null && mLoadingDialog.isAdded())
+            mLoadingDialog.dismissAllowingStateLoss();
     }
 
     @Override

@@ -1,6 +1,11 @@
 package com.example.zzproduct.testutil;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -69,6 +74,32 @@ public final class Screens {
         TextView v = find(root, text);
         if (v == null) throw new AssertionError("no text " + text);
         v.performClick();
+    }
+
+    /**
+     * Touches the shown text as a finger does: down and up at its centre, dispatched from its
+     * window's root, so the tap lands on whatever clickable view holds the text.
+     */
+    public static void tapText(Activity activity, String text) {
+        for (View root : roots(activity)) {
+            TextView v = find(root, text);
+            if (v != null) {
+                tap(v);
+                return;
+            }
+        }
+        throw new AssertionError("no text " + text);
+    }
+
+    public static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        View root = v.getRootView();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The shown text view under that root with exactly the text, or null. */

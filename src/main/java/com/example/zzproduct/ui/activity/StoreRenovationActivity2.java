@@ -305,12 +305,10 @@ public class StoreRenovationActivity2 extends BaseActivity implements StartDragL
                     list_.add(list.get(i));
                 }
             }
-            // Takes the last displayed component's serial unchanged (last serial 4 gives 4), or 1
-            // when nothing is shown.
             int serial = 1;
             if (baseMultiItemEntities.size() != 0) {
                 StoreRenovationModel.DataBean dataBean = (StoreRenovationModel.DataBean) baseMultiItemEntities.get(baseMultiItemEntities.size() - 1).getData();
-                serial = dataBean.getSerial();
+                serial = dataBean.getSerial() + 1;
             }
             UpStoreRenovationDataBean upStoreRenovationDataBean = new UpStoreRenovationDataBean();
 
@@ -735,8 +733,6 @@ public class StoreRenovationActivity2 extends BaseActivity implements StartDragL
                     int serial = 1;
                     if (baseMultiItemEntities.size() != 0) {
                         StoreRenovationModel.DataBean dataBean = (StoreRenovationModel.DataBean) baseMultiItemEntities.get(baseMultiItemEntities.size() - 1).getData();
-                        // Unlike the carousel path, the serial is one past the last displayed
-                        // component: last serial 3 gives 4.
                         serial = dataBean.getSerial() + 1;
                     }
                     UpStoreRenovationDataBean upStoreRenovationDataBean = new UpStoreRenovationDataBean();
