@@ -116,6 +116,36 @@ public class StoreComponentsTest extends AppTestBase {
         waitFor("shown", () -> shows(page, "1/3"));
     }
 
+    /** A new carousel goes after the last component, so its up arrow moves it before that one. */
+    @Test
+    public void aNewCarouselIsAddedLastAndMovedUp() throws Exception {
+        StoreRenovationActivity2 page = openDecoration();
+        List<JsonObject> items = DecorationModule.pageItems(server.state(), store);
+        int before = items.size();
+        String lastName = last().get("name").getAsString();
+        page.findViewById(R.id.addzujian).performClick();
+        popup(R.id.banner).performClick();
+        SelectImageActivity images = next(page, SelectImageActivity.class);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView grid = images.findViewById(R.id.rv);
+        waitFor("the add cell", () -> grid.getChildCount() == 1);
+        grid.getChildAt(0).performClick();
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图库");
+        Intent pick = shadowOf(images).getNextStartedActivityForResult().intent;
+        shadowOf(images).receiveResult(pick, Activity.RESULT_OK, galleryPick("new-banner.png"));
+        waitFor("uploaded", () -> grid.getAdapter().getItemCount() == 2);
+        images.findViewById(R.id.save).performClick();
+        waitFor("added last", () -> items.size() == before + 1 && "CAROUSEL".equals(last().get("componentType").getAsString()));
+
+        RecyclerView components = page.findViewById(R.id.Rv_StoreRecycleview);
+        waitFor("shown last", () -> components.getAdapter().getItemCount() == before + 1);
+        components.scrollToPosition(before);
+        waitFor("its row", () -> components.findViewHolderForAdapterPosition(before) != null);
+        Screens.tap(components.findViewHolderForAdapterPosition(before).itemView.findViewById(R.id.up));
+        waitFor("moved up", () -> "CAROUSEL".equals(items.get(before - 1).get("componentType").getAsString()));
+        assertEquals(lastName, last().get("name").getAsString());
+    }
+
     private View popup(int id) {
         return shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(id);
     }

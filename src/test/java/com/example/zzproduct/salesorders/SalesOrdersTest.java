@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.evrolix.appbase.view.dialog.LoadingDialog;
 import com.example.zzproduct.R;
 import com.example.zzproduct.mvp.view.activity.SalesOrders.CheckExpressActivity;
 import com.example.zzproduct.mvp.view.activity.SalesOrders.SalesOrdersActivity;
@@ -117,6 +119,9 @@ public class SalesOrdersTest extends AppTestBase {
     public void detailShowsTheOrderAndCopiesItsNumber() {
         SalesOrdersDetailActivity a = detail("6001");
         assertTrue(shows(a, "李女士") && shows(a, "防水瓷砖胶") && shows(a, "订单待发货") && shows(a, "199.00"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the loading shade is closed once the order is in",
+                a.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof LoadingDialog));
         a.findViewById(R.id.iv_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) app().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("S202103020001", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

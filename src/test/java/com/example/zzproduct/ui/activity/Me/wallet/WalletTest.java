@@ -79,6 +79,13 @@ public class WalletTest extends AppTestBase {
         // The card photo from the gallery: uploaded, and read for a number, which plain OCR cannot give.
         shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         type(add, R.id.et_bankcard, "6");
+        // 拍照上传 opens the card scanner (its OCR kernel recognises nothing here).
+        add.findViewById(R.id.rl_add_bankcard).performClick();
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照上传");
+        Intent scan = shadowOf(add).getNextStartedActivityForResult().intent;
+        shadowOf(add).getNextStartedActivity();
+        ScanBankCardActivity scanner = launch(ScanBankCardActivity.class, scan);
+        assertTrue(scanner.findViewById(R.id.mSurfaceView).isShown());
         add.findViewById(R.id.rl_add_bankcard).performClick();
         Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取图片");
         Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
