@@ -145,6 +145,16 @@ public class WorkerCenterTest extends AppTestBase {
         SalerDetailActivity detail = next(invites, SalerDetailActivity.class);
         waitFor("store figures", () -> text(detail, R.id.tv_total_total_money).equals("1200.00"));
         assertEquals("1", text(detail, R.id.tv_total_saler_num));
+        waitFor("salesman figures", () -> !text(detail, R.id.salernum3).isEmpty());
+        assertFalse(detail.findViewById(R.id.salernum3).isShown());
+
+        com.example.zzproduct.testutil.Screens.tapText(detail, "业务员");
+        assertTrue(detail.findViewById(R.id.salernum3).isShown());
+        assertFalse(shows(detail, "1200.00"));
+        com.example.zzproduct.testutil.Screens.tapText(detail, "经销商");
+        assertTrue(shows(detail, "1200.00"));
+        assertFalse(detail.findViewById(R.id.salernum3).isShown());
+
         detail.findViewById(R.id.tv_call).performClick();
         Intent call = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
