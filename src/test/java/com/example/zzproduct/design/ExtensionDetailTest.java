@@ -9,6 +9,7 @@ import com.example.zzproduct.mvp.view.activity.extensionPlan.ExtensionDetailActi
 import com.example.zzproduct.testserver.DesignModule;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.testutil.Screens;
 import com.example.zzproduct.ui.activity.Me.DesignActivity;
 
 import org.junit.Test;
@@ -24,7 +25,7 @@ public class ExtensionDetailTest extends AppTestBase {
         ExtensionDetailActivity detail = launch(ExtensionDetailActivity.class, intent);
         waitFor("detail", () -> shows(detail, "新中式别墅"));
 
-        detail.findViewById(R.id.rl_collection).performClick();
+        Screens.tapText(detail, "收藏");
         waitFor("favourite", () -> "13".equals(design.find("designId", "9401").get("favouriteCount").getAsString()));
 
         detail.findViewById(R.id.tv_apply).performClick();
