@@ -30,6 +30,7 @@ import com.example.zzproduct.mvp.view.activity.workercenter.WorkerCenterActivity
 import com.example.zzproduct.mvp.view.activity.workercenter.WorkerRuleActivity;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.testutil.Screens;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -148,10 +149,10 @@ public class WorkerCenterTest extends AppTestBase {
         waitFor("salesman figures", () -> !text(detail, R.id.salernum3).isEmpty());
         assertFalse(detail.findViewById(R.id.salernum3).isShown());
 
-        com.example.zzproduct.testutil.Screens.tapText(detail, "业务员");
+        Screens.tapText(detail, "业务员");
         assertTrue(detail.findViewById(R.id.salernum3).isShown());
         assertFalse(shows(detail, "1200.00"));
-        com.example.zzproduct.testutil.Screens.tapText(detail, "经销商");
+        Screens.tapText(detail, "经销商");
         assertTrue(shows(detail, "1200.00"));
         assertFalse(detail.findViewById(R.id.salernum3).isShown());
 
