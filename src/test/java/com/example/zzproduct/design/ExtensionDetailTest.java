@@ -28,7 +28,7 @@ public class ExtensionDetailTest extends AppTestBase {
         Screens.tapText(detail, "收藏");
         waitFor("favourite", () -> "13".equals(design.find("designId", "9401").get("favouriteCount").getAsString()));
 
-        detail.findViewById(R.id.tv_apply).performClick();
+        Screens.tapText(detail, "预约设计");
         waitFor("booked", () -> ShadowToast.showedToast("预约申请成功，设计师会尽量联系你"));
         assertEquals(1, design.appointments(store).size());
 
