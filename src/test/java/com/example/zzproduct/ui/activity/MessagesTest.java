@@ -1,9 +1,11 @@
 package com.example.zzproduct.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,12 +39,13 @@ public class MessagesTest extends AppTestBase {
         Store store = loginSeededStore();
         assertEquals(2, unread(store));
         ActivityMessage a = launch(ActivityMessage.class);
-        RecyclerView list = a.findViewById(R.id.rv_message);
         waitFor("trade messages", () -> shows(a, "订单已支付"));
         a.findViewById(R.id.tv_message_activity).performClick();
         waitFor("offer messages", () -> shows(a, "领券中心上新") && !shows(a, "订单已支付"));
-        View row = list.getChildAt(0);
-        row.findViewById(R.id.rl_message_parent).performClick();
+        View dot = Screens.row(a, "领券中心上新", R.id.tv_is_read);
+        // the unread mark is a dot drawn in the row
+        assertTrue(dot.isShown() && dot.getWidth() > 0 && dot.getBackground() != null);
+        Screens.tapText(a, "领券中心上新");
         waitFor("read", () -> unread(store) == 1);
         assertEquals(CoupontCenterActivity.class.getName(),
                 shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -56,7 +59,7 @@ public class MessagesTest extends AppTestBase {
         RecyclerView list = a.findViewById(R.id.rv_message);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         waitFor("first page", () -> adapter.getData().size() == 10);
-        Screens.row(a, "销售订单已付款", R.id.rl_message_parent).performClick();
+        Screens.tapText(a, "销售订单已付款");
         Intent sales = shadowOf(a).getNextStartedActivity();
         assertEquals(SalesOrdersDetailActivity.class.getName(), sales.getComponent().getClassName());
         assertEquals("6004", sales.getStringExtra("data"));
@@ -64,7 +67,10 @@ public class MessagesTest extends AppTestBase {
         waitOutTapThrottle();
         list.scrollToPosition(adapter.getItemCount() - 1);
         waitFor("second page", () -> CatalogueTest.layout(list) && adapter.getData().size() == 11);
-        Screens.row(a, "订单已提交", R.id.rl_message_parent).performClick();
+        // laid out again in the window, the last message in sight
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tapText(a, "订单已提交");
         Intent order = shadowOf(a).getNextStartedActivity();
         assertEquals(OrdersDetailActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("5001", order.getStringExtra("data"));
@@ -84,7 +90,7 @@ public class MessagesTest extends AppTestBase {
         waitFor("trade messages", () -> shows(messages, "订单已支付"));
         messages.findViewById(R.id.tv_message_activity).performClick();
         waitFor("offer messages", () -> shows(messages, "领券中心上新"));
-        ((RecyclerView) messages.findViewById(R.id.rv_message)).getChildAt(0).findViewById(R.id.rl_message_parent).performClick();
+        Screens.tapText(messages, "领券中心上新");
         waitFor("dot gone", () -> unread(store) == 0 && dot.getVisibility() == View.GONE);
     }
 
