@@ -1,11 +1,17 @@
 package com.example.zzproduct.orders;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.testutil.Screens;
 import com.example.zzproduct.ui.activity.Order.CheckLogisticsActivity;
 import com.example.zzproduct.ui.activity.Order.OrdersActivity;
+import com.example.zzproduct.ui.activity.Order.OrdersDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,13 +20,18 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseOrdersTest extends AppTestBase {
 
+    /** The list shows the orders of the chosen status; tapping an order's number opens it. */
     @Test
-    public void theListShowsTheOrdersOfTheChosenStatus() {
+    public void theListShowsTheOrdersOfTheChosenStatusAndARowOpensItsOrder() {
         loginSeededStore();
         OrdersActivity screen = launch(OrdersActivity.class,
                 new android.content.Intent(app(), OrdersActivity.class).putExtra("status", 3));
         waitFor("orders to ship", () -> shows(screen, "编号:P202102250002"));
         assertFalse(shows(screen, "编号:P202103010001"));
+        Screens.tapText(screen, "编号:P202102250002");
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OrdersDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("5002", detail.getStringExtra("data"));
     }
 
     @Test
