@@ -17,11 +17,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.location.AMapLocation;
 import com.example.zzproduct.R;
 import com.example.zzproduct.data.module.CityInfo;
-import com.example.zzproduct.data.module.MapSearch;
 import com.example.zzproduct.testserver.DecorationModule;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
 import com.example.zzproduct.testutil.Screens;
+import com.example.zzproduct.testutil.ShadowPoiSearch;
 import com.example.zzproduct.ui.activity.Me.ActivityShopMessage;
 import com.example.zzproduct.ui.activity.Me.CategoryActivity;
 import com.example.zzproduct.ui.activity.Me.MapActivity;
@@ -31,6 +31,7 @@ import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -136,7 +137,9 @@ public class DecorationProfileTest extends AppTestBase {
         waitFor("saved", () -> "2".equals(store.text("categoryId")) && shows(a, "家具"));
     }
 
+    /** The place is searched in the city picked from the city list (AMap's answer from ShadowPoiSearch). */
     @Test
+    @Config(shadows = ShadowPoiSearch.class)
     public void locationPickedOnTheMapIsSaved() {
         ActivityShopMessage a = profile();
         a.findViewById(R.id.rl_location).performClick();
@@ -151,21 +154,19 @@ public class DecorationProfileTest extends AppTestBase {
         ListView cities = screen.findViewById(R.id.lvCity);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.flCityList).getVisibility());
         for (int i = 0; i < cities.getCount(); i++) {
-            if ("宁波市".equals(((CityInfo) cities.getItemAtPosition(i)).getName())) {
+            if ("杭州市".equals(((CityInfo) cities.getItemAtPosition(i)).getName())) {
                 cities.performItemClick(null, i, i);
             }
         }
-        assertEquals("宁波市", ((TextView) screen.findViewById(R.id.tvCity)).getText().toString());
-        // What MapActivity returns for the place the user picked (its search needs AMap's servers).
-        MapSearch picked = new MapSearch();
-        picked.setTitle("黄龙时代广场");
-        picked.setProvinceName("浙江省");
-        picked.setCityName("杭州市");
-        picked.setAdName("西湖区");
-        picked.setAdId("330106");
-        picked.setLatitude(30.274);
-        picked.setLongitude(120.131);
-        shadowOf(a).receiveResult(map, Activity.RESULT_OK, new Intent(map).putExtra("result", picked));
+        assertEquals("杭州市", ((TextView) screen.findViewById(R.id.tvCity)).getText().toString());
+        ((EditText) screen.findViewById(R.id.etSearch)).setText("黄龙");
+        waitFor("search results", () -> Screens.showsRow(screen, "黄龙时代广场"));
+        View results = screen.findViewById(R.id.recycler);
+        assertTrue(results.isShown() && results.getHeight() > 0);
+        Screens.tap(Screens.row(screen, "黄龙时代广场", R.id.ll_item_map_search));
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        shadowOf(a).receiveResult(map, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
         waitFor("saved", () -> "黄龙时代广场".equals(store.text("detailedAddress")) && shows(a, "黄龙时代广场"));
         assertEquals("30.274", store.text("lat"));
         assertEquals("120.131", store.text("lng"));
