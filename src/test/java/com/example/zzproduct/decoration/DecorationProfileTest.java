@@ -163,7 +163,7 @@ public class DecorationProfileTest extends AppTestBase {
         waitFor("search results", () -> Screens.showsRow(screen, "黄龙时代广场"));
         View results = screen.findViewById(R.id.recycler);
         assertTrue(results.isShown() && results.getHeight() > 0);
-        Screens.tap(Screens.row(screen, "黄龙时代广场", R.id.ll_item_map_search));
+        Screens.tapText(screen, "黄龙时代广场");
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         shadowOf(a).receiveResult(map, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
