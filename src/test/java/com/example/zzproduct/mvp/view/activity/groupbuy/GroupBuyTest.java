@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.EditText;
 
 import com.example.zzproduct.R;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.testutil.Screens;
 import com.example.zzproduct.ui.activity.Order.OrdersDetailActivity;
 import com.example.zzproduct.ui.activity.Order.PayOrdersActivity;
 import com.google.gson.JsonObject;
@@ -68,7 +70,10 @@ public class GroupBuyTest extends AppTestBase {
         OrdersDetailActivity detail = launch(OrdersDetailActivity.class,
                 new Intent(app(), OrdersDetailActivity.class).putExtra("data", order.get("id").getAsString()));
         waitFor("order", () -> shows(detail, "待支付"));
-        detail.findViewById(R.id.tv_group_detail).performClick();
+        // The group-buy block sits below the products: scrolled to, then tapped.
+        View groupDetail = Screens.find(detail.getWindow().getDecorView(), "参团详情");
+        groupDetail.requestRectangleOnScreen(new Rect(0, 0, groupDetail.getWidth(), groupDetail.getHeight()), true);
+        Screens.tap(groupDetail);
         OfferedDetailsActivity offered = next(detail, OfferedDetailsActivity.class);
         // Three stores had joined; this order adds the fourth participation.
         waitFor("participants", () -> shows(offered, "已有4家门店参团") && shows(offered, "城北五金店"));
