@@ -22,6 +22,7 @@ import com.example.zzproduct.ui.activity.ActivityShopDetail;
 import com.example.zzproduct.ui.activity.Homepage.ActivityHomePageSearch;
 import com.example.zzproduct.ui.activity.Homepage.HomepageGoodHasMoreActivity;
 import com.example.zzproduct.ui.activity.ShopDetail.PurchaseDetailActivity;
+import com.google.gson.JsonParser;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
@@ -80,10 +81,12 @@ public class CatalogueTest extends AppTestBase {
         assertEquals("102", next(main, ActivityShopDetail.class).getIntent().getStringExtra("categoryId"));
     }
 
-    /** J2: the home tab shows the server's components; a carousel picture, a navigation entry, "更多" and an advert open their screens. */
+    /** J2: the home tab shows the server's components; a carousel picture, a navigation entry, "更多", an advert and a goods tile's title open their screens. */
     @Test
     public void homeShowsServerComponentsThatOpenTheirTargets() {
         loginSeededStore();
+        CatalogueModule.catalogue(server.state()).homepage.add(JsonParser.parseString(
+                "{id: '505', template: 12, name: '樱桃木专区', productInfoIds: ['6011']}").getAsJsonObject());
         MainActivity main = launch(MainActivity.class);
         View home = main.findViewById(R.id.rv_homepage);
         waitFor("home components", () -> layout(home) && find(home, "精选实木地板") != null);
@@ -109,6 +112,11 @@ public class CatalogueTest extends AppTestBase {
         scrollToEnd((RecyclerView) home);
         home.findViewById(R.id.rv_ad5_1).performClick();
         assertEquals("1021", next(main, ActivityShopDetail.class).getIntent().getStringExtra("categoryId"));
+
+        ((RecyclerView) home).scrollToPosition(((RecyclerView) home).getAdapter().getItemCount() - 1);
+        waitFor("goods tile", () -> Screens.showsRow(main, "樱桃木实木地板 胡桃色 12mm"));
+        Screens.tapText(main, "樱桃木实木地板 胡桃色 12mm");
+        assertEquals("6011", next(main, PurchaseDetailActivity.class).getIntent().getStringExtra("id"));
     }
 
     /** J3: typing shows matching products (prices hidden as the owner setting says); no match shows the empty state. */
