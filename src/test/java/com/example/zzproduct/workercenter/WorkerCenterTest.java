@@ -142,7 +142,7 @@ public class WorkerCenterTest extends AppTestBase {
         waitFor("invitations", () -> firstPage(invites).contains("余杭瓷砖城") && firstPage(invites).contains("拱墅门窗"));
         assertFalse(firstPage(invites).contains("上城涂料"));
 
-        com.example.zzproduct.testutil.Screens.row(invites, "余杭瓷砖城", R.id.rl_worker_item).performClick();
+        Screens.tapText(invites, "余杭瓷砖城");
         SalerDetailActivity detail = next(invites, SalerDetailActivity.class);
         waitFor("store figures", () -> text(detail, R.id.tv_total_total_money).equals("1200.00"));
         assertEquals("1", text(detail, R.id.tv_total_saler_num));
