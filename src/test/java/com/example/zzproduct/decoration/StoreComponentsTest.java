@@ -99,15 +99,7 @@ public class StoreComponentsTest extends AppTestBase {
         images.findViewById(R.id.tv_right_3).performClick();
         next(images, MiJiActivity.class).findViewById(R.id.back).performClick();
 
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        RecyclerView grid = images.findViewById(R.id.rv);
-        waitFor("the two pictures", () -> grid.getChildCount() == 3);
-        grid.getChildAt(0).performClick();
-        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图库");
-        Intent pick = shadowOf(images).getNextStartedActivityForResult().intent;
-        assertEquals(ISListActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(images).receiveResult(pick, Activity.RESULT_OK, galleryPick("shop-front.png"));
-        waitFor("uploaded", () -> grid.getAdapter().getItemCount() == 4);
+        addPicture(images, 3, "shop-front.png");
 
         images.findViewById(R.id.save).performClick();
         waitFor("carousel saved", () -> store.carouselImages.size() == 3);
@@ -126,14 +118,7 @@ public class StoreComponentsTest extends AppTestBase {
         page.findViewById(R.id.addzujian).performClick();
         popup(R.id.banner).performClick();
         SelectImageActivity images = next(page, SelectImageActivity.class);
-        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        RecyclerView grid = images.findViewById(R.id.rv);
-        waitFor("the add cell", () -> grid.getChildCount() == 1);
-        grid.getChildAt(0).performClick();
-        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图库");
-        Intent pick = shadowOf(images).getNextStartedActivityForResult().intent;
-        shadowOf(images).receiveResult(pick, Activity.RESULT_OK, galleryPick("new-banner.png"));
-        waitFor("uploaded", () -> grid.getAdapter().getItemCount() == 2);
+        addPicture(images, 1, "new-banner.png");
         images.findViewById(R.id.save).performClick();
         waitFor("added last", () -> items.size() == before + 1 && "CAROUSEL".equals(last().get("componentType").getAsString()));
 
@@ -144,6 +129,19 @@ public class StoreComponentsTest extends AppTestBase {
         Screens.tap(components.findViewHolderForAdapterPosition(before).itemView.findViewById(R.id.up));
         waitFor("moved up", () -> "CAROUSEL".equals(items.get(before - 1).get("componentType").getAsString()));
         assertEquals(lastName, last().get("name").getAsString());
+    }
+
+    /** Picks a gallery photo through the picture grid's first cell (of the cells shown) and waits for its upload. */
+    private void addPicture(SelectImageActivity images, int cells, String fileName) throws Exception {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView grid = images.findViewById(R.id.rv);
+        waitFor("the grid's cells", () -> grid.getChildCount() == cells);
+        grid.getChildAt(0).performClick();
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图库");
+        Intent pick = shadowOf(images).getNextStartedActivityForResult().intent;
+        assertEquals(ISListActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(images).receiveResult(pick, Activity.RESULT_OK, galleryPick(fileName));
+        waitFor("uploaded", () -> grid.getAdapter().getItemCount() == cells + 1);
     }
 
     private View popup(int id) {

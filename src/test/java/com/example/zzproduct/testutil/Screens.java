@@ -60,12 +60,13 @@ public final class Screens {
 
     /** Taps the shown text (a TextView with exactly this text). */
     public static void clickText(Activity activity, String text) {
+        shownText(activity, text).performClick();
+    }
+
+    private static TextView shownText(Activity activity, String text) {
         for (View root : roots(activity)) {
             TextView v = find(root, text);
-            if (v != null) {
-                v.performClick();
-                return;
-            }
+            if (v != null) return v;
         }
         throw new AssertionError("no text " + text);
     }
@@ -82,14 +83,7 @@ public final class Screens {
      * window's root, so the tap lands on whatever clickable view holds the text.
      */
     public static void tapText(Activity activity, String text) {
-        for (View root : roots(activity)) {
-            TextView v = find(root, text);
-            if (v != null) {
-                tap(v);
-                return;
-            }
-        }
-        throw new AssertionError("no text " + text);
+        tap(shownText(activity, text));
     }
 
     /** Scrolls the view into its window first, as a user would before touching it. */
