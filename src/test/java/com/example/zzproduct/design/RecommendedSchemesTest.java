@@ -1,5 +1,6 @@
 package com.example.zzproduct.design;
 
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,9 @@ public class RecommendedSchemesTest extends AppTestBase {
         waitFor("styles", () -> shadowOf(app()).getLatestPopupWindow() != null);
         android.view.View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
         Screens.row(popup, "轻奢", R.id.ll_extension_plan_tag).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Screens.assertReadable(Screens.find(popup, "轻奢"));
+        assertNotEquals(Screens.fill(Screens.find(popup, "轻奢")), Screens.fill(Screens.find(popup, "新中式")));
         popup.findViewById(R.id.tv_commit_selected).performClick();
         waitFor("filtered", () -> !Screens.showsRow(list, "新中式别墅") && Screens.showsRow(list, "轻奢两居"));
 

@@ -3,7 +3,11 @@ package com.example.zzproduct.testutil;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -144,5 +148,32 @@ public final class Screens {
             if (row(root, text, 0) != null) return true;
         }
         return false;
+    }
+
+    /** The solid colour behind a view: its own background's, else the nearest ancestor's. */
+    public static int fill(View v) {
+        for (View at = v; ; at = (View) at.getParent()) {
+            Drawable d = at.getBackground();
+            if (d instanceof ColorDrawable) return ((ColorDrawable) d).getColor();
+            if (d instanceof GradientDrawable) return ((GradientDrawable) d).getColor().getDefaultColor();
+        }
+    }
+
+    /** Fails unless the text's colour and the fill behind it stand at least 3:1 apart (WCAG contrast). */
+    public static void assertReadable(TextView t) {
+        double a = luminance(t.getCurrentTextColor()) + 0.05, b = luminance(fill(t)) + 0.05;
+        double ratio = Math.max(a, b) / Math.min(a, b);
+        if (ratio < 3) throw new AssertionError("\"" + t.getText() + "\" reads at " + ratio + ":1");
+    }
+
+    private static double luminance(int color) {
+        double l = 0;
+        double[] weights = {0.2126, 0.7152, 0.0722};
+        int[] channels = {Color.red(color), Color.green(color), Color.blue(color)};
+        for (int i = 0; i < 3; i++) {
+            double c = channels[i] / 255.0;
+            l += weights[i] * (c <= 0.03928 ? c / 12.92 : Math.pow((c + 0.055) / 1.055, 2.4));
+        }
+        return l;
     }
 }

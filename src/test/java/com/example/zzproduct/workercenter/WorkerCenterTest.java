@@ -2,6 +2,7 @@ package com.example.zzproduct.workercenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +77,10 @@ public class WorkerCenterTest extends AppTestBase {
         assertEquals("￥36.00", text(centre, R.id.tv_future_income));
         centre.findViewById(R.id.tv_worker_sevenday).performClick();
         waitFor("seven days", () -> text(centre, R.id.tv_pay_num).equals("2"));
+        for (int tab : new int[] {R.id.tv_worker_today, R.id.tv_worker_yesterday, R.id.tv_worker_sevenday, R.id.tv_worker_thirtyday}) {
+            Screens.assertReadable(centre.findViewById(tab));
+        }
+        assertNotEquals(Screens.fill(centre.findViewById(R.id.tv_worker_yesterday)), Screens.fill(centre.findViewById(R.id.tv_worker_sevenday)));
         assertEquals("￥60.00", text(centre, R.id.tv_future_income));
 
         centre.findViewById(R.id.tv_worker_income).performClick();

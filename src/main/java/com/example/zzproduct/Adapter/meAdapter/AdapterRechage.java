@@ -37,7 +37,7 @@ public class AdapterRechage extends BaseMultiItemQuickAdapter<BaseEntity, BaseVi
             }
             helper.setText(R.id.tv_rechage_give, give.toString());
         }
-        helper.getView(R.id.ll_rechage_parent).setBackgroundResource(item.isCheck() ? R.drawable.round_red_5dp : R.drawable.round_gray_5);
+        helper.getView(R.id.ll_rechage_parent).setBackgroundResource(item.isCheck() ? R.drawable.round_red_white_4dp : R.drawable.round_gray_4dp);
         helper.addOnClickListener(R.id.ll_rechage_parent);
     }
 }

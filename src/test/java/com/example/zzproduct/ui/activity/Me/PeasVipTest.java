@@ -2,6 +2,7 @@ package com.example.zzproduct.ui.activity.Me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,12 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.PopupWindow;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.zzproduct.R;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.testutil.Screens;
 import com.example.zzproduct.ui.activity.Order.PayOrdersActivity;
 import com.example.zzproduct.utils.AppUtil;
 import com.example.zzproduct.utils.SPUtils;
@@ -45,6 +49,13 @@ public class PeasVipTest extends AppTestBase {
         Store store = loginSeededStore();
         store.balance = 128000;
         ActivityZaDouRechage recharge = openRecharge(store);
+        RecyclerView packages = recharge.findViewById(R.id.rv_rechage);
+        for (int i = 0; i < 2; i++) {
+            Screens.assertReadable(packages.getChildAt(i).findViewById(R.id.tv_rechage_amount));
+            Screens.assertReadable(packages.getChildAt(i).findViewById(R.id.tv_rechage_give));
+        }
+        assertNotEquals(Screens.fill(packages.getChildAt(0).findViewById(R.id.ll_rechage_parent)),
+                Screens.fill(packages.getChildAt(1).findViewById(R.id.ll_rechage_parent)));
         recharge.findViewById(R.id.tv_commit_register).performClick();
         waitFor("keypad", () -> shadowOf(app()).getLatestPopupWindow() != null);
         enterPayPassword(app(), store.payPassword);

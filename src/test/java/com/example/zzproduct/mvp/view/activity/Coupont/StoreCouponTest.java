@@ -2,6 +2,7 @@ package com.example.zzproduct.mvp.view.activity.Coupont;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -58,14 +59,14 @@ public class StoreCouponTest extends AppTestBase {
         return next(list, CoupontCreateActivity.class);
     }
 
-    /** Fills a 满100减10 coupon claimed from tomorrow, and saves it. */
-    private void fillAndFinish(CoupontCreateActivity form, String name) throws InterruptedException {
+    /** Fills a coupon for orders of 100 claimed from tomorrow, with that reduction or rate, and saves it. */
+    private void fillAndFinish(CoupontCreateActivity form, String name, String value) throws InterruptedException {
         form.et_coupont_name.setText(name);
         form.et_setting_num.setText("20");
         pick(form.et_getting_time, 1, 10);
         pick(form.et_use_time, 1, 20);
         form.et_money_value.setText("100");
-        form.et_discount_value.setText("10");
+        form.et_discount_value.setText(value);
         finish(form);
     }
 
@@ -136,6 +137,24 @@ public class StoreCouponTest extends AppTestBase {
     }
 
     @Test
+    public void aDiscountCouponTakesARateOnTheDiscountTab() throws Exception {
+        Store store = loginSeededStore();
+        CoupontCreateActivity form = create(launch(CoupontActivity.class), R.id.rl_coupont_store);
+        Screens.tap(form.tv_discount);
+        assertEquals("享", form.tv_label_discount1.getText().toString());
+        assertEquals("折", form.tv_label_discount.getText().toString());
+        Screens.assertReadable(form.tv_coupont_full_reduction);
+        Screens.assertReadable(form.tv_discount);
+        assertNotEquals(Screens.fill(form.tv_coupont_full_reduction), Screens.fill(form.tv_discount));
+
+        int before = store.storeCoupons.size();
+        fillAndFinish(form, "进店满100享8.5折", "8.5");
+        waitFor("created", () -> store.storeCoupons.size() == before + 1);
+        assertEquals(2, store.storeCoupons.get(before).get("type").getAsInt());
+        assertEquals(0.85, store.storeCoupons.get(before).get("usedDiscount").getAsDouble(), 1e-9);
+    }
+
+    @Test
     public void aProductCouponKeepsTheGoodsPickedForItAndIsEditedUnderItsId() throws Exception {
         Store store = loginSeededStore();
         CoupontCreateActivity form = create(launch(CoupontActivity.class), R.id.rl_coupont_goods);
@@ -147,7 +166,7 @@ public class StoreCouponTest extends AppTestBase {
         picker.tv_finish.performClick();
         assertEquals("已选中1个商品", form.tv_choose.getText().toString());
         int before = store.storeCoupons.size();
-        fillAndFinish(form, "沙发满100减10");
+        fillAndFinish(form, "沙发满100减10", "10");
         waitFor("created", () -> store.storeCoupons.size() == before + 1);
         JsonObject created = store.storeCoupons.get(before);
         assertEquals("s1002", created.getAsJsonArray("productInfoIds").get(0).getAsString());
@@ -183,7 +202,7 @@ public class StoreCouponTest extends AppTestBase {
         picker.tv_finish.performClick();
         assertEquals("瓷砖/地砖/抛釉砖", form.tv_choose.getText().toString());
         int before = store.storeCoupons.size();
-        fillAndFinish(form, "地砖满100减10");
+        fillAndFinish(form, "地砖满100减10", "10");
         waitFor("created", () -> store.storeCoupons.size() == before + 1);
         assertEquals("111", store.storeCoupons.get(before).get("categoryId").getAsString());
         assertEquals(30, store.storeCoupons.get(before).get("used").getAsInt());

@@ -4,6 +4,7 @@ import static com.example.zzproduct.testutil.Screens.row;
 import static com.example.zzproduct.testutil.Screens.showsRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -13,12 +14,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.zzproduct.R;
 import com.example.zzproduct.testserver.MiniShopModule;
 import com.example.zzproduct.testutil.AppTestBase;
+import com.example.zzproduct.testutil.Screens;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
@@ -63,6 +66,9 @@ public class ShopUpLoadActivityTest extends AppTestBase {
         waitFor("goods waiting", () -> showsRow(activity, "智能马桶"));
         assertFalse(showsRow(activity, "岩板餐桌"));
 
+        TextView button = activity.findViewById(R.id.shangjia);
+        Screens.assertReadable(button);
+        int notReady = Screens.fill(button);
         activity.findViewById(R.id.shangjia).performClick();
         assertEquals("请先选择商品", lastToast());
         assertEquals(3, shop().selected.size());
@@ -70,6 +76,8 @@ public class ShopUpLoadActivityTest extends AppTestBase {
         row(activity, "智能马桶", R.id.selectbutton).performClick();
         row(activity, "实木衣柜", R.id.selectbutton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        Screens.assertReadable(button);
+        assertNotEquals(notReady, Screens.fill(button));
         activity.findViewById(R.id.shangjia).performClick();
         popup(activity, "popup_shop_name", R.id.tv_save).performClick();
         waitFor("shelved", () -> activity.isFinishing());
