@@ -29,6 +29,7 @@ import com.example.zzproduct.mvp.view.activity.workercenter.StatisticalWorkerAct
 import com.example.zzproduct.mvp.view.activity.workercenter.WoerkerDetailActivity;
 import com.example.zzproduct.mvp.view.activity.workercenter.WorkerCenterActivity;
 import com.example.zzproduct.mvp.view.activity.workercenter.WorkerRuleActivity;
+import com.example.zzproduct.mvp.view.fragment.FragmentExtendOrder;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
 import com.example.zzproduct.testutil.Screens;
@@ -125,7 +126,10 @@ public class WorkerCenterTest extends AppTestBase {
     public void promotionOrdersFilterByType() {
         loginSeededStore();
         ExtendOrdersActivity orders = launch(ExtendOrdersActivity.class);
-        waitFor("orders", () -> shows(orders, "P202103050101"));
+        // Every status tab has its first answer, so none lands after the filter's.
+        waitFor("orders", () -> orders.getSupportFragmentManager().getFragments().stream()
+                .filter(tab -> tab instanceof FragmentExtendOrder)
+                .allMatch(tab -> tab.getView() != null && texts(tab.getView()).stream().anyMatch(t -> t.contains("P2021"))));
         orders.findViewById(R.id.tv_worker_extend).performClick();
         orders.findViewById(R.id.tv_worker_commit).performClick();
         waitFor("filtered", () -> !shows(orders, "P202103050101"));
