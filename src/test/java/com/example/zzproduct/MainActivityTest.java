@@ -117,9 +117,7 @@ public class MainActivityTest extends AppTestBase {
         features.addProperty("distributorOpenStatus", 1);
         features.addProperty("isOpenSalesman", 1);
         features.addProperty("isOpenKjl", false);
-        MainActivity main = launch(MainActivity.class);
-        main.findViewById(R.id.id_indicator_four).performClick();
-        waitFor("tiles", () -> Screens.showsRow(main, "集客活动"));
+        MainActivity main = openMe("集客活动");
         assertFalse(Screens.showsRow(main, "佣金设置"));
         assertEquals(View.GONE, main.findViewById(R.id.rl_worker_center).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.rl_3d_design).getVisibility());

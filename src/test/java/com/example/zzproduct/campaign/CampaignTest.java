@@ -115,9 +115,7 @@ public class CampaignTest extends AppTestBase {
     @Test
     public void commissionTileOpensTheSetting() {
         loginSeededStore();
-        MainActivity main = launch(MainActivity.class);
-        main.findViewById(R.id.id_indicator_four).performClick();
-        waitFor("tile", () -> Screens.showsRow(main, "佣金设置"));
+        MainActivity main = openMe("佣金设置");
         Screens.row(main, "佣金设置", R.id.rl_my_shop).performClick();
         next(main, SubSettingActivity.class);
     }

@@ -27,14 +27,11 @@ import com.example.zzproduct.ui.activity.Me.CategoryActivity;
 import com.example.zzproduct.ui.activity.Me.MapActivity;
 import com.example.zzproduct.ui.activity.StoreRenovationActivity2;
 import com.google.gson.JsonObject;
-import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
-
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,10 +101,7 @@ public class DecorationProfileTest extends AppTestBase {
         ActivityShopMessage a = profile();
         String first = store.text("storePhoto1");
         a.findViewById(R.id.iv_item_img_add).performClick();
-        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图库");
-        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(ISListActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, galleryPick("store-photo.png"));
+        pickFromGallery(a, "图库", "store-photo.png");
         waitFor("saved", () -> !store.text("storePhoto2").isEmpty()
                 && a.findViewById(R.id.iv_item_img1).getVisibility() == View.VISIBLE);
         assertEquals(first, store.text("storePhoto1"));

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -29,10 +27,8 @@ import com.example.zzproduct.ui.activity.StoreRenovationActivity2;
 import com.example.zzproduct.ui.activity.ZuJianSettingActivity;
 import com.google.gson.JsonObject;
 
-import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -45,9 +41,7 @@ public class StoreComponentsTest extends AppTestBase {
     private StoreRenovationActivity2 openDecoration() {
         store = loginSeededStore();
         shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity main = launch(MainActivity.class);
-        main.findViewById(R.id.id_indicator_four).performClick();
-        waitFor("tile", () -> Screens.showsRow(main, "店铺装修"));
+        MainActivity main = openMe("店铺装修");
         Screens.row(main, "店铺装修", R.id.rl_my_shop).performClick();
         StoreRenovationActivity2 page = next(main, StoreRenovationActivity2.class);
         assertEquals(store.storeName(), page.getIntent().getStringExtra("storename"));
@@ -137,10 +131,7 @@ public class StoreComponentsTest extends AppTestBase {
         RecyclerView grid = images.findViewById(R.id.rv);
         waitFor("the grid's cells", () -> grid.getChildCount() == cells);
         grid.getChildAt(0).performClick();
-        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "图库");
-        Intent pick = shadowOf(images).getNextStartedActivityForResult().intent;
-        assertEquals(ISListActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(images).receiveResult(pick, Activity.RESULT_OK, galleryPick(fileName));
+        pickFromGallery(images, "图库", fileName);
         waitFor("uploaded", () -> grid.getAdapter().getItemCount() == cells + 1);
     }
 

@@ -39,9 +39,7 @@ public class ThreeDDesignTest extends AppTestBase {
     @Test
     public void ownSchemesAreRenamedAndDeleted() {
         loginSeededStore();
-        MainActivity main = launch(MainActivity.class);
-        main.findViewById(R.id.id_indicator_four).performClick();
-        waitFor("owner settings", () -> Screens.showsRow(main, "集客活动"));
+        MainActivity main = openMe("集客活动");
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_3d_design).getVisibility());
         main.findViewById(R.id.rl_3d_design).performClick();
         screen = next(main, ThreeDDesignActivity.class);

@@ -1,5 +1,6 @@
 package com.example.zzproduct.testutil;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,11 +13,14 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.example.zzproduct.MainActivity;
+import com.example.zzproduct.R;
 import com.example.zzproduct.app.Constant;
 import com.example.zzproduct.app.RxHttpManager;
 import com.example.zzproduct.testserver.StandInServer;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.utils.SPUtils;
+import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -128,8 +133,26 @@ public abstract class AppTestBase {
         return launch(expected, started);
     }
 
-    /** What the gallery picker (ISListActivity) hands back for one photo: a small PNG under that file name. */
-    protected Intent galleryPick(String fileName) throws IOException {
+    /** MainActivity opened on its 我的 tab, once that tile is shown. */
+    protected MainActivity openMe(String tile) {
+        MainActivity main = launch(MainActivity.class);
+        main.findViewById(R.id.id_indicator_four).performClick();
+        waitFor(tile + " on 我的", () -> Screens.showsRow(main, tile));
+        return main;
+    }
+
+    /**
+     * Picks one photo through the picture-source dialog the screen shows: the choice must open the
+     * gallery picker (ISListActivity), which hands back a small PNG under that file name.
+     */
+    protected void pickFromGallery(Activity screen, String choice, String fileName) throws IOException {
+        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), choice);
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(ISListActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, galleryPick(fileName));
+    }
+
+    private Intent galleryPick(String fileName) throws IOException {
         File photo = new File(app().getCacheDir(), fileName);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

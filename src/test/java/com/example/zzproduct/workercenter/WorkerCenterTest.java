@@ -63,9 +63,7 @@ public class WorkerCenterTest extends AppTestBase {
     @Test
     public void applyingShowsTheRulesThenTheDashboardOnceApproved() {
         Store store = loginSeededStore();
-        MainActivity main = launch(MainActivity.class);
-        main.findViewById(R.id.id_indicator_four).performClick();
-        waitFor("owner settings", () -> com.example.zzproduct.testutil.Screens.showsRow(main, "集客活动"));
+        MainActivity main = openMe("集客活动");
         assertEquals(View.VISIBLE, main.findViewById(R.id.rl_worker_center).getVisibility());
         main.findViewById(R.id.rl_worker_center).performClick();
         WorkerCenterActivity centre = next(main, WorkerCenterActivity.class);
@@ -166,7 +164,7 @@ public class WorkerCenterTest extends AppTestBase {
         assertFalse(detail.findViewById(R.id.salernum3).isShown());
 
         detail.findViewById(R.id.tv_call).performClick();
-        Intent call = org.robolectric.Shadows.shadowOf(detail).getNextStartedActivity();
+        Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertTrue(call.getData().toString().endsWith("7021"));
     }

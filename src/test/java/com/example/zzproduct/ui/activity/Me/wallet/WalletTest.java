@@ -21,7 +21,6 @@ import com.example.zzproduct.testutil.AppTestBase;
 import com.example.zzproduct.testutil.Screens;
 import com.example.zzproduct.ui.activity.Me.PeasVipTest;
 
-import com.yuyh.library.imgsel.ui.ISListActivity;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.Before;
@@ -87,10 +86,7 @@ public class WalletTest extends AppTestBase {
         ScanBankCardActivity scanner = launch(ScanBankCardActivity.class, scan);
         assertTrue(scanner.findViewById(R.id.mSurfaceView).isShown());
         add.findViewById(R.id.rl_add_bankcard).performClick();
-        Screens.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选取图片");
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        assertEquals(ISListActivity.class.getName(), pick.getComponent().getClassName());
-        shadowOf(add).receiveResult(pick, Activity.RESULT_OK, galleryPick("card.png"));
+        pickFromGallery(add, "从相册选取图片", "card.png");
         waitFor("uploaded, nothing recognised", () -> SelfGoodsModule.data(server.state()).files.size() == 1
                 && ((EditText) add.findViewById(R.id.et_bankcard)).getText().length() == 0);
         type(add, R.id.et_bankcard, "62284800");
