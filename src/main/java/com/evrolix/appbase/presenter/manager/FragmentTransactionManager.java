@@ -93,7 +93,9 @@ public final class FragmentTransactionManager {
         List<Fragment> fragmentList = mManager.getFragments();
         if (fragmentList != null) {
             for (Fragment f : fragmentList) {
-                ft.hide(f);
+                if (f != fragment) {
+                    ft.hide(f);
+                }
             }
         }
 
