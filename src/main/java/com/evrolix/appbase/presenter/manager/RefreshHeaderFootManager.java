@@ -47,10 +47,10 @@ public final class RefreshHeaderFootManager {
     }
 
     private void setRefreshHeader(@Nullable RefreshHeader refreshHeader, int color) {
-        // The creator runs for every SmartRefreshLayout made afterwards; a non-null header makes
-        // each layout get the same object.
+        // The creator runs for every SmartRefreshLayout made afterwards; a non-null header goes to
+        // the first layout, and later layouts get the default header since a view has one parent.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> {
-            if (refreshHeader != null) {
+            if (refreshHeader != null && refreshHeader.getView().getParent() == null) {
                 return refreshHeader;
             }
             // Without a supplied header, each layout gets its own MaterialHeader in the given
@@ -61,7 +61,7 @@ public final class RefreshHeaderFootManager {
 
     private void setRefreshFooter(@Nullable RefreshFooter refreshFooter) {
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
-            if (refreshFooter != null) {
+            if (refreshFooter != null && refreshFooter.getView().getParent() == null) {
                 return refreshFooter;
             }
             return getDefaultFooter(context);
