@@ -53,8 +53,10 @@ public class UFragmentStatePagerAdapter<T extends Fragment> extends FragmentStat
 
     @Override
     public void add(List<T> list) {
-        // Adds fragments with no titles, so titles can stop lining up with fragments.
-        add(list, new String[]{});
+        // Adds fragments with empty titles when titles exist, so titles keep lining up with fragments.
+        String[] titles = new String[mTabTitles.isEmpty() ? 0 : list.size()];
+        Arrays.fill(titles, "");
+        add(list, titles);
     }
 
     @Override
@@ -71,6 +73,9 @@ public class UFragmentStatePagerAdapter<T extends Fragment> extends FragmentStat
 
     @Override
     public void add(int position, T data, String title) {
+        while (mTabTitles.size() < position) {
+            mTabTitles.add("");
+        }
         mTabTitles.add(position, title);
         mFragments.add(position, data);
         notifyDataSetChanged();
@@ -99,8 +104,11 @@ public class UFragmentStatePagerAdapter<T extends Fragment> extends FragmentStat
 
     @Override
     public void remove(int position) {
-        // Only the fragment is removed; titles after position shift onto the wrong pages.
+        // The title at the same index is removed too, if there is one.
         mFragments.remove(position);
+        if (position < mTabTitles.size()) {
+            mTabTitles.remove(position);
+        }
         notifyDataSetChanged();
     }
 
@@ -121,7 +129,7 @@ public class UFragmentStatePagerAdapter<T extends Fragment> extends FragmentStat
 
     @Override
     public void update(List<T> list, String[] titles) {
-        update(list, Arrays.asList(titles));
+        update(list, new ArrayList<>(Arrays.asList(titles)));
     }
 
     @Override
