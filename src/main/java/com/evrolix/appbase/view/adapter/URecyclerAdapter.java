@@ -62,7 +62,8 @@ public abstract class URecyclerAdapter<T> extends RecyclerView.Adapter<UViewHold
     }
 
     public URecyclerAdapter(@NonNull Context mContext, List<T> mList) {
-        // A null list returns before mContext is set, so later inflation has no context.
+        this.mContext = mContext;
+        // A null list keeps the default empty list.
         if (mList == null) {
             return;
         }
@@ -253,7 +254,7 @@ public abstract class URecyclerAdapter<T> extends RecyclerView.Adapter<UViewHold
             return;
         }
         mFooterViews.add(footerView);
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
         notifyItemRangeChanged(getItemCount(), mFooterViews.size());
     }
 
@@ -337,14 +338,21 @@ public abstract class URecyclerAdapter<T> extends RecyclerView.Adapter<UViewHold
         });
 
         if(mOnItemClickListener != null) {
-            // The item is looked up by the bind-time position, which can be stale after moves
-            // without rebinding.
-            holder.itemView.setOnClickListener(view -> mOnItemClickListener.itemClick(holder.getAdapterPosition(), getItem(position)));
+            // The item is looked up by the holder's current adapter position.
+            holder.itemView.setOnClickListener(view -> {
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    mOnItemClickListener.itemClick(adapterPosition, getItem(adapterPosition));
+                }
+            });
         }
         
         if(mOnItemLongClickListener != null) {
             holder.itemView.setOnLongClickListener(view -> {
-                mOnItemLongClickListener.itemSelect(holder, holder.getAdapterPosition(), getItem(position));
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    mOnItemLongClickListener.itemSelect(holder, adapterPosition, getItem(adapterPosition));
+                }
                 return true;
             });
         }
@@ -436,11 +444,11 @@ public abstract class URecyclerAdapter<T> extends RecyclerView.Adapter<UViewHold
         if (fromPosition < toPosition) {
             //向下拖动  position前后交换
             for (int i = fromPosition; i < toPosition; i++) {
-                Collections.swap(mList, i, i + 1);
+                Collections.swap(mList, i - mHeaderViews.size(), i + 1 - mHeaderViews.size());
             }
         } else {
             for (int i = fromPosition; i > toPosition; i--) {
-                Collections.swap(mList, i, i - 1);
+                Collections.swap(mList, i - mHeaderViews.size(), i - 1 - mHeaderViews.size());
             }
         }
         //adapter数据交换
@@ -461,9 +469,9 @@ public abstract class URecyclerAdapter<T> extends RecyclerView.Adapter<UViewHold
      */
     @Override
     public void onSwipe(int position) {
-        // The position is used for both the list and the notification without a header offset, so
-        // they match only with no headers.
-        mList.remove(position);
+        // The list index is the position minus the header count; the notification uses the
+        // adapter position.
+        mList.remove(position - mHeaderViews.size());
         notifyItemRemoved(position);
     }
 
