@@ -327,9 +327,9 @@ public abstract class MBaseFragment extends PBaseFragment implements StatusView 
 
     @Override
     public void hindLoading() {
-        // isVisible is false before the dialog finishes attaching, so a dialog shown and hidden in
-        // the same frame may stay up.
-        if (mLoadingDialog != null && mLoadingDialog.isVisible()) {
+        // The fragment manager is set as soon as show() queues the dialog, so a dialog shown and
+        // hidden in the same frame is still removed.
+        if (mLoadingDialog != null && mLoadingDialog.getFragmentManager() != null) {
             mLoadingDialog.dismiss();
         }
     }
