@@ -150,6 +150,9 @@ public abstract class BaseDialog extends DialogFragment {
             } else {
                 params.height = Utils.dp2px(getContext(), height);
             }
+            if (animStyle != 0) {
+                params.windowAnimations = animStyle;
+            }
             window.setAttributes(params);
         }
         // With outCancel false, the dialog cannot be cancelled.
@@ -200,16 +203,16 @@ public abstract class BaseDialog extends DialogFragment {
     }
 
     /**
-     * If the dialog is already added, it is removed first, then added under a tag made from the
-     * current time, so each show uses a new tag. commitAllowingStateLoss lets the commit go
-     * through even after state was saved.
+     * If the dialog is already added, it is removed first, then added under its existing tag, or
+     * under a tag made from the current time if it has none. commitAllowingStateLoss lets the
+     * commits go through even after state was saved.
      */
     public BaseDialog show(FragmentManager fragmentManager) {
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (this.isAdded()) {
-            fragmentManager.beginTransaction().remove(this).commit();
+            fragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();
         }
-        transaction.add(this, String.valueOf(System.currentTimeMillis()));
+        transaction.add(this, getTag() != null ? getTag() : String.valueOf(System.currentTimeMillis()));
         transaction.commitAllowingStateLoss();
         return this;
     }
