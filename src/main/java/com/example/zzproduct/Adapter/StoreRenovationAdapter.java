@@ -172,11 +172,12 @@ public class StoreRenovationAdapter extends BaseMultiItemQuickAdapter<BaseEntity
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // Decorations stack on a recycled RecyclerView, so one is added only on first
-                // bind; its column count is fixed by the coupon count at that bind.
-                if (couponRecyclerView.getItemDecorationCount() == 0) {
-                    couponRecyclerView.addItemDecoration(new GridSpacingItemDecoration(cList.size(), 30, false));
+                // Decorations stack on a recycled RecyclerView, so the one from an earlier bind is
+                // removed and a new one is added with this bind's coupon count.
+                if (couponRecyclerView.getItemDecorationCount() > 0) {
+                    couponRecyclerView.removeItemDecorationAt(0);
                 }
+                couponRecyclerView.addItemDecoration(new GridSpacingItemDecoration(cList.size(), 30, false));
                 CouponAdapters adapter = new CouponAdapters(context,processData(cList));
                 couponRecyclerView.setAdapter(adapter);
                 break;
@@ -254,8 +255,8 @@ public class StoreRenovationAdapter extends BaseMultiItemQuickAdapter<BaseEntity
         BannerAdapter adapter = new BannerAdapter(mList);
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
-        // Each bind adds another listener to the pager; all of them write the same text, so the
-        // counter stays right.
+        // Listeners from earlier binds are cleared, so the pager holds only this bind's listener.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
