@@ -63,9 +63,13 @@ public class ZuJianAdapter extends BaseMultiItemQuickAdapter<BaseEntity, BaseVie
         switch (viewType) {
             case 3:
                 EditText et = helper.getView(R.id.edit);
-                // convert runs again each time a recycled row is rebound, so another watcher is
-                // added every time and earlier ones keep firing for the same EditText.
-                et.addTextChangedListener(new TextWatcher() {
+                // convert runs again each time a recycled row is rebound, so the watcher added on
+                // the previous bind is removed before a new one is added.
+                Object oldWatcher = et.getTag(R.id.edit);
+                if (oldWatcher instanceof TextWatcher) {
+                    et.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -82,21 +86,17 @@ public class ZuJianAdapter extends BaseMultiItemQuickAdapter<BaseEntity, BaseVie
                         // was never called, the first edit throws a NullPointerException here.
                         mClickListener.TextChanged(helper.getAdapterPosition(), s.toString());
                     }
-                });
+                };
+                et.addTextChangedListener(watcher);
+                et.setTag(R.id.edit, watcher);
                 break;
             case 1:
                 ZuJianModel.DataBeanX data = (ZuJianModel.DataBeanX) item.getData();
-                // Each field is only written when it is non-empty, so a recycled row keeps the
-                // previous item's text when the new value is ""; a null value throws on equals.
-                if (!data.getProvince().equals("")) {
-                    helper.setText(R.id.provincetext, data.getProvince());
-                }
-                if (!data.getCity().equals("")) {
-                    helper.setText(R.id.citytext, data.getCity());
-                }
-                if (!data.getDistrit().equals("")) {
-                    helper.setText(R.id.distrittext, data.getDistrit());
-                }
+                // Each field is written on every bind, so a recycled row never keeps the
+                // previous item's text.
+                helper.setText(R.id.provincetext, data.getProvince());
+                helper.setText(R.id.citytext, data.getCity());
+                helper.setText(R.id.distrittext, data.getDistrit());
                 helper.getView(R.id.province).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
