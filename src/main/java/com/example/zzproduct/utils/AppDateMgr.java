@@ -68,12 +68,12 @@ public class AppDateMgr {
     }
 
     /**
-     * date2早于date1时返回true（如开始日期在今天之后：dateIsBefore(开始日期, 今天)）
+     * date1早于date2时返回true（如开始日期在今天之后：dateIsBefore(今天, 开始日期)）
      */
     public static boolean dateIsBefore(String date1, String date2) {
         Date d1 = parse(date1);
         Date d2 = parse(date2);
-        return d1 != null && d2 != null && d2.before(d1);
+        return d1 != null && d2 != null && d1.before(d2);
     }
 
     /**

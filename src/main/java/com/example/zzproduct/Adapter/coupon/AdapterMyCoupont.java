@@ -170,7 +170,7 @@ public class AdapterMyCoupont extends BaseMultiItemQuickAdapter<BaseEntity, Base
                     Log.e("快过期",AppDateMgr.todayYyyyMmDd2()+AppDateMgr.parseYyyyMmDd2(data.getValidEndTime()));
                     rtv_coupont_status.setText("快过期");
                 }
-                if(AppDateMgr.dateIsBefore(AppDateMgr.parseYyyyMmDd(data.getValidStartTime()),AppDateMgr.todayYyyyMmDd())){
+                if(AppDateMgr.dateIsBefore(AppDateMgr.todayYyyyMmDd(),AppDateMgr.parseYyyyMmDd(data.getValidStartTime()))){
                     rtv_coupont_status.setText("未生效");
                 }
                 if (data.getCoupon().isOpen()) {
