@@ -48,12 +48,10 @@ public class AdapterVague extends BaseMultiItemQuickAdapter<BaseEntity, BaseView
                 } else {
                     helper.setText(R.id.tv_vague_price, recordsBeans.getMinPurchasePrice());
                 }
-                // Only the row at position size loses its divider. This branch never shows the
-                // divider again, so the hidden state can carry over to any row that reuses this
-                // holder.
-                if (helper.getAdapterPosition() == size) {
-                    helper.getView(R.id.v_line_vague).setVisibility(View.GONE);
-                }
+                // Only the row at position size loses its divider. Every other row shows it
+                // again, so a holder reused for another row gets the right state.
+                helper.getView(R.id.v_line_vague).setVisibility(
+                        helper.getAdapterPosition() == size ? View.GONE : View.VISIBLE);
                 RelativeLayout rl = (RelativeLayout) helper.getView(R.id.rl_search_parent);
                 rl.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -97,9 +95,8 @@ public class AdapterVague extends BaseMultiItemQuickAdapter<BaseEntity, BaseView
                 }
                 // This is the same divider rule as type 1. It compares against the same size
                 // field.
-                if (helper.getAdapterPosition() == size) {
-                    helper.getView(R.id.v_line_vague).setVisibility(View.GONE);
-                }
+                helper.getView(R.id.v_line_vague).setVisibility(
+                        helper.getAdapterPosition() == size ? View.GONE : View.VISIBLE);
                 RelativeLayout prl = (RelativeLayout) helper.getView(R.id.rl_search_parent);
                 prl.setOnClickListener(new View.OnClickListener() {
                     @Override
