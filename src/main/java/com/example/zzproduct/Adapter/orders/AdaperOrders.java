@@ -1,6 +1,7 @@
 package com.example.zzproduct.Adapter.orders;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -57,6 +58,9 @@ public class AdaperOrders extends BaseMultiItemQuickAdapter<BaseEntity, BaseView
 
         RelativeLayout rlOrders = helper.getView(R.id.rl_orders_boom);      //底部按钮容器
         RecyclerView rvAdapter = helper.getView(R.id.rv_adapter_orders);    //订单中的商品内容
+        if (rvAdapter.getTag() == null) {
+            rvAdapter.setTag(rvAdapter.getLayoutParams());
+        }
 
         // Child click ids are registered on every row regardless of visibility; the outer listener
         // must check the order state itself, because a GONE button still has its id registered.
@@ -148,6 +152,7 @@ public class AdaperOrders extends BaseMultiItemQuickAdapter<BaseEntity, BaseView
                     // a horizontal strip, e.g. child orders with 2 and 2 products give 4 and go
                     // horizontal.
                     if (sizeNumber < 4) {
+                        recyclerView.setLayoutParams((ViewGroup.LayoutParams) recyclerView.getTag());
                         //设置3个子单
                         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                         itemStatus = "three";
@@ -158,9 +163,8 @@ public class AdaperOrders extends BaseMultiItemQuickAdapter<BaseEntity, BaseView
                                 LinearLayout.LayoutParams.WRAP_CONTENT);
                         //设置间距
                         layoutParams.setMargins(AppUtil.dp2Px(mContext, 5.5f), 0, AppUtil.dp2Px(mContext, 10.5f), 0);
-                        // Layout params and margins are only set in the horizontal branch, so a
-                        // recycled view that was once horizontal keeps these margins when later
-                        // shown vertically.
+                        // Layout params and margins are replaced here; the vertical branch
+                        // restores the params the view was inflated with.
                         recyclerView.setLayoutParams(layoutParams);
                         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                         itemStatus = "four";
