@@ -52,9 +52,11 @@ public class AdapterExpress extends BaseMultiItemQuickAdapter<BaseEntity, BaseVi
         //添加商品
         RecyclerView recyclerView=helper.getView(R.id.rv_express_content);
         recyclerView.setLayoutManager(new GridLayoutManager(mContext,5));
-        // A decoration is added on every bind, so a recycled view gains one more spacing
-        // decoration each time it is rebound.
-        recyclerView.addItemDecoration(new SpacingItemDecoration(14,10));
+        // The spacing decoration is added only once per view, so a recycled view keeps a
+        // single spacing decoration when it is rebound.
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new SpacingItemDecoration(14,10));
+        }
         adapterExpressContent=new AdapterExpressContent(processData(data.getProductList(),0));
         recyclerView.setAdapter(adapterExpressContent);
         recyclerView.setNestedScrollingEnabled(false);
