@@ -49,12 +49,14 @@ public class AdapterOrderSentMessage extends BaseMultiItemQuickAdapter<BaseEntit
                 } else {
                     tvDelete.setVisibility(View.VISIBLE);
                 }
+                final EditText et = (EditText) helper.getView(R.id.et_order_list);
+                if (et.getTag(R.id.et_order_list) instanceof TextWatcher) {
+                    et.removeTextChangedListener((TextWatcher) et.getTag(R.id.et_order_list));
+                }
                 helper.setText(R.id.et_order_list, (String) data.getData());
 
-                final EditText et = (EditText) helper.getView(R.id.et_order_list);
-                // A new watcher is added on every bind and earlier ones stay attached, so one edit
-                // can run several watchers, some holding an older entity.
-                et.addTextChangedListener(new TextWatcher() {
+                // The watcher from the previous bind is removed above, so only one stays attached.
+                TextWatcher watcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -67,20 +69,19 @@ public class AdapterOrderSentMessage extends BaseMultiItemQuickAdapter<BaseEntit
                     public void afterTextChanged(Editable s) {
                         //将eidtext中的内容转换为字符数组
                         char[] c = s.toString().toCharArray();
-                        // Any non-alphanumeric character removes the last character and stops
-                        // without saving; this assumes the bad character was just typed at the
-                        // end.
+                        // Any non-alphanumeric character is removed where it stands and the
+                        // loop stops without saving.
                         for (int j = 0; j < c.length; j++) {
                             //将c从char[]转换为String
                             String temp = new String(String.valueOf(c[j]));
-                            //如果包含非英文字母和非数字的字符，就删除最后一个字符
+                            //如果包含非英文字母和非数字的字符，就删除该字符
                             //这里的正规表达式只是让r变成了真，在下面的if的条件中加了感叹号
                             boolean r = Pattern.compile("[a-zA-Z0-9]").matcher(temp).matches();
                             if (!r) {
                                 // Setting text here fires this watcher again; the loop then sees
                                 // the shortened text.
-                                et.setText(et.getText().toString().substring(0, et.getText().toString().length() - 1));
-                                et.setSelection(et.getText().toString().length());
+                                et.setText(new StringBuilder(et.getText().toString()).deleteCharAt(j).toString());
+                                et.setSelection(j);
                                 return;//只要有一个非字母非数字，剩下的字符不检测了
                             }
                         }
@@ -89,7 +90,9 @@ public class AdapterOrderSentMessage extends BaseMultiItemQuickAdapter<BaseEntit
                         data.setData(s.toString());
                         ExpressCompanyFragment.setEmpty_list(helper.getAdapterPosition(),s.toString());
                     }
-                });
+                };
+                et.addTextChangedListener(watcher);
+                et.setTag(R.id.et_order_list, watcher);
                 helper.addOnClickListener(R.id.tv_delete);
                 break;
             case 2://商品页布局
