@@ -345,8 +345,8 @@ public class AdapterShopCartMylist extends BaseMultiItemQuickAdapter<BaseEntity,
             // Non-per-piece items compare buyNum × the attribute product stored in skuhash against
             // stock. skuhash.get(pos) is null if no attribute loop stored a value for this
             // position, for example with no attributes or charge way 3 with a single attribute.
-            // Unboxing that null throws.
-            if (Float.valueOf(data.getBuyNum())*skuhash.get(pos)>Float.valueOf(data.getProduct().getStock())) {
+            // A missing value counts as 1.
+            if (Float.valueOf(data.getBuyNum())*(skuhash.get(pos) == null ? 1f : skuhash.get(pos))>Float.valueOf(data.getProduct().getStock())) {
                 cb_shopcart.setButtonDrawable(R.drawable.shopcart_checkbox);
                 cb_shopcart.setEnabled(false);
                 stock.setVisibility(View.VISIBLE);
@@ -443,7 +443,7 @@ public class AdapterShopCartMylist extends BaseMultiItemQuickAdapter<BaseEntity,
      */
     public boolean isAllCheck() {
         // True only when every item has name "0" and all are checked. Any item without name "0"
-        // sets b false. An empty list returns true.
+        // makes it return false. An empty list returns true.
         boolean b = true;
         List<BaseEntity> data = getData();
         for (BaseEntity shopGoods : data) {
@@ -453,7 +453,7 @@ public class AdapterShopCartMylist extends BaseMultiItemQuickAdapter<BaseEntity,
                }
                b = true;
            }else {
-               b = false;
+               return false;
            }
         }
         return b;
@@ -522,7 +522,9 @@ public class AdapterShopCartMylist extends BaseMultiItemQuickAdapter<BaseEntity,
                                     shopGoods.setCheck(isChecked);
                                 }
                             } else {
-                                if (item.getProductInfo().getChargeUnit().getAttrs().size() == 1) {
+                                if (item.getProductInfo().getChargeUnit().getAttrs().isEmpty()) {
+                                    shopGoods.setCheck(Float.valueOf(item.getBuyNum()) > Float.valueOf(item.getProduct().getStock()) ? !isChecked : isChecked);
+                                } else if (item.getProductInfo().getChargeUnit().getAttrs().size() == 1) {
                                     if (Float.valueOf(item.getBuyNum()) * Float.valueOf(item.getProductInfo().getChargeUnit().getAttrs().get(0).getAttrVal()) > Float.valueOf(item.getProduct().getStock())) {
                                         shopGoods.setCheck(!isChecked);
                                     } else {
