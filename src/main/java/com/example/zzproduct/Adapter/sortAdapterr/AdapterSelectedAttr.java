@@ -49,6 +49,8 @@ public class AdapterSelectedAttr extends BaseMultiItemQuickAdapter<BaseEntity, B
           rv_attrs.addItemDecoration(new SpacingItemDecoration(10, 10));
         }
         rv_attrs.setAdapter(adapterAttrs);
+        adapterAttrs.setOnItemChildClickListener((adapter, view, position) -> checkSelected(position, adapterAttrs,
+            (SearchKeyValByCategoryBean.DataBean.PropValsBean) adapterAttrs.getData().get(position).getData()));
 
         final ImageView[] iv_open_close = {helper.getView(R.id.iv_open_close)};
         // The toggle icon is shown only when there are more than six values, which is two full
@@ -101,19 +103,13 @@ public class AdapterSelectedAttr extends BaseMultiItemQuickAdapter<BaseEntity, B
           normalData.get(position).setCheck(true);
           if (ids.size() == 0) {
             ids.add(attrsBean.getId());
-          } else {
-            for (int j = 0; j < ids.size(); j++) {
-              if (ids.get(j).equals(attrsBean.getId())) {
-                // Returning early when the id is already present also skips unchecking later rows
-                // and skips setNewData.
-                return;
-              }
-            }
+          } else if (!ids.contains(attrsBean.getId())) {
             ids.add(attrsBean.getId());
           }
         }
       } else {
-        // Other rows are unchecked in the adapter, but their ids stay in ids.
+        // Other rows are unchecked in the adapter, and their ids leave ids.
+        ids.remove(((SearchKeyValByCategoryBean.DataBean.PropValsBean) normalData.get(i).getData()).getId());
         normalData.get(i).setCheck(false);
       }
     }
