@@ -40,9 +40,10 @@ public class AdapterThreeDAtter extends BaseMultiItemQuickAdapter<BaseEntity, Ba
             }
         }
         content.setText(buffer.toString());
-        // One entry is added per bind, so rebinding the same row adds it again and getSku indexes
-        // follow bind order, not adapter position.
-        sku.add(buffer.toString());
+        // The entry is stored at the row's data position, so rebinding the same row replaces it.
+        int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
+        while (sku.size() <= pos) sku.add(null);
+        sku.set(pos, buffer.toString());
 
         // The stock value is compared as the string "0"; any other text counts as in stock.
         if (!data.getStock().equals("0")){
