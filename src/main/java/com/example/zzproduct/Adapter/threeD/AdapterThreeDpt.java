@@ -68,8 +68,8 @@ public class AdapterThreeDpt extends BaseMultiItemQuickAdapter<BaseEntity, BaseV
                 ImageView mm = helper.getView(R.id.iv_3d);
                 LinearLayout mmmmm = helper.getView(R.id.morellay);
                 // The "more" layout shows only for the "API" source type; a null source type
-                // throws.
-                if(data.getSourceType().equals("API")){
+                // hides it.
+                if("API".equals(data.getSourceType())){
                     mmmmm.setVisibility(View.VISIBLE);
                 }else {
                     mmmmm.setVisibility(View.GONE);
