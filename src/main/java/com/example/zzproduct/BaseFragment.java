@@ -41,6 +41,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     private boolean mIsDataInited;
 
     private PresenterProxy mPresenterProxy;
+    private boolean mPresenterUnbound;
 
     private void initPresenter() {
         if (mPresenterProxy == null) {
@@ -54,6 +55,16 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         super.onPause();
         if (mPresenterProxy != null) {
             mPresenterProxy.unbindPresenter();
+            mPresenterUnbound = true;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (mPresenterUnbound) {
+            initPresenter();
+            mPresenterUnbound = false;
         }
     }
 
