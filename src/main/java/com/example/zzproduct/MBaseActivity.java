@@ -153,7 +153,11 @@ public abstract class MBaseActivity extends PBaseActivity implements StatusView,
         // only the foreground activity receives it.
         localIntentFilter.addAction("com.zzproduct.loginout");
         localReceiver = new LoginOutBroadcastReceiver();
-        registerReceiver(localReceiver, localIntentFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(localReceiver, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(localReceiver, localIntentFilter);
+        }
 
     }
 
