@@ -144,6 +144,8 @@ public abstract class MBaseListActivity<T> extends MBaseActivity implements OnRe
             else
                 showNetWordFail();
         }
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
     }
 
     @Override
