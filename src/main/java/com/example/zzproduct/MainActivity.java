@@ -172,31 +172,33 @@ public class MainActivity extends BaseFragmentActivity implements ViewPager.OnPa
         mViewPage.setPagerEnabled(false);
         mViewPage.setNestedScrollingEnabled(false);
 
-        fragmentHomePage = new FragmentHomePage();
-        mTabs.add(fragmentHomePage);
+        if (mAdapter == null) {
+            fragmentHomePage = new FragmentHomePage();
+            mTabs.add(fragmentHomePage);
 
-        fragmentSort = new FragmentSort();
-        mTabs.add(fragmentSort);
+            fragmentSort = new FragmentSort();
+            mTabs.add(fragmentSort);
 
-        fragmentShopCart = new FragmentShopCart();
-        mTabs.add(fragmentShopCart);
+            fragmentShopCart = new FragmentShopCart();
+            mTabs.add(fragmentShopCart);
 
-        fragmentMe = new FragmentMe();
-        mTabs.add(fragmentMe);
+            fragmentMe = new FragmentMe();
+            mTabs.add(fragmentMe);
 
-        mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public int getCount() {
-                return mTabs.size();
-            }
+            mAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
+                @Override
+                public int getCount() {
+                    return mTabs.size();
+                }
 
-            @Override
-            public Fragment getItem(int position) {
-                return mTabs.get(position);
-            }
-        };
+                @Override
+                public Fragment getItem(int position) {
+                    return mTabs.get(position);
+                }
+            };
 
-        mViewPage.setAdapter(mAdapter);
+            mViewPage.setAdapter(mAdapter);
+        }
         mViewPage.setOffscreenPageLimit(4);
         mTabIndicators.get(getIntent().getIntExtra("pos", 0)).setIconAlpha(1.0f);
         mViewPage.setCurrentItem(getIntent().getIntExtra("pos", 0), false);
@@ -283,6 +285,7 @@ public class MainActivity extends BaseFragmentActivity implements ViewPager.OnPa
                 .subscribe(bean -> {
                     if (bean.getCode() == 200 && bean.isSuccess()) {
                         if (null != bean.getData()) {
+                            mUpdateData = bean.getData();
                             SPUtils.put("APP_LOGO", bean.getData().getAppIcon());
                             SPUtils.put("APP_CODE", AppUtil.getAppVersionCode(this));
                             SPUtils.put("DOWNLOAD_LINE", bean.getData().getAndroidDownloadAddress());
@@ -385,7 +388,8 @@ public class MainActivity extends BaseFragmentActivity implements ViewPager.OnPa
 
                         @Override
                         public void onFail(Exception e) {
-
+                            TShow.showShort("安装失败");
+                            tv_update.setEnabled(true);
                         }
                     });
                     tv_update.setText("下载完成");
