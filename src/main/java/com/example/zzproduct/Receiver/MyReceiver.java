@@ -169,25 +169,24 @@ public class MyReceiver extends BroadcastReceiver {
      * 获取点击以后跳转的目的页面
      */
     public ReveiverInfo getReveiverInfo(Bundle bundle) {
-        // Parses the EXTRA JSON into type and data; any failure, including a null extra, leaves an
-        // empty info rather than throwing.
+        // Parses the EXTRA JSON into type and data; any failure, including a null extra, leaves
+        // type and data unset rather than throwing.
         JSONObject json = null;
         ReveiverInfo rb = new ReveiverInfo();
         String extra = bundle.getString("cn.jpush.android.EXTRA");
         String content = bundle.getString("cn.jpush.android.ALERT");
         String builderId = bundle.getString("cn.jpush.android.MSG_ID");
+        // Alert and message id do not depend on the JSON, so a bad extra keeps them.
+        rb.setAlert(content);
+        rb.setBuilder_id(builderId);
 
         try {
             json = new JSONObject(extra);
             rb.setBizType(json.optString("bizType"));
             rb.setBizData(json.optString("bizData"));
-            // Alert and message id are set only after both JSON fields parse, so a bad extra also
-            // drops them.
-            rb.setAlert(content);
-            rb.setBuilder_id(builderId);
             return rb;
         } catch (Exception e) {
-
+            Log.e(TAG, "Get message extra JSON error!", e);
         }
         return rb;
     }
