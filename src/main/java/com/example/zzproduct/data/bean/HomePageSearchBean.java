@@ -87,7 +87,7 @@ public class HomePageSearchBean implements Serializable {
         }
 
         @Data
-        public class OrdersBean {
+        public class OrdersBean implements Serializable {
         }
     }
 }
