@@ -96,7 +96,7 @@ public class ShopCartMyListBean implements Serializable {
         }
 
         @Data
-        public class InvalidDatasBean {
+        public class InvalidDatasBean implements Serializable {
 
             private ProductInfoBean productInfo;
             private String id;
@@ -105,7 +105,7 @@ public class ShopCartMyListBean implements Serializable {
             private ProductBean product;
 
             @Data
-            public class ProductInfoBean {
+            public class ProductInfoBean implements Serializable {
 
                 private String id;
                 private String name;
@@ -149,7 +149,7 @@ public class ShopCartMyListBean implements Serializable {
             }
 
             @Data
-            public class ProductBean {
+            public class ProductBean implements Serializable {
 
                 private String id;
                 private String image;
