@@ -20,7 +20,7 @@ public class PurchaseListBean implements Serializable {
      */
     @NoArgsConstructor
     @Data
-    public class DataBean {
+    public class DataBean implements Serializable {
         /**
          * Valid and invalid entries share one item type and arrive as two separate lists.
          */
@@ -32,7 +32,7 @@ public class PurchaseListBean implements Serializable {
          */
         @NoArgsConstructor
         @Data
-        public class DatasBean {
+        public class DatasBean implements Serializable {
 
             private String id;
             private String name;
