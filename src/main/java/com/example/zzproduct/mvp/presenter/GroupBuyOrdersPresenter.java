@@ -108,6 +108,12 @@ public class GroupBuyOrdersPresenter extends BasePresenter<GroupBuyOrdersView, B
                 .subscribe(new LObserver<OrderListBean>(mView,"show_err_msg","show_loading_shade_out") {
 
                     @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        addDisposable(d);
+                    }
+
+                    @Override
                     protected void onResult(OrderListBean orderListBean) {
                         if (mView == null || orderListBean == null) return;
                         // The result goes to the view regardless of its code; success checking is
