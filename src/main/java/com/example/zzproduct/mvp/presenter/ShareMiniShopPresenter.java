@@ -13,6 +13,7 @@ import com.evrolix.appbase.presenter.observer.LObserver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import org.jsoup.helper.StringUtil;
 
@@ -29,15 +30,16 @@ public class ShareMiniShopPresenter extends BasePresenter<ShareMiniShopView, Bas
         RxHttp.get("/zwx-user/info/getOwnerSetting")// 请求API参数
                 .add("configType", 2)// 请求API参数
                 .asObject(OwnerSettingBean.class)//执行请求动作
+                .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(model -> {
-                    // This runs before the main thread switch, so getOwnSetting is called on the
-                    // network thread and without a null check on the view.
-                    if (model.getCode() == 200 && model.isSuccess()) {
+                    // This runs on the main thread, and getOwnSetting is called only while the
+                    // view is attached.
+                    if (mView != null && model.getCode() == 200 && model.isSuccess()) {
                         ((ShareMiniShopView) mView).getOwnSetting(model.getData());
                     }
                     // The detail is fetched even when the setting request reports failure; only a
                     // network error stops the chain.
-                    return RxHttp.get("/zwx-product/productinfo/mini/appDetail/" + id).asObject(MiniShopBean.class);
+                    return RxHttp.get("/zwx-product/productinfo/mini/appDetail/" + id).asObject(MiniShopBean.class).subscribeOn(Schedulers.io());
                 })
                 .observeOn(AndroidSchedulers.mainThread())// 切回主线程，处理显示操作
                 .subscribe(new LObserver<MiniShopBean>(mView, "show_err_msg", "show_end_stats", "show_loading_shade_out") {
