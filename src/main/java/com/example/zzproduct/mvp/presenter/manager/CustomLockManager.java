@@ -122,6 +122,9 @@ public class CustomLockManager {
     public void stopClock() {
         // A tick that is already posted still runs, but it returns at once because of this flag.
         mTickerStopped = true;
+        if (mHandler != null && mTicker != null) {
+            mHandler.removeCallbacks(mTicker);
+        }
         mHandler = null;
         mTicker = null;
     }
