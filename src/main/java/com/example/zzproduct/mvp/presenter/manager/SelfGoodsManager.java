@@ -108,8 +108,8 @@ public class SelfGoodsManager {
         // curlist and recurses into the next column, and only the last column adds complete
         // strings to result.
         for (int i = 0; i < list.size(); i++) { //控制第几列
-            // indexOf matches by equals, so if two columns are equal lists, the later one matches
-            // the earlier index and is not walked at its own position.
+            // indexOf matches by equals, so each recursion passes only the remaining columns and
+            // the next column is always found at index 0.
             if (i == list.indexOf(curlist)) {     //i控制第几列，当前为curlist集合，其他为模式集合
                 for (String str : curlist) {
                     // An empty value is written as "@" so that each combination keeps one segment
@@ -117,7 +117,7 @@ public class SelfGoodsManager {
                     String newStr = template + "-" + (TextUtils.isEmpty(str) ? "@" : str);
                     if (i < list.size() - 1) {
                         List<String> templist = list.get(i + 1);
-                        loopList(list, templist, newStr, result);
+                        loopList(list.subList(i + 1, list.size()), templist, newStr, result);
                     } else if (i == list.size() - 1) {
                         result.add(newStr);
                     }
