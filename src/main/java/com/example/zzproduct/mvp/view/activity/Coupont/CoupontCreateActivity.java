@@ -749,9 +749,10 @@ public class CoupontCreateActivity extends MBaseActivity implements CoupontCreat
                   ll_timepicker = (LinearLayout) v.findViewById(R.id.ll_timepicker);
                   ll_timepicker.setOnClickListener(v1 -> {
                   });
-                  // Only the start field gets focus; timeStatus keeps its previous value until one
-                  // of the fields is tapped.
+                  // Only the start field gets focus, and timeStatus starts at the start field
+                  // until one of the fields is tapped.
                   et_startDate.requestFocus();
+                  timeStatus = 0;
 
               }
           })
@@ -857,10 +858,10 @@ public class CoupontCreateActivity extends MBaseActivity implements CoupontCreat
         et_money_value.setText(data.getWithAmount());
 
         // Setting these means a loaded range that is never reopened is still checked by checkData.
-        gettingStartTime=data.getTakeStartTime();
-        useingStartTime=data.getValidStartTime();
-        gettingEndTime=data.getTakeEndTime();
-        useingEndTime=data.getValidEndTime();
+        gettingStartTime=data.getTakeStartTime()==null?null:ChangeDate(data.getTakeStartTime().split(" ")[0]);
+        useingStartTime=data.getValidStartTime()==null?null:ChangeDate(data.getValidStartTime().split(" ")[0]);
+        gettingEndTime=data.getTakeEndTime()==null?null:ChangeDate(data.getTakeEndTime().split(" ")[0]);
+        useingEndTime=data.getValidEndTime()==null?null:ChangeDate(data.getValidEndTime().split(" ")[0]);
 
         if (data.getType() == 1 ){
             et_discount_value.setText(data.getUsedAmount());
