@@ -206,6 +206,7 @@ public class CoupontSortActivity extends MBaseActivity implements CoupontSortVie
                         data.get(position).setCheck(false);
 
                         sort_id[index_select] = "";
+                        sort_name[index_select] = "";
                         if (index_select == 0){
                             tv_check_sort.setText("");
                         }
@@ -254,11 +255,11 @@ public class CoupontSortActivity extends MBaseActivity implements CoupontSortVie
                     // index_select rises, because setSelectTitle reads it at the new depth.
                     if (data1.getChildren() != null){
                         if (index_select == 0){
-                            first_position = position;
+                            first_position = first_coupontSortModel.indexOf(data1);
                             two_coupontSortModel = data1.getChildren();
                         }
                         else if (index_select == 1){
-                            sec_position = position;
+                            sec_position = two_coupontSortModel.indexOf(data1);
                             three_coupontSortModel = data1.getChildren();
                         }
                         adapterCoupontProduct.setNewData(processData(data1.getChildren()));
@@ -359,6 +360,8 @@ public class CoupontSortActivity extends MBaseActivity implements CoupontSortVie
                     index_select = 0;
                     sort_id[1]="";
                     sort_id[2]="";
+                    sort_name[1]="";
+                    sort_name[2]="";
                     setSelectTitle();
                     adapterCoupontProduct.setNewData(processData(first_coupontSortModel));
                 }));
@@ -437,7 +440,7 @@ public class CoupontSortActivity extends MBaseActivity implements CoupontSortVie
                     }
                     else {
                         for (int j = 0; j <Data.get(i).getChildren().size() ; j++) {
-                            if (Data.get(i).getChildren().get(j).getChildren() != null){
+                            if (Data.get(i).getChildren().get(j).getChildren() != null && !Data.get(i).getChildren().get(j).getChildren().isEmpty()){
                                 for (int k = 0; k <Data.get(i).getChildren().get(j).getChildren().size() ; k++) {
                                     // A third-level match fills all three slots and both child
                                     // lists, so the screen opens at depth 2; an id equal to
