@@ -1,8 +1,8 @@
 /*
  * Collects shipping details for the products chosen in SentGoodsActivity and submits them. The
  * product list arrives serialized under "data". initView shows two pages in a ViewPager, an
- * express-company form and a city-delivery form, each given the same list. The selected flags of
- * the two tab labels record which form is active. The submit button reads that form, builds a
+ * express-company form and a city-delivery form, each given the same list. The pager's current
+ * page records which form is active. The submit button reads that form, builds a
  * ProductSentModel and sends it through the presenter. CommitSuccess then posts SentGoodsSuccess
  * on RxBus, so the item picker closes as well, and finishes this screen.
  */
@@ -105,7 +105,7 @@ public class SentGoodsMessageActivity extends MBaseActivity implements SentGoods
         } else {
             tv_add_orders_list.setVisibility(View.GONE);
         }
-        // These selected flags, not the pager position, decide which form the submit button reads.
+        // The pager position, not these selected flags, decides which form the submit button reads.
         tv_express_company.setSelected(true);
         tv_city_express.setSelected(false);
         companyFragment = new ExpressCompanyFragment();
@@ -167,7 +167,7 @@ public class SentGoodsMessageActivity extends MBaseActivity implements SentGoods
                 }),
                 RxView.clicks(tv_sent_goods).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
                     ProductSentModel productModels = new ProductSentModel();
-                    if (tv_express_company.isSelected()) {
+                    if (vp_sent_goods_message.getCurrentItem() == 0) {
                         String company = companyFragment.getCompany();
                         if (StringUtil.isBlank(company)) {
                             TShow.showShort("快递公司不能为空");
@@ -186,7 +186,7 @@ public class SentGoodsMessageActivity extends MBaseActivity implements SentGoods
                             productIds.add(productsModels.get(i).getId());
                         }
                         productModels.setSalseOrderProductIds(productIds);
-                    } else if (tv_city_express.isSelected()) {
+                    } else if (vp_sent_goods_message.getCurrentItem() == 1) {
                         String name = cityExpressFragment.getName();
                         if (StringUtil.isBlank(name)) {
                             TShow.showShort("送货姓名不能为空");
