@@ -106,10 +106,10 @@ public class SharePosterActivity extends MBaseActivity implements ShareMiniShopV
                 RxView.clicks(iv_back).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> finish()),
                 RxView.clicks(ll_share_webchat).throttleFirst(1, TimeUnit.SECONDS).subscribe(aVoid -> {//微信好友--发送指定图片
                     Bitmap bitmap = null;
-                    // An empty image string shares the placeholder resource instead of a snapshot.
+                    // A null or empty image string shares the placeholder resource instead of a snapshot.
                     // Any other value shares whatever ll_share_mini is showing at that moment,
                     // even if the image load failed.
-                    if (image.equals("")) {
+                    if (image == null || image.equals("")) {
                         bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.bg_empty_img);
                     } else
                         bitmap = ImageUtil.getViewBp(ll_share_mini);
