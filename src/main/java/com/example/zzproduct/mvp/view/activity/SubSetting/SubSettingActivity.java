@@ -110,8 +110,15 @@ public class SubSettingActivity extends BaseActivity {
             save();
         } else {
             // Double.valueOf throws NumberFormatException on text that is not a number, such as a
-            // single ".", since the input filter can let that through.
-            if (Double.valueOf(et_sub_persent.getText().toString()) > 100) {
+            // single ".", since the input filter can let that through; such text is rejected here.
+            double value;
+            try {
+                value = Double.valueOf(et_sub_persent.getText().toString());
+            } catch (NumberFormatException e) {
+                TShow.showShort("请输入正确的佣金比例");
+                return;
+            }
+            if (value > 100) {
                 TShow.showShort("佣金比例不能大于100");
                 return;
             }
