@@ -184,6 +184,7 @@ public class ExtensionDetailActivity extends MBaseActivity implements ExtensionP
                 RxView.clicks(rl_share).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> share()),
                 RxView.clicks(fl_share).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> share()),
                 RxView.clicks(rl_collection).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+                    if (detailBean == null) return;
                     // The toggle direction follows the current isMyFavourite flag; showCollection
                     // then refetches the detail so the flag and the tint change together.
                     if(detailBean.getData().isMyFavourite()){
@@ -194,9 +195,11 @@ public class ExtensionDetailActivity extends MBaseActivity implements ExtensionP
 
                 }),
                 RxView.clicks(tv_apply).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+                    if (detailBean == null) return;
                     presenter.kjlAppointmentDesign_save(detailBean.getData().getBasicInfo().getDesignId());
                 }),
                 RxView.clicks(tv_buy).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+                    if (detailBean == null) return;
                     // Opens the shop screen for this design, passing the design id as the "data"
                     // extra.
                     Intent intent=new Intent(this, ThreeDDesignShopActivity.class);
@@ -205,6 +208,7 @@ public class ExtensionDetailActivity extends MBaseActivity implements ExtensionP
 
                 }),
                 RxView.clicks(iv_3d_design).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
+                    if (detailBean == null) return;
                     // Passes the panorama URL and the plan name; the button sits inside
                     // threedlayout, which showDetail hides when the URL is blank.
                     Intent intent=new Intent(this, ThreeDActivity.class);
@@ -226,6 +230,7 @@ public class ExtensionDetailActivity extends MBaseActivity implements ExtensionP
      * the poster. The chat button shares the plan as a mini-program card through sentMiniShop.
      */
     public  void share() {
+        if (detailBean == null) return;
 
         TDialog tDialog = new TDialog.Builder(getSupportFragmentManager())
                 .setScreenWidthAspect(this, 1f)
@@ -393,7 +398,20 @@ public class ExtensionDetailActivity extends MBaseActivity implements ExtensionP
 
     @Override
     public void failData(int code, String msg) {
+        AppUtil.dismissLoadingDialog();
         TShow.showShort(msg);
+    }
+
+    @Override
+    public void showErrorFail() {
+        AppUtil.dismissLoadingDialog();
+        super.showErrorFail();
+    }
+
+    @Override
+    public void showNetWordFail() {
+        AppUtil.dismissLoadingDialog();
+        super.showNetWordFail();
     }
 
 
