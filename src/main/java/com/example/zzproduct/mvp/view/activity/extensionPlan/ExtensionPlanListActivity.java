@@ -342,8 +342,8 @@ public class ExtensionPlanListActivity extends MBaseActivity implements Extensio
                 RxView.clicks(rl_tags_one).subscribe(o -> {
                     // Only the first category checks for empty tags before opening. This reads
                     // tagsBean, which is only set after the first showTags, so a tap before tags
-                    // have loaded throws.
-                    if (tagsBean.getData().get(0).getTags() == null || tagsBean.getData().get(0).getTags().size() == 0) {
+                    // have loaded is ignored.
+                    if (tagsBean == null || tagsBean.getData().get(0).getTags() == null || tagsBean.getData().get(0).getTags().size() == 0) {
                         return;
                     }
                     // The popup that is already open is closed first, so at most one popup is
@@ -397,6 +397,9 @@ public class ExtensionPlanListActivity extends MBaseActivity implements Extensio
      * nothing is selected in it. Headers that show selected tag names keep their red colour.
      */
     private void checkTagsTitle() {
+        if (tagsBean == null) {
+            return;
+        }
         if (tv_tags_one.getText().toString().equals(tagsBean.getData().get(0).getTagCategoryName())) {
             tv_tags_one.setTextColor(getResources().getColor(R.color.gray_66));
         }
@@ -456,12 +459,15 @@ public class ExtensionPlanListActivity extends MBaseActivity implements Extensio
 
     /**
      * Joins, with commas, the names of every selected tag across all categories. Categories from
-     * index 3 on are checked against tags_seleted_id_four. Every category must have a non-null tag
-     * list.
+     * index 3 on are checked against tags_seleted_id_four. Categories with a null tag list are
+     * skipped.
      */
     private String setEnptyContent() {
         List<String> show_Content = new ArrayList<>();
         for (int i = 0; i < tagsBean.getData().size(); i++) {
+            if (tagsBean.getData().get(i).getTags() == null) {
+                continue;
+            }
             for (int j = 0; j < tagsBean.getData().get(i).getTags().size(); j++) {
                 if (i == 0) {
                     for (int k = 0; k < tags_seleted_id_one.size(); k++) {
@@ -525,9 +531,9 @@ public class ExtensionPlanListActivity extends MBaseActivity implements Extensio
 
                     }
                 }
-                // Indexes 1 and 2 are read without a size check, so the tag response must hold at
-                // least three categories. Any size from 1 to 2 throws here.
-                if (data.getData().get(1).getTags() != null && show_id!=null) {
+                // Indexes 1 and 2 are read only when the tag response holds that many
+                // categories.
+                if (data.getData().size() > 1 && data.getData().get(1).getTags() != null && show_id!=null) {
                     for (TagsBean t : data.getData().get(1).getTags()) {
                         for (String id : show_id) {
                             if (t.getId().equals(id)) {
@@ -538,7 +544,7 @@ public class ExtensionPlanListActivity extends MBaseActivity implements Extensio
                         }
                     }
                 }
-                if (data.getData().get(2).getTags() != null && show_id!=null) {
+                if (data.getData().size() > 2 && data.getData().get(2).getTags() != null && show_id!=null) {
                     for (TagsBean t : data.getData().get(2).getTags()) {
                         for (String id : show_id) {
                             if (t.getId().equals(id)) {
@@ -628,8 +634,8 @@ public class ExtensionPlanListActivity extends MBaseActivity implements Extensio
 
         }
 
-        // Headers with no selection fall back to their category name. This again needs at least
-        // three categories.
+        // Headers with no selection fall back to their category name. Headers past the last
+        // category are left as they are.
         if (data.getData() == null || data.getData().size() == 0) {
             //什么也不做
         } else {
@@ -638,24 +644,24 @@ public class ExtensionPlanListActivity extends MBaseActivity implements Extensio
                     tv_tags_one.setText(data.getData().get(0).getTagCategoryName());
                 }
             }
-            if (data.getData().get(1) != null) {
+            if (data.getData().size() > 1 && data.getData().get(1) != null) {
                 if (tags_seleted_id_two.size() == 0) {
                     tv_tags_two.setText(data.getData().get(1).getTagCategoryName());
                 }
             }
-            if (data.getData().get(2) != null) {
+            if (data.getData().size() > 2 && data.getData().get(2) != null) {
                 if (tags_seleted_id_three.size() == 0) {
                     tv_tags_three.setText(data.getData().get(2).getTagCategoryName());
                 }
             }
         }
 
-        if (tagsBean.getData().size() == 0) {
+        if (tagsBean.getData() == null || tagsBean.getData().size() == 0) {
             ll_extension_type.setVisibility(View.GONE);
         }
 
-        // This dereferences getData without a null check, unlike the branches above.
-        if (data.getData().size() > 3) {
+        // A null getData hides the "more" header, as a short list does.
+        if (data.getData() != null && data.getData().size() > 3) {
             rl_tags_more.setVisibility(View.VISIBLE);
         } else {
             rl_tags_more.setVisibility(View.GONE);
