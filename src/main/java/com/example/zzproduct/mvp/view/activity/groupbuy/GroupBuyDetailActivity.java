@@ -133,6 +133,7 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
   private ChargeBean chargeBean = new ChargeBean();
   private List<ChargeBean.AttrsBean> attrsBean = new ArrayList<>();
   private OwnerSettingBean.DataBean ownerSettingBeans = null;
+  private TextWatcher buyNumWatcher;
 
   // Shows the video thumbnail once the background thread has extracted it
   private Handler videoHandler = new Handler()
@@ -826,6 +827,9 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
               try {
                 this.list_param.set(index, s);
               } catch (IndexOutOfBoundsException e) {
+                while (this.list_param.size() < index) {
+                  this.list_param.add("");
+                }
                 this.list_param.add(index, s);
               }
               // Only the first two values are multiplied. Example: "2" and "3.5" show 7.
@@ -843,17 +847,20 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
       }
     }
     // The computed total row appears only with more than one attribute and a non-empty formula.
-    if (productInfo.getChargeUnit().getAttrs().size() > 1 && !productInfo.getChargeUnit().getFormula().isEmpty()) {
+    if (productInfo != null && productInfo.getChargeUnit() != null && productInfo.getChargeUnit().getAttrs() != null
+        && productInfo.getChargeUnit().getAttrs().size() > 1 && !productInfo.getChargeUnit().getFormula().isEmpty()) {
       etv_title.setText(productInfo.getChargeUnit().getChargeWayName());
       etv_unit.setText(productInfo.getChargeUnit().getChargeUnitName());
       ll_param.addView(chargeItem);
     }
-    // Parses the current count; an empty field throws NumberFormatException.
-    rl_add.setOnClickListener(v -> buyNum.setText(String.valueOf(Integer.valueOf(buyNum.getText().toString()
-        .trim()).intValue() + 1)));
+    // Parses the current count; an empty field counts as 0.
+    rl_add.setOnClickListener(v -> buyNum.setText(String.valueOf(parseCount(buyNum.getText().toString()) + 1)));
     // Count input is limited by NumberInputFilter(5).
     buyNum.setFilters(new InputFilter[]{new NumberInputFilter(5)});
-    buyNum.addTextChangedListener(new TextWatcher() {
+    if (this.buyNumWatcher != null) {
+      buyNum.removeTextChangedListener(this.buyNumWatcher);
+    }
+    this.buyNumWatcher = new TextWatcher() {
       @Override
       public void afterTextChanged(Editable editable) {
         // Values below 1 are reset to 1 with the cursor moved to the end; an empty field is left
@@ -870,9 +877,10 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
 
       @Override
       public void onTextChanged(CharSequence sequence, int start, int before, int count) {}
-    });
+    };
+    buyNum.addTextChangedListener(this.buyNumWatcher);
     rl_reduce.setOnClickListener(v -> {
-      int intValue = Integer.valueOf(buyNum.getText().toString().trim());
+      int intValue = parseCount(buyNum.getText().toString());
       // The count never drops below 1 from this button.
       if (intValue < 2) {
         TShow.showShort("数量不能少于1");
@@ -955,6 +963,14 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
     });
     // Shows the picker full width at the bottom of the window (gravity 80).
     this.mPopup = T.showPopuWindow(this.getView_purchase_selected, getWindow().getDecorView(), -1, -2, 80);
+  }
+
+  private int parseCount(String text) {
+    try {
+      return Integer.parseInt(text.trim());
+    } catch (NumberFormatException e) {
+      return 0;
+    }
   }
 
   private String getNumString(String text) {
