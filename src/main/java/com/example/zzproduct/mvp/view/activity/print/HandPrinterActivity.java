@@ -139,7 +139,7 @@ public class HandPrinterActivity extends MBaseActivity  {
             // extra is absent.
             String token = data.getStringExtra("data");
             //提交到服务器
-            RxHttp.postJson("/zwx-system/printferManagement/saveOrUpdate")
+            addDisposable(RxHttp.postJson("/zwx-system/printferManagement/saveOrUpdate")
                     .add("name", et_printer_name.getText().toString())
                     .add("machineCode", et_printer_code.getText().toString())
                     .add("privateKey", token)
@@ -163,7 +163,7 @@ public class HandPrinterActivity extends MBaseActivity  {
                         }
                     }, (OnError) errorInfo -> {
                         TShow.showShort(errorInfo.getErrorMsg());
-                    });
+                    }));
         }
     }
 }
