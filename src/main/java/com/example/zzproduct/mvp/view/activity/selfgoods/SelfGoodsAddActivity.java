@@ -332,7 +332,13 @@ public class SelfGoodsAddActivity extends MBaseActivity implements SelfGoodsAddV
             }
         } else if (101 == requestCode) {
             if (data == null || Activity.RESULT_OK != resultCode) {
-                mImageUrls.clear();
+                // Keeps images that already have a remote URL and drops picks that were never uploaded.
+                for (int i = mImageUrls.size() - 1; i >= 0; i--) {
+                    if (mHistoryImageHashMap.get(mImageUrls.get(i)) == null) {
+                        mImageUrls.remove(i);
+                    }
+                }
+                updateViewPagerView();
                 return;
             }
             isNeedSave = true;
@@ -377,7 +383,9 @@ public class SelfGoodsAddActivity extends MBaseActivity implements SelfGoodsAddV
         mGoodsBrandSelect.clear();
         mGoodsBrandGly.setValueColor(getResources().getColor(R.color.gray_cd));
         mGoodsBrandGly.setValue("请选择商品品牌");
+        SelfGoodsAddBean.ChargeUnit chargeUnit = mSelectPropertyEvent.getChargeUnits();
         mSelectPropertyEvent = new SelfPropertySelectEvent();
+        mSelectPropertyEvent.setChargeUnits(chargeUnit);
         mGoodsSizePropertyGly.setValueColor(getResources().getColor(R.color.gray_cd));
         mGoodsSizePropertyGly.setValue("请选择规格属性");
 
@@ -697,8 +705,10 @@ public class SelfGoodsAddActivity extends MBaseActivity implements SelfGoodsAddV
     private void initChargeUnitDialog() {
         mPvOptions = new OptionsPickerBuilder(this, (options1, option2, options3, v) -> {
             // The picker indices must line up with mGoodsChargeTreeList and its children.
-            // showChargeUnitDialog skips parents without children, which can misalign options2
-            // with options1.
+            // showChargeUnitDialog gives parents without children an empty second column, and
+            // picking such a parent selects nothing.
+            List<SelfChargeTreeBean> children = mGoodsChargeTreeList.get(options1).getChildren();
+            if (children == null || option2 < 0 || option2 >= children.size()) return;
             String tx = mGoodsChargeTreeList.get(options1).getName()
                     + "/" + mGoodsChargeTreeList.get(options1).getChildren().get(option2).getName();
             mGoodsChargeUnitGly.setValueColor(getResources().getColor(R.color.gray_99));
@@ -737,6 +747,8 @@ public class SelfGoodsAddActivity extends MBaseActivity implements SelfGoodsAddV
                     options2Item.add(child.getName());
                 }
                 options2Items.add(options2Item);
+            } else {
+                options2Items.add(new ArrayList<>());
             }
         }
         mPvOptions.setPicker(options1Items, options2Items);
@@ -783,8 +795,13 @@ public class SelfGoodsAddActivity extends MBaseActivity implements SelfGoodsAddV
             } else {
                 productInfo = mSelfGoodsAddParam.getProductInfo();
             }
-            // Rebuilds image beans from history. Any path whose upload has not finished maps to
-            // null here.
+            for (String url : mImageUrls) {
+                if (mHistoryImageHashMap.get(url) == null) {
+                    ToastUtil.showShort("图片未上传完成，请稍后重试");
+                    return;
+                }
+            }
+            // Rebuilds image beans from history; every path has an uploaded URL at this point.
             setSelfGoodsImageParam();
 
             productInfo.setName(mGoodsNameEdt.getText().toString());
