@@ -282,12 +282,12 @@ public class SelfGoodsTagActivity extends MBaseActivity implements SelfGoodsTagV
             // A second click on the item already selected reopens the next level from the cache
             // without rebuilding anything. A different item drops every level after the current
             // one.
-            if (data.isSelect()) {
+            if (data.isSelect() && data.getChildren() != null && data.getChildren().size() > 0) {
                 updateBottomSelectState(data);
                 mSelectPosition++;
                 getSelectedTopTags();
                 return;
-            } else {
+            } else if (!data.isSelect()) {
                 removeEndData();
             }
         }
