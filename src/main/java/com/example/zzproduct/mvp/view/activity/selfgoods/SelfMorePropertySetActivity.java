@@ -66,7 +66,7 @@ public class SelfMorePropertySetActivity extends MBaseActivity {
      */
     private SelfPropertySelectEvent mPropertyEvent;
     /**
-     * Rows written by the worker thread in loadData, read by handler once the message arrives, and
+     * Rows built by the worker thread in loadData, added here by handler once the message arrives, and
      * finally attached to mPropertyEvent in onFinishClick.
      */
     private List<SelfPropertySetBean> mSetBeans;
@@ -125,8 +125,8 @@ public class SelfMorePropertySetActivity extends MBaseActivity {
         // With no event or no value groups nothing is built, handler is never messaged, and the
         // list stays empty.
         if (mPropertyEvent != null && mPropertyEvent.getAllGroupChild() != null && mPropertyEvent.getAllGroupChild().size() > 0) {
-            // The combinations are built off the main thread; handler reads mSetBeans after the
-            // message is delivered.
+            // The combinations are built off the main thread; handler adds them to mSetBeans after
+            // the message is delivered.
             new Thread() {
                 @Override
                 public void run() {
@@ -150,6 +150,7 @@ public class SelfMorePropertySetActivity extends MBaseActivity {
                     List<String> mSourceIdAllResultDatas = SelfGoodsManager.loopList(mSourceIdAllDatas, mSourceIdAllDatas.get(0), "", new ArrayList<String>());
                     // If the two result lists differ in length no rows are added, yet the message
                     // is still sent.
+                    List<SelfPropertySetBean> rowBeans = new ArrayList<>();
                     if (mSourceNameAllResultDatas.size() == mSourceIdAllResultDatas.size()) {
                         for (int i = 0; i < mSourceNameAllResultDatas.size(); i++) {
                             SelfPropertySetBean selfPropertySetBean = new SelfPropertySetBean();
@@ -158,13 +159,14 @@ public class SelfMorePropertySetActivity extends MBaseActivity {
                             // result stays empty.
                             selfPropertySetBean.setPropertyId(!TextUtils.isEmpty(mSourceIdAllResultDatas.get(i)) ? mSourceIdAllResultDatas.get(i).substring(1) : "");
                             selfPropertySetBean.setPropertyName(!TextUtils.isEmpty(mSourceNameAllResultDatas.get(i)) ? mSourceNameAllResultDatas.get(i).substring(1) : "");
-                            mSetBeans.add(selfPropertySetBean);
+                            rowBeans.add(selfPropertySetBean);
                         }
                     }
                     // Sent even when no rows were built, so handler runs once per load and does
                     // its own empty check.
                     Message message = new Message();
                     message.what = HANDLER_WHAT;
+                    message.obj = rowBeans;
                     handler.sendMessage(message);
                 }
             }.start();
@@ -186,6 +188,7 @@ public class SelfMorePropertySetActivity extends MBaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            mSetBeans.addAll((List<SelfPropertySetBean>) msg.obj);
             // Skips all work when the adapter is missing or no rows were built.
             if (mListRv.getAdapter() != null && mSetBeans.size() > 0) {
                 List<SelfGoodsAddBean.Products> products = mPropertyEvent.getProducts();
