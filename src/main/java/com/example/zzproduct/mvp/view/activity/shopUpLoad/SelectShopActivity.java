@@ -252,6 +252,9 @@ public class SelectShopActivity extends MBaseListActivity<RecordsBean> implement
                         // for the new text remain.
                         mPageIndex = 1;
                         datalist.clear();
+                        allselects = "no";
+                        allselect.setImageDrawable(getDrawable(R.mipmap.hug));
+                        shangjia.setBackground(getDrawable(R.drawable.round_gray_5));
                         if (from.equals("shangjia")) {
                             selectShoptPresenter.getSelectGoodsList(mPageIndex, name);
                         } else {
@@ -353,7 +356,7 @@ public class SelectShopActivity extends MBaseListActivity<RecordsBean> implement
 
     @Override
     public void getModelFail(int code, String msg) {
-
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -427,7 +430,9 @@ public class SelectShopActivity extends MBaseListActivity<RecordsBean> implement
 
     @Override
     public void failData(int code, String msg) {
-
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadMore();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     private void initPopup() {
