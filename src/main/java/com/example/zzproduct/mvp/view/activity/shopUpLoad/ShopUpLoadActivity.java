@@ -119,7 +119,7 @@ public class ShopUpLoadActivity extends MBaseListActivity<RecordsBean> implement
      */
     private String frommsou = "no";
     /**
-     * Cleared in onPause and set again in onRestart; onRefresh starts the mode request only while
+     * Cleared in onPause and set again in onRestart and onResume; onRefresh starts the mode request only while
      * it is "yes".
      */
     private String currentonline = "yes";
@@ -143,6 +143,12 @@ public class ShopUpLoadActivity extends MBaseListActivity<RecordsBean> implement
     @Override
     protected void onRestart() {
         super.onRestart();
+        currentonline = "yes";
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         currentonline = "yes";
     }
 
@@ -300,7 +306,7 @@ public class ShopUpLoadActivity extends MBaseListActivity<RecordsBean> implement
     private void showpop(View view) {
         SelectPopWin = new SharePopupWindow(ShopUpLoadActivity.this, onClickListener);
         SelectPopWin.setLayoutVisible("select");
-        if (from.equals("ALL")){
+        if ("ALL".equals(from)){
             SelectPopWin.setzidonglayoutselect();
         } else {
             SelectPopWin.setShoudonglayoutselect();
@@ -329,7 +335,7 @@ public class ShopUpLoadActivity extends MBaseListActivity<RecordsBean> implement
                         from = from2;
                     }
                     SetModelBean bean = new SetModelBean();
-                    if (from.equals("ALL")){
+                    if ("ALL".equals(from)){
                         bean.setSlaveMode("ALL");
                     }else {
                         bean.setSlaveMode("SELECT");
