@@ -172,8 +172,9 @@ public class ThreeDDesignActivity extends MBaseActivity {
     private EditText ed_lable;
     private Toast mToast;
     /**
-     * Adapter position of the last tapped own-list item; DeleteThreeD removes the row at this
-     * index after the server confirms.
+     * Adapter position of the last tapped own-list item, or of the platform item whose menu was
+     * opened; DeleteThreeD removes the row at this index from that tab's adapter after the server
+     * confirms.
      */
     private int position2;
     /**
@@ -324,13 +325,17 @@ public class ThreeDDesignActivity extends MBaseActivity {
                         // current=2 the new rows are added after the first ten.
                         if (current == 1) {
                             if (data.getData().getTotal() == 0){
-                                konglayout.setVisibility(View.VISIBLE);
-                                rv_3d.setVisibility(View.GONE);
+                                if (Come.equals("yc")) {
+                                    konglayout.setVisibility(View.VISIBLE);
+                                    rv_3d.setVisibility(View.GONE);
+                                }
                                 ychavedata = "no";
                             }else {
                                 ychavedata = "have";
-                                konglayout.setVisibility(View.GONE);
-                                rv_3d.setVisibility(View.VISIBLE);
+                                if (Come.equals("yc")) {
+                                    konglayout.setVisibility(View.GONE);
+                                    rv_3d.setVisibility(View.VISIBLE);
+                                }
                                 adapterThreeD.setNewData(processData(data.getData().getRecords(),0));
                             }
                         } else {
@@ -341,11 +346,19 @@ public class ThreeDDesignActivity extends MBaseActivity {
                         adapterThreeD.loadMoreComplete();
                     }else {
                         // A response without code 200 and success leaves the list as it was and
-                        // only shows the server's message.
+                        // shows the server's message; a failed later page can be requested again.
                         TShow.showShort(data.getMsg());
+                        if (current > 1) {
+                            current--;
+                            adapterThreeD.loadMoreFail();
+                        }
                     }
                 }, (OnError) info -> {
                     TShow.showShort(info.getErrorMsg());
+                    if (current > 1) {
+                        current--;
+                        adapterThreeD.loadMoreFail();
+                    }
                 });
     }
 
@@ -753,6 +766,9 @@ public class ThreeDDesignActivity extends MBaseActivity {
                     // The moremore button opens the same action menu as the own list, with the
                     // window dimmed.
                     case R.id.moremore:
+                        planId = recordsBean.getPlanId();
+                        position2 = position;
+                        editname = recordsBean.getName();
                         showpop(view);
                         backgroundAlpha(0.5f);
                         break;
@@ -873,13 +889,18 @@ public class ThreeDDesignActivity extends MBaseActivity {
         popup_shop_name.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         popup_shop_name.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         popup_shop_name.setOutsideTouchable(true);
+        popup_shop_name.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                backgroundAlpha(1f);
+            }
+        });
 
         //监听取消按钮
         tv_dimiss.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Cancel restores full window alpha before closing, because this popup has no
-                // dismiss listener that would do it.
+                // Cancel restores full window alpha before closing.
                 backgroundAlpha(1f);
                 popup_shop_name.dismiss();
             }
@@ -952,8 +973,8 @@ public class ThreeDDesignActivity extends MBaseActivity {
 
     /**
      * Posts the new name and designId as JSON. On success it renames the stored record of the tab
-     * named by come and redraws that adapter instead of reloading the page. Other outcomes show no
-     * message.
+     * named by come and redraws that adapter instead of reloading the page. A failed request shows
+     * its error message.
      */
     private void EditName(String name,String designId,String come){
         RxHttp.postJson("/zwx-kujiale/design/updateDesignName")
@@ -981,8 +1002,8 @@ public class ThreeDDesignActivity extends MBaseActivity {
                                 ToastUtil.showShort("修改成功");
                             }
                         },
-                        info -> {
-
+                        (OnError) info -> {
+                            TShow.showShort(info.getErrorMsg());
                         }
                 );
     }
@@ -1017,8 +1038,8 @@ public class ThreeDDesignActivity extends MBaseActivity {
 
                             }
                         },
-                        info -> {
-
+                        (OnError) info -> {
+                            TShow.showShort(info.getErrorMsg());
                         }
                 );
     }
@@ -1040,9 +1061,11 @@ public class ThreeDDesignActivity extends MBaseActivity {
     }
     /**
      * Sends planId in a delete form request. On success it removes the row at position2 from the
-     * own adapter locally instead of reloading, and shows the spinner for 2 seconds.
+     * adapter of the tab showing when it was called, instead of reloading, and shows the spinner
+     * for 2 seconds.
      */
     private void DeleteThreeD(String planId){
+        String come = Come;
         RxHttp.deleteForm("/zwx-kujiale/design/deleteDesign")
                 .add("planId", planId)
                 .asObject(EditThreeDModelm.class)
@@ -1056,8 +1079,13 @@ public class ThreeDDesignActivity extends MBaseActivity {
                 .subscribe(
                         modelm -> {
                         if (modelm.getCode()==200&&modelm.isSuccess()){
-                            adapterThreeD.remove(position2);
-                            adapterThreeD.notifyDataSetChanged();
+                            if (come.equals("yc")) {
+                                adapterThreeD.remove(position2);
+                                adapterThreeD.notifyDataSetChanged();
+                            } else {
+                                adapterThreeDpt.remove(position2);
+                                adapterThreeDpt.notifyDataSetChanged();
+                            }
                             srl_3d.setRefreshing(true);
                             new Handler().postDelayed(new Runnable() {
                                 @Override
@@ -1068,8 +1096,8 @@ public class ThreeDDesignActivity extends MBaseActivity {
                             showToast("删除成功");
                         }
                         },
-                        info -> {
-
+                        (OnError) info -> {
+                            TShow.showShort(info.getErrorMsg());
                         }
                 );
     }
@@ -1134,14 +1162,15 @@ public class ThreeDDesignActivity extends MBaseActivity {
                     rvShare.setAdapter(new AdapterItem3d(processTagsData(tags)));
                     // The QR image is loaded only after the cover is ready, and the capture runs
                     // only after the QR image is ready, so both images are in the view when it is
-                    // drawn. If the cover fails to load, the QR step never runs and nothing is
-                    // shared or saved.
+                    // drawn. If the cover fails to load, the QR step still runs with the error
+                    // image in place.
                     GlideApp.with(getApplicationContext())
                             .load(coverPic)
                             .error(R.mipmap.bg_empty_img)
                             .listener(new RequestListener<Drawable>() {
                                 @Override
                                 public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                                    onResourceReady(null, model, target, null, isFirstResource);
                                     return false;
                                 }
 
