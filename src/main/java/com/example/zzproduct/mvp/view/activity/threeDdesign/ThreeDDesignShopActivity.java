@@ -162,12 +162,11 @@ public class ThreeDDesignShopActivity extends MBaseActivity {
                                 // way compares quantity times one attribute value, or times two
                                 // values for length and width.
                                 if(bean.getProductInfo().getChargeUnit().getChargeWay()==1){// 按量计价
-                                    // These comparisons use strict less-than, while processData
-                                    // only unchecks when a value is greater than stock. An item
-                                    // whose amount equals its stock is checked on load but
-                                    // unchecked by select-all.
-                                    if(Float.valueOf(bean.getProduct().getMinimumSale())<Float.valueOf(bean.getProduct().getStock())){
-                                        if(Float.valueOf(bean.getBuyNum())<Float.valueOf(bean.getProduct().getStock())){
+                                    // These comparisons allow a value equal to stock, matching
+                                    // processData, which only unchecks when a value is greater
+                                    // than stock.
+                                    if(Float.valueOf(bean.getProduct().getMinimumSale())<=Float.valueOf(bean.getProduct().getStock())){
+                                        if(Float.valueOf(bean.getBuyNum())<=Float.valueOf(bean.getProduct().getStock())){
                                             ((TransferPurchaseBean.DataBean.listBean) entity.getData()).setCheck2(true);
                                         }else{
                                             ((TransferPurchaseBean.DataBean.listBean) entity.getData()).setCheck2(false);
@@ -180,14 +179,14 @@ public class ThreeDDesignShopActivity extends MBaseActivity {
                                     // 判断是单位属性还是 长宽属性
                                     if( bean.getProductInfo().getChargeUnit().getAttrs().size()==1){
                                         // Example: buyNum 3 and attrVal 2.5 give 7.5, so it stays
-                                        // selectable only if stock is above 7.5.
-                                        if( Float.valueOf(bean.getBuyNum())*Float.valueOf(bean.getProductInfo().getChargeUnit().getAttrs().get(0).getAttrVal())<Float.valueOf(bean.getProduct().getStock())){
+                                        // selectable only if stock is at least 7.5.
+                                        if( Float.valueOf(bean.getBuyNum())*Float.valueOf(bean.getProductInfo().getChargeUnit().getAttrs().get(0).getAttrVal())<=Float.valueOf(bean.getProduct().getStock())){
                                             ((TransferPurchaseBean.DataBean.listBean) entity.getData()).setCheck2(true);
                                         }else{
                                             ((TransferPurchaseBean.DataBean.listBean) entity.getData()).setCheck2(false);
                                         }
                                     }else{
-                                        if((Float.valueOf(bean.getBuyNum())*Float.valueOf(bean.getProductInfo().getChargeUnit().getAttrs().get(0).getAttrVal())*Float.valueOf(bean.getProductInfo().getChargeUnit().getAttrs().get(1).getAttrVal()))<Float.valueOf(bean.getProduct().getStock())){
+                                        if((Float.valueOf(bean.getBuyNum())*Float.valueOf(bean.getProductInfo().getChargeUnit().getAttrs().get(0).getAttrVal())*Float.valueOf(bean.getProductInfo().getChargeUnit().getAttrs().get(1).getAttrVal()))<=Float.valueOf(bean.getProduct().getStock())){
                                             ((TransferPurchaseBean.DataBean.listBean) entity.getData()).setCheck2(true);
                                         }else{
                                             ((TransferPurchaseBean.DataBean.listBean) entity.getData()).setCheck2(false);
@@ -282,11 +281,14 @@ public class ThreeDDesignShopActivity extends MBaseActivity {
                 .as(RxLife.asOnMain(this))
                 .subscribe((Consumer<TransferPurchaseBean>) data->{
                     if(data.getCode()==200&&data.isSuccess()){
-                        // An empty result shows the empty layout, but the adapter keeps its old
-                        // rows, so a refresh that returns nothing does not clear them.
+                        // An empty result shows the empty layout and clears the adapter's old
+                        // rows and the total.
                         if(data.getData().size()==0){
                             rl_empty_3d_shopcard.setVisibility(View.VISIBLE);
                             rv_3d_shopcard.setVisibility(View.GONE);
+                            adapterThreeDShopcard.setNewData(new ArrayList<BaseEntity>());
+                            cb_3d_allcheck.setChecked(false);
+                            tv_total_money.setText("0");
                         }else{
                             rl_empty_3d_shopcard.setVisibility(View.GONE);
                             rv_3d_shopcard.setVisibility(View.VISIBLE);
