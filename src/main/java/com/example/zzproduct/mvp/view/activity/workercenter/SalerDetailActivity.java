@@ -134,10 +134,10 @@ public class SalerDetailActivity extends MBaseActivity {
 
        }
         phone = (getIntent().getStringExtra("linkphone"));
-        // Blank or null numbers are shown as given. Otherwise the first three characters and
-        // everything from index 7 on are kept around four stars, so a value of seven or more
-        // characters such as 12345678901 becomes 123****8901.
-        if (!StringUtil.isBlank(phone)) {
+        // Blank, null or shorter than seven character numbers are shown as given. Otherwise the
+        // first three characters and everything from index 7 on are kept around four stars, so a
+        // value of seven or more characters such as 12345678901 becomes 123****8901.
+        if (!StringUtil.isBlank(phone) && phone.length() >= 7) {
             String s1 = phone.substring(0, 3);
             String s2 = phone.substring(7, phone.length());
             phone=s1+"****"+s2;
