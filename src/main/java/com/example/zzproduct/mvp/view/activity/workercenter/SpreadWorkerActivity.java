@@ -2,6 +2,7 @@ package com.example.zzproduct.mvp.view.activity.workercenter;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
@@ -102,8 +103,12 @@ public class SpreadWorkerActivity extends MBaseActivity {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE)
                 {
                     // findFirstCompletelyVisibleItemPosition returns -1 when no item is fully
-                    // visible, and the modulo by item count throws when the list is empty.
-                    dotView.setSelectPosition(linearLayoutManager.findFirstCompletelyVisibleItemPosition()%adater.getItemCount());
+                    // visible; the dot is then left where it was.
+                    int position = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
+                    if (position >= 0 && adater.getItemCount() > 0)
+                    {
+                        dotView.setSelectPosition(position%adater.getItemCount());
+                    }
                 }
             }
         });
@@ -133,14 +138,14 @@ public class SpreadWorkerActivity extends MBaseActivity {
             }
         }));
         addDisposable(RxView.clicks(iv_worker_copy).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
-            // The invite link is built from values in SharedPreferences, appended without URL
-            // encoding. Any that are unset are appended as returned by SPUtils.
+            // The invite link is built from values in SharedPreferences, each URL encoded.
+            // Any that are unset are appended as returned by SPUtils.
             StringBuffer buffer = new StringBuffer();
             buffer.append("https://h5.app.example/agentRegister")
-                    .append("?tenantCode=").append(SPUtils.getString("Tenant-Code"))
-                    .append("&salesmanId=").append(SPUtils.getString("WORKER_ID"))
-                    .append("&app_name=").append(SPUtils.getString("APP_NAME"))
-                    .append("&company=").append(SPUtils.getString("COMPANY_NAME"));
+                    .append("?tenantCode=").append(Uri.encode(SPUtils.getString("Tenant-Code")))
+                    .append("&salesmanId=").append(Uri.encode(SPUtils.getString("WORKER_ID")))
+                    .append("&app_name=").append(Uri.encode(SPUtils.getString("APP_NAME")))
+                    .append("&company=").append(Uri.encode(SPUtils.getString("COMPANY_NAME")));
 
             AppUtil.copyString(this, buffer.toString());
         }));
