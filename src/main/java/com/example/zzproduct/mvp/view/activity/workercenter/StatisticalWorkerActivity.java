@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import rxhttp.wrapper.param.RxHttp;
@@ -77,9 +78,9 @@ public class StatisticalWorkerActivity extends MBaseActivity {
         GlideApp.with(this).load(R.mipmap.icon_calendar).override(AppUtil.dp2Px(this,22),AppUtil.dp2Px(this,22)).centerCrop().into(iv_right);
         initTimePicker();
         initRecycleView();
-        // Defaults to the first day of the current month. The month is not zero-padded here, so
-        // March gives "2024-3-01", while the picker callback sends "2024-03-01".
-        startTime = Calendar.getInstance().get(Calendar.YEAR) + "-" + (Calendar.getInstance().get(Calendar.MONTH) + 1) + "-01";
+        // Defaults to the first day of the current month. The month is zero-padded here, so
+        // March gives "2024-03-01", matching the picker callback.
+        startTime = String.format(Locale.US, "%d-%02d-01", Calendar.getInstance().get(Calendar.YEAR), Calendar.getInstance().get(Calendar.MONTH) + 1);
         // The default range ends today, for example "2024-03-15", unlike the picker, which ends at
         // the last day of the chosen month.
         endTime = AppDateMgr.formatDateTime(new Date(System.currentTimeMillis()),"yyyy-MM-dd");
