@@ -90,9 +90,9 @@ public class WoerkerDetailActivity extends MBaseActivity {
         tv_worker_detail_name.setText(getIntent().getStringExtra("salesmanname"));
         tv_worker_applytime.setText(getIntent().getStringExtra("applytime"));
         phone = getIntent().getStringExtra("linkphone");
-        // Masks digits 4-7, for example "13812345678" becomes "138****5678". This assumes at least
-        // 7 characters; anything shorter throws on substring.
-        if (!StringUtil.isBlank(phone)) {
+        // Masks digits 4-7, for example "13812345678" becomes "138****5678". Numbers shorter
+        // than 7 characters are shown unmasked.
+        if (!StringUtil.isBlank(phone) && phone.length() >= 7) {
             phone = phone.substring(0,3) + "****" + phone.substring(7,phone.length());
         }
         tv_worker_detail_phone.setText(phone);
