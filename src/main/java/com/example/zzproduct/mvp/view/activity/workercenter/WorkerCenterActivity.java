@@ -92,8 +92,8 @@ public class WorkerCenterActivity extends MBaseActivity implements WorkerCenterV
      */
     private View contentView = null;//加载布局
     /**
-     * Null until the customer service request in getCsMessage succeeds; the cash out dialog reads
-     * it when the dialog is built and again when dialing.
+     * Set by getCsMessage, falling back to the stored SERVICE_PHONE when the request fails before
+     * any success; the cash out dialog reads it when the dialog is built and again when dialing.
      */
     private String serverphone;//客服电话
 
@@ -420,10 +420,13 @@ public class WorkerCenterActivity extends MBaseActivity implements WorkerCenterV
                         serverphone = keFuModel.getData().getCustomerServiceCall();
                     }
                 }, new ErrorConsumer() {
-                    // Failures are ignored, so serverphone keeps its previous value, which is null
+                    // Failures keep serverphone's previous value, or use the stored SERVICE_PHONE
                     // if no request has succeeded.
                     @Override
                     public void error(ErrorInfo errorInfo) {
+                        if (serverphone == null) {
+                            serverphone = SPUtils.getString("SERVICE_PHONE");
+                        }
                     }
                 });
     }
