@@ -3,6 +3,7 @@ package com.example.zzproduct.mvp.view.adapter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -29,8 +30,8 @@ import java.util.List;
  */
 public class AdaterSpread  extends BaseMultiItemQuickAdapter<BaseEntity, BaseViewHolder> {
     /**
-     * Views are added when their poster finishes loading, so the order follows load completion,
-     * not list position, and rebinding a row adds it again.
+     * Views are stored at their list position when their poster finishes loading; rebinding a row
+     * replaces its entry.
      */
     private List<View> sharePic = new ArrayList<>(); // 生成的分享图片
     private MBaseActivity activity;
@@ -47,20 +48,21 @@ public class AdaterSpread  extends BaseMultiItemQuickAdapter<BaseEntity, BaseVie
             case 1:
                 SpreadWorkerBean.DataBean.StyleBean styleBean = (SpreadWorkerBean.DataBean.StyleBean) item.getData();
                 final ImageView iv_spread = (ImageView) helper.getView(R.id.iv_worker_spread);
+                final int pos = helper.getLayoutPosition() - getHeaderLayoutCount();
                 RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(AppUtil.dp2Px(mContext, 5))); // 定义圆角样式
                 StringBuffer stringBuffer = new StringBuffer();
                 // The QR code encodes a registration link built from saved tenant, worker, app and
-                // company values; they are appended without URL encoding.
+                // company values; each value is URL encoded.
                 stringBuffer.append("https://app-h5.shop.example") // 添加域名
                         .append("/agentRegister") // 添加位置
                 .append("?tenantCode=")
-                .append(SPUtils.getString("Tenant-Code")) // 项目代码
+                .append(Uri.encode(SPUtils.getString("Tenant-Code"))) // 项目代码
                 .append("&salesmanId=")
-                .append(SPUtils.getString("WORKER_ID")) // 业务员ｉｄ
+                .append(Uri.encode(SPUtils.getString("WORKER_ID"))) // 业务员ｉｄ
                 .append("&app_name=")
-                .append(SPUtils.getString("APP_NAME")) // 应用名称
+                .append(Uri.encode(SPUtils.getString("APP_NAME"))) // 应用名称
                 .append("&company=")
-                .append(SPUtils.getString("COMPANY_NAME")); // 公司名称
+                .append(Uri.encode(SPUtils.getString("COMPANY_NAME"))); // 公司名称
                 // The background is loaded at the style's own width and height so the QR offsets
                 // below line up with its pixels.
                 GlideApp.with(mContext) // 设置圆角和生成二维码
@@ -87,8 +89,11 @@ public class AdaterSpread  extends BaseMultiItemQuickAdapter<BaseEntity, BaseVie
                                                 canvas.drawBitmap(qt, (int) styleBean.getQrCodeLeft(), (int) styleBean.getQrCodeTop(),null); // 画上二维码
                                                 GlideApp.with(mContext).load(bitmap).into(iv_spread); // 显示iv上
                                                 // getSharePic reads this list by index; a position
-                                                // whose load has not finished yet is out of range.
-                                                sharePic.add(iv_spread);
+                                                // whose load has not finished yet is empty or out of range.
+                                                while (sharePic.size() <= pos) {
+                                                    sharePic.add(null);
+                                                }
+                                                sharePic.set(pos, iv_spread);
                                             }
                                         });
                             }
