@@ -38,10 +38,10 @@ public class JiKeDetailListAdapter extends URecyclerAdapter<JiKeDetailListModel.
         contentlist=new ArrayList<>();
         List<String> list = entry.getVals();
         for (String string : list) {
-            // Every piece of every string is flattened into one list and read in pairs, so a
-            // string with no colon or extra colons shifts all later pairs. An odd total makes
+            // Each string is split at its first colon only and flattened into one list read in
+            // pairs, so a string with no colon shifts all later pairs. An odd total makes
             // get(i+1) throw.
-            String contents[] = string.split(":");
+            String contents[] = string.split(":", 2);
             for (String s : contents) {
                 contentlist.add(s);
             }
