@@ -48,11 +48,13 @@ public class OfferedStoreAdapter extends URecyclerAdapter<StoreInfoBean> {
         tvName.setText(storeName);
 
         TextView tvTime = holder.getTextView(R.id.item_store_tv_time);
-        // With an empty time the view keeps whatever text it had from an earlier row.
+        // With an empty time the view is cleared so no earlier row's text remains.
         if (!TextUtils.isEmpty(entry.getCreateTime())) {
             String time = DateUtil.mis2DateStr(DateUtil.dateStr2Mis(entry.getCreateTime()), "yyyy.MM.dd HH:mm");
 
             tvTime.setText(time);
+        } else {
+            tvTime.setText("");
         }
     }
 }
