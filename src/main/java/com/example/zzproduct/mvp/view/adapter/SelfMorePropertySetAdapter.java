@@ -113,10 +113,10 @@ public class SelfMorePropertySetAdapter extends URecyclerAdapter<SelfPropertySet
                 String nowPricestr = nowPriceEdt.getText().toString();
                 String originalPricestr = originalPriceEdt.getText().toString();
                 String property_edt_stockstr = property_edt_stock.getText().toString();
-                // An empty field clears the price to "". Other text is clamped to 0.01..999999,
-                // for example "0" becomes "0.01" and "1234567" becomes "999999". Text that is not
-                // a number, such as ".", makes parseDouble throw.
-                if (!TextUtils.isEmpty(nowPricestr)) {
+                // An empty field, or text that is not a number such as ".", clears the price to "".
+                // Other text is clamped to 0.01..999999, for example "0" becomes "0.01" and
+                // "1234567" becomes "999999".
+                if (isNumber(nowPricestr)) {
                     if (Double.parseDouble(nowPricestr) < (double) (0.01)) {
                         nowPriceEdt.setText("0.01");
                         entry.setNowPrice("0.01");
@@ -131,7 +131,7 @@ public class SelfMorePropertySetAdapter extends URecyclerAdapter<SelfPropertySet
                 } else {
                     entry.setNowPrice("");
                 }
-                if (!TextUtils.isEmpty(originalPricestr)) {
+                if (isNumber(originalPricestr)) {
                     if (Double.parseDouble(originalPricestr) < (double) (0.01)) {
                         originalPriceEdt.setText("0.01");
                         entry.setOriginalPrice("0.01");
@@ -169,6 +169,18 @@ public class SelfMorePropertySetAdapter extends URecyclerAdapter<SelfPropertySet
         property_edt_stock.setText(entry.getStock() != null && !entry.getStock().equals("0") ? entry.getStock() : "0");
 
 
+    }
+
+    private static boolean isNumber(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return false;
+        }
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @Override
