@@ -93,13 +93,14 @@ public class CoupontListFragment extends MBaseFragment implements CoupontListVie
     }
 
     /**
-     * Reloads the current page on every resume, so that edits made in the detail or create screens
+     * Reloads from the first page on every resume, so that edits made in the detail or create screens
      * show up when the user returns. The fetch also runs from initVariables, so the first display
      * loads twice.
      */
     @Override
     public void onResume() {
         super.onResume();
+        current = 1;
         presenter.getData(status, current);
     }
 
@@ -272,6 +273,7 @@ public class CoupontListFragment extends MBaseFragment implements CoupontListVie
             }
         } else {
             adapterFragmentCoupont.addData(processData(data.getData().getRecords()));
+            adapterFragmentCoupont.loadMoreComplete();
         }
     }
 
