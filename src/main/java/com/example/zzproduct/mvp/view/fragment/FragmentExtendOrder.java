@@ -127,9 +127,8 @@ public class FragmentExtendOrder extends MBaseFragment implements EntryWorkerVie
                 // last response. For example, with current 2 and page 3, one more request goes out
                 // for page 3. At 3 of 3, the list is marked ended.
                 if (current < page) {
-                    // Finishes the load-more state before the next request, because
-                    // getEntrySuccess never calls loadMoreComplete.
-                    adaperOrders.loadMoreComplete();
+                    // The load-more state stays active until getEntrySuccess calls
+                    // loadMoreComplete, so no further page is requested meanwhile.
                     current++;
                     presenter.getEntryDetail(status,extendTypeNum,startTime,endTime, current, null);
                 } else {
@@ -180,6 +179,7 @@ public class FragmentExtendOrder extends MBaseFragment implements EntryWorkerVie
         // A total of 0 shows the empty view and leaves the adapter data untouched. If current is
         // 1, records replace the list; otherwise they are appended.
         page = dataBean.getPages();
+        adaperOrders.loadMoreComplete();
         if (dataBean.getTotal() == 0) {
             rl_orders_empty.setVisibility(View.VISIBLE);
             rv_orders.setVisibility(View.GONE);
@@ -197,11 +197,14 @@ public class FragmentExtendOrder extends MBaseFragment implements EntryWorkerVie
     @Override
     public void initListener() {
         super.initListener();
-        // A filter event resets to page 1. Its type and times go only into this request; later
-        // refresh and load-more calls still send the stored extendTypeNum, startTime and endTime.
+        // A filter event resets to page 1. Its type and times are stored in extendTypeNum,
+        // startTime and endTime, so later refresh and load-more calls keep the filter.
         addDisposable(RxBus.getDefault().toObservable(ExtendOrdersBean.class).subscribe(extendOrdersBean -> {
             current = 1;
-            presenter.getEntryDetail(status,extendOrdersBean.getSelectStatus(),extendOrdersBean.getStartTime(),extendOrdersBean.getEndTime(), current, null);
+            extendTypeNum = extendOrdersBean.getSelectStatus();
+            startTime = extendOrdersBean.getStartTime();
+            endTime = extendOrdersBean.getEndTime();
+            presenter.getEntryDetail(status,extendTypeNum,startTime,endTime, current, null);
         }));
     }
 
