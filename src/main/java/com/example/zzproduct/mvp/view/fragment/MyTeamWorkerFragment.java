@@ -167,6 +167,9 @@ public class MyTeamWorkerFragment extends MBaseFragment implements MyTeamWorkerV
             }
         } else {
             adapter.addData(processData(statisticsVo.getRecords()));
+            if (current < page) {
+                adapter.loadMoreComplete();
+            }
         }
     }
 
