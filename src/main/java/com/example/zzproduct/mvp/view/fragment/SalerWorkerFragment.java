@@ -171,6 +171,9 @@ public class SalerWorkerFragment extends MBaseFragment implements MyTeamWorkerVi
             }
         } else {
             adapter.addData(processData(statisticsVo.getRecords()));
+            if (current < page) {
+                adapter.loadMoreComplete();
+            }
         }
     }
 }
