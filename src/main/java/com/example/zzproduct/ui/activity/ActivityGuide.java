@@ -281,6 +281,7 @@ public class ActivityGuide extends BaseActivityGuide {
                             getDisable();
                         } else {
                             TShow.showShort(baseBean.getMsg());
+                            getDisable();
                         }
                     }
                 }, throwable -> {
@@ -289,6 +290,7 @@ public class ActivityGuide extends BaseActivityGuide {
                         ActivityGuide.this.finish();
                     } else {
                         TShow.showShort(throwable.getMessage());
+                        getDisable();
                     }
                 });
     }
@@ -386,7 +388,7 @@ public class ActivityGuide extends BaseActivityGuide {
                             SPUtils.put("DOWNLOAD_LINE", baseBean.getData().getAndroidDownloadAddress());
                             SPUtils.put("COMPANY_NAME", baseBean.getData().getCompanyName());
                             if (AppUtil.compareVersion(AppUtil.getAppVersionCode(ActivityGuide.this), baseBean.getData().getEditionCode()) == -1) {
-                                if (StringUtil.isBlank(SPUtils.getString("UPDATE_AFTER"))) {
+                                if (baseBean.getData().getForceUpdate() == 1 || StringUtil.isBlank(SPUtils.getString("UPDATE_AFTER"))) {
                                     showUpdate(baseBean.getData().getForceUpdate(), baseBean.getData().getAndroidDownloadAddress(), baseBean.getData().getUpdateContent());
                                 } else {
                                     getSalermenId();
@@ -487,11 +489,24 @@ public class ActivityGuide extends BaseActivityGuide {
 
                         @Override
                         public void onFail(Exception e) {
-
+                            TShow.showShort("安装失败");
+                            enableUpdateButtons(textView);
                         }
                     });
                     textView.setText("下载完成");
-                }, throwable -> TShow.showShort("下载失败"));
+                }, throwable -> {
+                    TShow.showShort("下载失败");
+                    enableUpdateButtons(textView);
+                });
+    }
+
+    private void enableUpdateButtons(TextView textView) {
+        textView.setEnabled(true);
+        textView.setText("立即更新");
+        View noUpdate = textView.getRootView().findViewById(R.id.tv_no_update);
+        if (noUpdate != null) {
+            noUpdate.setEnabled(true);
+        }
     }
 
 
