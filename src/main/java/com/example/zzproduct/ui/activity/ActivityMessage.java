@@ -39,6 +39,7 @@ public class ActivityMessage extends BaseActivity {
     private int type = 1;
     private int current = 1;
     private int page = 1;
+    private int tabSeq;
 
     @Override
     public int getLayoutId() {
@@ -89,6 +90,7 @@ public class ActivityMessage extends BaseActivity {
 
     private void selectTab(int tabType) {
         type = tabType;
+        tabSeq++;
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i + 1 == tabType);
             tabs[i].setTextColor(getResources().getColor(i + 1 == tabType ? R.color.red_440 : R.color.gray_33));
@@ -98,6 +100,8 @@ public class ActivityMessage extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
+        final int reqSeq = tabSeq;
+        final int reqCurrent = current;
         RxHttp.get("/zwx-message/message/page")
                 .add("current", current)
                 .add("size", 10)
@@ -105,13 +109,16 @@ public class ActivityMessage extends BaseActivity {
                 .asObject(MessageBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(bean -> {
+                    if (reqSeq != tabSeq) {
+                        return;
+                    }
                     if (bean.getCode() == 200 && bean.isSuccess()) {
                         page = bean.getData().getPages();
                         List<BaseEntity> list = new ArrayList<>();
                         for (MessageBean.DataBean.RecordsBean record : bean.getData().getRecords()) {
                             list.add(new BaseEntity<>(1, record));
                         }
-                        if (current == 1) {
+                        if (reqCurrent == 1) {
                             adapterMessage.setNewData(list);
                         } else {
                             adapterMessage.addData(list);
@@ -120,9 +127,17 @@ public class ActivityMessage extends BaseActivity {
                         rl_empty_message.setVisibility(empty ? View.VISIBLE : View.GONE);
                         rv_message.setVisibility(empty ? View.GONE : View.VISIBLE);
                     } else {
+                        if (reqCurrent > 1) {
+                            current = reqCurrent - 1;
+                        }
                         TShow.showShort(bean.getMsg());
                     }
-                }, (OnError) info -> TShow.showShort(info.getErrorMsg()));
+                }, (OnError) info -> {
+                    if (reqSeq == tabSeq && reqCurrent > 1) {
+                        current = reqCurrent - 1;
+                    }
+                    TShow.showShort(info.getErrorMsg());
+                });
     }
 
     public static void start(Context context) {
