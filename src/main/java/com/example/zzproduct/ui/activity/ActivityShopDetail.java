@@ -309,7 +309,9 @@ private int pages=1;
                     // processData2 clears the selected flag on every option in the stored
                     // response, so this clears all choices; products are not reloaded until
                     // commit.
-                    sectionAdapter.setNewData(processData2(searchKeyValByCategoryBean));
+                    if (searchKeyValByCategoryBean != null) {
+                        sectionAdapter.setNewData(processData2(searchKeyValByCategoryBean));
+                    }
                 }),
                 RxView.clicks(tv_commit).throttleFirst(1,TimeUnit.SECONDS).subscribe(o -> {
                     // Commit restarts from page 1, shows the spinner, reloads with the chosen
@@ -366,6 +368,7 @@ private int pages=1;
         }
         // The settings call runs first and the product page request is chained on it, so the grid
         // always gets setOwnerSetting before the rows from this load arrive.
+        final int page=current;
         RxHttp.get("/zwx-user/info/getOwnerSetting")
                 .add("configType",2)
                 .asObject(OwnerSettingBean.class)
@@ -384,13 +387,14 @@ private int pages=1;
                                                     .add("productState", "1")
                                .add(getIntent().getStringExtra("type").equals("0")?"categoryId":"groupId",categoryId)
                             .add("propValIds", str)
-                                                    .add("current",current)
+                                                    .add("current",page)
                                                     .add("size",10)
                                                     .tag(ActivityShopDetail.this)
                                                     .asObject(HomePageSearchBean.class);
                     }
                 }).as(RxLife.asOnMain(this))
                 .subscribe(homePageSearchBean -> {
+        if (page!=current) return;
         // pages is read before the code check, so getData must be non-null even on a failed
         // response.
         pages=homePageSearchBean.getData().getPages();
@@ -412,16 +416,24 @@ private int pages=1;
                 adapterSortDetail.addData(processData(homePageSearchBean));
             }
          }else{
+            if (current==1){
+                srl_sort_detail.setRefreshing(false);
+            }else{
+                current--;
+                adapterSortDetail. loadMoreComplete();
+            }
             TShow.showShort(homePageSearchBean.getMsg());
         }
     },(OnError) t -> {
-        // On error, page 1 shows the empty view; for later pages only the load-more footer is
-        // finished, and current keeps its incremented value.
+        if (page!=current) return;
+        // On error, page 1 shows the empty view; for later pages the load-more footer is
+        // finished, and current is stepped back so that page is requested again.
         if (current==1){
             srl_sort_detail.setRefreshing(false);
             rv_sort_detail.setVisibility(View.GONE);
             rl_empty_shopdetail.setVisibility(View.VISIBLE);
         }else{
+            current--;
             adapterSortDetail. loadMoreComplete();
         }
         TShow.showShort(t.getErrorMsg());
