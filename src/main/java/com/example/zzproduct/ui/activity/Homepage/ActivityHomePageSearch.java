@@ -212,7 +212,7 @@ public class ActivityHomePageSearch extends BaseActivity {
                             }
                         }
                     }
-                });
+                }, throwable -> Toast.makeText(ActivityHomePageSearch.this, throwable.getMessage(), Toast.LENGTH_SHORT).show());
     }
 
     /**
@@ -255,7 +255,7 @@ public class ActivityHomePageSearch extends BaseActivity {
                             }
                         }
                     }
-                });
+                }, throwable -> Toast.makeText(ActivityHomePageSearch.this, throwable.getMessage(), Toast.LENGTH_SHORT).show());
     }
 
     /**
