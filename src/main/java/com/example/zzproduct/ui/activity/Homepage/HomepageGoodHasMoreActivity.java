@@ -132,11 +132,16 @@ public class HomepageGoodHasMoreActivity extends BaseActivity {
                             adapterSortDetail.addData(list);
                         }
                     } else {
+                        if (current > 1) {
+                            current--;
+                            adapterSortDetail.loadMoreComplete();
+                        }
                         TShow.showShort(bean.getMsg());
                     }
                 }, throwable -> {
                     srl_has_more.setRefreshing(false);
                     if (current > 1) {
+                        current--;
                         adapterSortDetail.loadMoreComplete();
                     }
                     TShow.showShort("加载失败");
