@@ -159,13 +159,13 @@ public class ActivityAddAddress extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
 
-                // The limit counts trimmed length, but delete() works on the raw text. Trailing
-                // spaces can therefore keep the field past 50 characters, and delete() throws if
-                // its end is below 50.
+                // The limit counts trimmed length, but delete() works on the raw text, keeping its
+                // first 50 characters. Trailing spaces can therefore keep the field past 50
+                // characters.
                 if (s.toString().trim().length() > 50) {
                     TShow.showShort("详细地址最多50个字符");
-                    s.delete(50, s.toString().trim().length());
-                    et_address_detail.setSelection(s.toString().trim().length());
+                    s.delete(50, s.length());
+                    et_address_detail.setSelection(s.length());
                 }
 
             }
@@ -175,9 +175,8 @@ public class ActivityAddAddress extends BaseActivity {
     }
 
     /**
-     * The checks run in order and stop at the first failure. Only the displayed region text is
-     * checked, so linkageInfos must hold all four levels by the time the request is built, or
-     * get(3) throws.
+     * The checks run in order and stop at the first failure. The region check also requires
+     * linkageInfos to hold all four levels before the request is built.
      */
     private void checkSave() {
         if (et_address_name.getText().toString().trim().length()<2){
@@ -188,7 +187,7 @@ public class ActivityAddAddress extends BaseActivity {
             TShow.showShort("请输入正确的手机号码");
             return;
         }
-        if (StringUtil.isBlank(tv_address.getText().toString().trim())){
+        if (StringUtil.isBlank(tv_address.getText().toString().trim()) || linkageInfos.size() < 4){
             TShow.showShort("所在城市不能为空");
             return;
         }
@@ -219,12 +218,14 @@ public class ActivityAddAddress extends BaseActivity {
         }).as(RxLife.asOnMain(this))
                 .subscribe(baseBean -> {
                     // The screen closes only on code 200 with the success flag set. Any other
-                    // reply is silently ignored, and the user stays on this screen.
+                    // reply shows a failure message, and the user stays on this screen.
                     if (baseBean.getCode() == 200 && baseBean.isSuccess()) {
                         TShow.showShort("添加成功");
                         // This tells the address list to reload so the new entry appears.
                         EventBus.getDefault().post(new EventUpdateAddredss());
                         finish();
+                    } else {
+                        TShow.showShort("添加失败");
                     }
                 }, throwable -> TShow.showShort(throwable.getMessage()));
 
