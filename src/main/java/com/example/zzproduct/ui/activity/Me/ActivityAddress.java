@@ -60,6 +60,10 @@ public class ActivityAddress extends BaseActivity {
      */
     private int current = 1;
     private int page = 1;
+    /**
+     * All records loaded so far, in the same order as the adapter's items.
+     */
+    private List records = new ArrayList();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,9 +92,8 @@ public class ActivityAddress extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.cb_address) {
                     Intent intent = new Intent();
-                    // This indexes the last loaded response only. After more pages are appended, a
-                    // position beyond that page's records would not map to the right record.
-                    intent.putExtra("result", (Serializable) bizuseraddressListBean.getData().getRecords().get(position));
+                    // This indexes all records loaded so far, matching the adapter's positions.
+                    intent.putExtra("result", (Serializable) records.get(position));
                     setResult(RESULT_OK, intent);
                     finish();
                 }
@@ -128,13 +131,20 @@ public class ActivityAddress extends BaseActivity {
                         // Page 1 replaces the list, so a pull-to-refresh or a post-save reload
                         // starts fresh. Later pages are appended.
                         if (current == 1) {
+                            records.clear();
                             adapter.setNewData(processData(bizuseraddressListBean1.getData()));
                         } else {
                             adapter.addData(processData(bizuseraddressListBean1.getData()));
                         }
+                        records.addAll(bizuseraddressListBean1.getData().getRecords());
 
                     }
-                }, throwable -> TShow.showShort(throwable.getMessage()));
+                }, throwable -> {
+                    if (current > 1) {
+                        --current;
+                    }
+                    TShow.showShort(throwable.getMessage());
+                });
 
     }
 
@@ -176,7 +186,8 @@ public class ActivityAddress extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventUpdateAddredss messageEvent) {
-        // This reloads after an address is saved, using whatever page current holds at that point.
+        // This reloads from page one after an address is saved.
+        current = 1;
         initData();
     }
 
