@@ -162,8 +162,7 @@ public class ActivityMeSetting extends BaseActivity {
                 }, (OnError) errorInfo -> {
                     TShow.showShort(errorInfo.getErrorMsg());
                 });
-        // The loading dialog is shown on subscribe but dismissed only on a reply; the error
-        // callback leaves it open.
+        // The loading dialog is shown on subscribe and dismissed on a reply or on an error.
         RxHttp.get("/zwx-user/store/storeDetail")
                 .add("id", SPUtils.getString("USER_ID"))
                 .asObject(StoreDetailBean.class)
@@ -183,7 +182,9 @@ public class ActivityMeSetting extends BaseActivity {
                     } else {
                         TShow.showShort(storeDetailBean.getMsg());
                     }
-                }, errorInfo -> {
+                }, (OnError) errorInfo -> {
+                    AppUtil.dismissLoadingDialog();
+                    TShow.showShort(errorInfo.getErrorMsg());
                 });
     }
 }
