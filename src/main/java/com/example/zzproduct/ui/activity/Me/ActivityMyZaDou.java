@@ -183,6 +183,10 @@ public class ActivityMyZaDou extends BaseActivity {
                 }).as(RxLife.asOnMain(this))
                 .subscribe(bizuserwalletBean -> {
                     AppUtil.alertDialog.dismiss();
+                    if (bizuserwalletBean.getData() == null) {
+                        TShow.showShort(bizuserwalletBean.getMsg());
+                        return;
+                    }
                     this.bizuserwalletBean = bizuserwalletBean;
                     // peas is in cents, divided by 100 for display, e.g. 123456 gives 1234.56
                     // before thousands formatting; zero shows plain "0".
