@@ -564,19 +564,17 @@ public class ActivityShopMessage extends BaseActivity implements UpLocationCityV
                 .into(iv_account_header);
         tv_store_id.setText(dataBean.getId());
         tv_store_name.setText(dataBean.getStoreName());
-        // Joins the non-blank category names with commas, adding a comma after every kept entry
-        // except the one at the last index. For example, for A, blank and C: i=0 gives "A,", i=1
-        // is skipped, and i=2 is last and gives "A,C".
+        // Joins the non-blank category names with commas, adding a comma before every kept entry
+        // except the first one kept. For example, for A, blank and C: i=0 gives "A", i=1 is
+        // skipped, and i=2 gives "A,C".
         StringBuffer categoryNames = new StringBuffer();
         for (int i = 0; i < dataBean.getCategoryNames().size(); i++) {
             if (!StringUtil.isBlank(dataBean.getCategoryNames().get(i))) {
-                if (i==dataBean.getCategoryNames().size() - 1)
+                if (categoryNames.length() > 0)
                 {
-                    categoryNames.append(dataBean.getCategoryNames().get(i));
-                }else {
-                    categoryNames.append(dataBean.getCategoryNames().get(i));
                     categoryNames.append(",");
                 }
+                categoryNames.append(dataBean.getCategoryNames().get(i));
             }
         }
 
