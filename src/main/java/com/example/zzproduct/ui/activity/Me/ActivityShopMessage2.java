@@ -95,13 +95,13 @@ import rxhttp.wrapper.param.RxHttp;
  */
 public class ActivityShopMessage2 extends BaseActivity {
     /**
-     * REQUEST_LIST_CODE and IMAGE_CROP_CODE both equal 1, and REQUEST_CAMAR_CODE and
-     * CAMERA_REQUEST_CODE both equal 2, so any result returned under code 1 with RESULT_OK enters
-     * the crop branch of onActivityResult.
+     * REQUEST_CAMAR_CODE and CAMERA_REQUEST_CODE both equal 2. IMAGE_CROP_CODE differs from
+     * REQUEST_LIST_CODE, so only crop results with RESULT_OK enter the crop branch of
+     * onActivityResult.
      */
     private static final int REQUEST_CAMAR_CODE = 2;
     private static final int REQUEST_LIST_CODE = 1;
-    private static final int IMAGE_CROP_CODE = 1;
+    private static final int IMAGE_CROP_CODE = 3;
     private static final int CAMERA_REQUEST_CODE = 2;
     /**
      * takeCamera uses this code, and onActivityResult matches it to send the captured photo on to
@@ -111,7 +111,7 @@ public class ActivityShopMessage2 extends BaseActivity {
 
     /**
      * Routes EventImage payloads in onMessageEvent: 0 saves the header image (storeImgs), 1
-     * appends to the photo list. Only the two add-photo menu entries assign it, always to 1.
+     * appends to the photo list. The two add-photo menu entries set it to 1; the header click sets it to 0.
      */
     int pos_img = 0;
     private PopupWindow popup_shop_name;
@@ -129,8 +129,8 @@ public class ActivityShopMessage2 extends BaseActivity {
     ISListConfig config;
     ISCameraConfig config_camera;
     /**
-     * Null until the first successful storeDetail response; the row click handlers read it
-     * directly, so they assume that fetch has already completed.
+     * Null until the first successful storeDetail response; the edit rows skip their popup while
+     * it is null, and the other row handlers read it directly.
      */
     private StoreDetailBean.DataBean dataBean = null;
     /**
@@ -319,6 +319,7 @@ public class ActivityShopMessage2 extends BaseActivity {
                         .compose(new RxPermissions(this).ensure(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE))
                         .subscribe(aBoolean -> {
                             if (aBoolean) {
+                                pos_img = 0;
                                 takeCamera();
                             } else {
                                 Toast.makeText(this, "请先开启权限", Toast.LENGTH_SHORT).show();
@@ -354,6 +355,7 @@ public class ActivityShopMessage2 extends BaseActivity {
                                             public void onClick(View v) {
                                                 dialog.dismiss();
                                                 pos_img = 1;
+                                                allCount = images.size() + 1;
                                                 ISNav.getInstance().toCameraActivity(ActivityShopMessage2.this, config_camera, REQUEST_CAMAR_CODE);
                                             }
                                         })
@@ -362,6 +364,7 @@ public class ActivityShopMessage2 extends BaseActivity {
                                             public void onClick(View v) {
                                                 dialog.dismiss();
                                                 pos_img = 1;
+                                                allCount = images.size() + 1;
                                                 // Free slots are 4 minus the current count, never
                                                 // below 1: 1 photo gives maxNum 3, 4 photos gives 0,
                                                 // which becomes 1.
@@ -391,6 +394,7 @@ public class ActivityShopMessage2 extends BaseActivity {
                             // visibility and prefilled text, then show it centred and dim the
                             // window to 0.3 alpha. The popup's dismiss listener restores alpha
                             // 1.0.
+                            if (dataBean == null) return;
                             type = 0;
                             tv_popu_title.setText("请输入店铺名称");
                             tv_popu_label.setVisibility(View.VISIBLE);
@@ -401,6 +405,7 @@ public class ActivityShopMessage2 extends BaseActivity {
                 RxView.clicks(rl_shop_phone)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(o -> {
+                            if (dataBean == null) return;
                             type = 1;
                             tv_popu_title.setText("请输入联系方式");
                             tv_popu_label.setVisibility(View.GONE);
@@ -411,6 +416,7 @@ public class ActivityShopMessage2 extends BaseActivity {
                 RxView.clicks(rl_contacts)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(o -> {
+                            if (dataBean == null) return;
                             type = 4;
                             tv_popu_title.setText("请输入联系人名称");
                             tv_popu_label.setVisibility(View.GONE);
@@ -421,6 +427,7 @@ public class ActivityShopMessage2 extends BaseActivity {
                 RxView.clicks(rl_address)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(o -> {
+                            if (dataBean == null) return;
                             type = 2;
                             tv_popu_title.setText("请输入详细地址");
                             tv_popu_label.setVisibility(View.GONE);
@@ -431,6 +438,7 @@ public class ActivityShopMessage2 extends BaseActivity {
                 RxView.clicks(rl_recomment)
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(o -> {
+                            if (dataBean == null) return;
                             type = 3;
                             tv_popu_title.setText("请输入店铺介绍");
                             tv_popu_label.setVisibility(View.GONE);
@@ -620,6 +628,7 @@ public class ActivityShopMessage2 extends BaseActivity {
                 }
             }
         }
+        if (buffer.length() > 0 && buffer.charAt(buffer.length() - 1) == ',') buffer.deleteCharAt(buffer.length() - 1);
         tv_categoryNames.setText(buffer.toString());
         tv_phone.setText(data.getLinkPhone());
         tv_contacts.setText(data.getLinkName());
