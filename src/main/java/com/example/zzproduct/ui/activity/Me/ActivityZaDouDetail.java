@@ -171,12 +171,18 @@ public class ActivityZaDouDetail extends BaseActivity {
                                 rv_wallet_detail.setVisibility(View.GONE);
                             }
                         } else {
+                            if (current > 1) {
+                                current -= 1;
+                            }
                             TShow.showShort("加载失败，请稍后再试");
                         }
                     }
                 }, new OnError() {
                     @Override
                     public void onError(ErrorInfo info) throws Exception {
+                        if (current > 1) {
+                            current -= 1;
+                        }
                         TShow.showShort(info.getErrorMsg());
                     }
                 });
