@@ -379,7 +379,7 @@ public class ActivityZaDouRechage extends BaseActivity {
                 if (num != null && choose == 0) {
 
                     double amount = 0;
-                    if(bizuserwalletBean.getData().getAmount()!=0){
+                    if(bizuserwalletBean != null && bizuserwalletBean.getData().getAmount()!=0){
                         amount = bizuserwalletBean.getData().getAmount() / 100.00d;
                     }
 
@@ -523,7 +523,6 @@ public class ActivityZaDouRechage extends BaseActivity {
 
                         if(baseBean2.isData()){
                             payNormal(id,rechageAmount);
-                            finish();
 
                         }else{
                             TShow.showShort("支付密码错误");
@@ -595,7 +594,7 @@ public class ActivityZaDouRechage extends BaseActivity {
                         TShow.showShort(alipayBean.getMsg());
                     }
                 },(OnError) error->{
-
+                    AppUtil.alertDialog.dismiss();
                     TShow.showShort(error.getErrorMsg());
                 });
 
