@@ -249,6 +249,7 @@ public class ActivityCouponSearch extends BaseActivity {
         }
         // Preselects the first product's variant; requires at least one product in the response.
         list_id.clear();
+        list_param.clear();
         for (int i = 0; i < datas.getData().getProducts().get(0).getSalePropValIds().size(); i++) {
             list_id.add(datas.getData().getProducts().get(0).getSalePropValIds().get(i));
         }
@@ -410,14 +411,14 @@ public class ActivityCouponSearch extends BaseActivity {
                 TShow.showShort("数量不能为空或者0");
                 return;
             }
-            // Extracts the digits of the minimum-sale text; e.g. "5件起售" gives "5". A decimal
-            // minimum like "2.5" yields "25", since the dot is dropped.
+            // Extracts the number of the minimum-sale text; e.g. "5件起售" gives "5" and
+            // "2.5件起售" gives "2.5".
             String string = tv_purchase_rule.getText().toString();
             String number = getNumString(string);
             // The minimum-quantity check applies only to charge way 1 and only when a rule text
             // with digits is shown.
             if (chargeUnit.getChargeWay() == 1 && (!TextUtils.isEmpty(string)) && (!TextUtils.isEmpty(number))) {
-                if (Integer.parseInt(et_buyNum2.getText().toString()) < Integer.parseInt(number)) {
+                if (Integer.parseInt(et_buyNum2.getText().toString()) < Double.parseDouble(number)) {
                     TShow.showShort("最小起售量是" + number + chargeUnit.getChargeUnitName());
                     return;
                 }
@@ -679,14 +680,14 @@ public class ActivityCouponSearch extends BaseActivity {
     }
 
     /**
-     * Returns only the ASCII digits '0'..'9' of str, in order; null or empty input gives "".
+     * Returns only the ASCII digits '0'..'9' and '.' of str, in order; null or empty input gives "".
      */
     private String getNumString(String str) {
         String temp = "";
         if (str != null && !"".equals(str)) {
             for (int i = 0; i < str.length(); i++)
 
-                if (str.charAt(i) >= 48 && str.charAt(i) <= 57) {
+                if ((str.charAt(i) >= 48 && str.charAt(i) <= 57) || str.charAt(i) == '.') {
                     temp += str.charAt(i);
                 }
         }
