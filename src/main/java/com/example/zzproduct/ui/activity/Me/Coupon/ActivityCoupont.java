@@ -4,7 +4,7 @@
  * Both of those reset or advance current and call initData, whose response replaces or extends
  * coupon and rebuilds the adapter through processData. current and pages are the shared paging
  * state: pages comes from the last response, and load-more fetches only while pages is greater
- * than current. Tapping a row either opens a follow-up screen or toggles the coupon's open flag,
+ * than the last page shown. Tapping a row either opens a follow-up screen or toggles the coupon's open flag,
  * and initDisable wires the header buttons.
  */
 package com.example.zzproduct.ui.activity.Me.Coupon;
@@ -72,6 +72,7 @@ public class ActivityCoupont extends BaseActivity {
     private List<CoupontBean.DataBean.Records> coupon = null;
     private int current = 1;//当前页
     private int pages = 1;//一共多少页
+    private int loaded = 0;//已显示到第几页
 
     RelativeLayout rl_empty_coupont;
 
@@ -164,13 +165,12 @@ public class ActivityCoupont extends BaseActivity {
         adapterMyCoupont.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Example: with pages 3, successive requests fetch pages 2 and 3. At current 3 the
-                // test 3 > 3 fails, and loadMoreEnd tells the adapter there is nothing more.
-                if (pages > current) {
-                    // The load-more footer is released before the next page is requested; the new
-                    // rows arrive later through setNewData.
-                    adapterMyCoupont.loadMoreComplete();
-                    current++;
+                // Example: with pages 3, successive requests fetch pages 2 and 3. Once page 3 is
+                // shown the test 3 > 3 fails, and loadMoreEnd tells the adapter there is nothing more.
+                if (pages > loaded) {
+                    // The load-more footer is released when the page arrives (setNewData) or is
+                    // marked failed.
+                    current = loaded + 1;
                     initData();
                 } else adapterMyCoupont.loadMoreEnd();
             }
@@ -200,11 +200,12 @@ public class ActivityCoupont extends BaseActivity {
     @Override
     public void initData() {
         super.initData();
+        final int page = current;
         // Requests page current with status 1 and ten records per page. RxLife.asOnMain delivers
         // the result on the main thread, so the views below can be updated directly.
         RxHttp.get("/zwx-marketing/couponrecord/my")
                 .add("status", "1")
-                .add("current", current)
+                .add("current", page)
                 .add("size", 10)
                 .asObject(CoupontBean.class).doOnSubscribe(new Consumer<Disposable>() {
             @Override
@@ -216,26 +217,29 @@ public class ActivityCoupont extends BaseActivity {
             pages = bean.getData().getPages();
 
             if (bean.getCode() == 200 && bean.isSuccess()) {
-                // Page 1 replaces the list; any later page is appended to coupon.
-                if (current == 1) {
+                // Page 1 replaces the list; only the page after the last one shown is appended.
+                if (page == 1) {
                     //先给所有的优惠券设置伸缩布局false
                     for (int i = 0; i < bean.getData().getRecords().size(); i++) {
                         // Every fetched coupon starts collapsed, whatever the server sent.
                         bean.getData().getRecords().get(i).getCoupon().setOpen(false);
                     }
-                    // When total is 0, coupon and the adapter are left as they were, and only the
-                    // empty panel changes.
+                    // When total is 0, coupon and the adapter are emptied and the empty panel is
+                    // shown.
                     if (bean.getData().getTotal() == 0) {
                         //说明当前没有可用的优惠券
                         rl_empty_coupont.setVisibility(View.VISIBLE);
+                        coupon = new ArrayList<>();
+                        adapterMyCoupont.setNewData(processData(coupon));
                     } else {
                         //如果请求到数据，则退出空界面
                         rl_empty_coupont.setVisibility(View.GONE);
                         coupon = bean.getData().getRecords();
                         adapterMyCoupont.setNewData(processData(coupon));
                     }
+                    loaded = 1;
 
-                } else {
+                } else if (page == loaded + 1) {
                     for (int i = 0; i < bean.getData().getRecords().size(); i++) {
                         // Later pages get the same collapse reset before they are appended.
                         bean.getData().getRecords().get(i).getCoupon().setOpen(false);
@@ -244,12 +248,16 @@ public class ActivityCoupont extends BaseActivity {
                     // The whole wrapper list is rebuilt from coupon rather than adding only the
                     // new page, so the adapter always mirrors coupon in order.
                     adapterMyCoupont.setNewData(processData(coupon));
+                    loaded = page;
                 }
+            } else {
+                adapterMyCoupont.loadMoreFail();
             }
         }, throwable -> {
             // Network or parse failures show their message as a short toast. A response that fails
             // the code or success check is dropped with no message.
             TShow.showShort(throwable.getMessage());
+            adapterMyCoupont.loadMoreFail();
         });
     }
 
