@@ -153,10 +153,12 @@ public class ActivityCoupontLose extends BaseActivity {
                     pages = bean.getData().getPages();
                     if (bean.getCode() == 200 && bean.isSuccess()) {
                         if (current == 1) {
-                            // When total is 0, the empty panel shows and coupon keeps its previous
-                            // value.
+                            // When total is 0, the empty panel shows and coupon and the list are
+                            // emptied.
                             if (bean.getData().getTotal() == 0) {
                                 rl_empty_coupont.setVisibility(View.VISIBLE);
+                                coupon = new ArrayList<>();
+                                adapterMyCoupontLose.setNewData(processData(coupon));
                             } else {
                                 rl_empty_coupont.setVisibility(View.GONE);
                                 for (int i = 0; i < bean.getData().getRecords().size(); i++) {
