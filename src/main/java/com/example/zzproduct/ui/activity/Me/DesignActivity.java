@@ -159,8 +159,8 @@ public class DesignActivity extends MBaseActivity {
                 .asObject(DesignModel.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(modelBean -> {
-                    // Both code 200 and the success flag must hold. Otherwise only the server
-                    // message is shown: pages stays as it was and loadMoreComplete is not called.
+                    // Both code 200 and the success flag must hold. Otherwise the server message
+                    // is shown, pages stays as it was, and a failed later page is marked as failed.
                     if (modelBean.getCode() == 200 && modelBean.isSuccess()) {
                         pages = modelBean.getData().getPages();
                         // Only page 1 chooses between the empty layout and the list; later pages
@@ -183,9 +183,17 @@ public class DesignActivity extends MBaseActivity {
                         designAdapter.loadMoreComplete();
                     } else {
                         TShow.showShort(modelBean.getMsg());
+                        if (current > 1) {
+                            current--;
+                            designAdapter.loadMoreFail();
+                        }
                     }
                 }, (OnError) errorInfo -> {
                     TShow.showShort(errorInfo.getErrorMsg());
+                    if (current > 1) {
+                        current--;
+                        designAdapter.loadMoreFail();
+                    }
                 });
     }
 
