@@ -64,7 +64,7 @@ public class MiJiActivity extends Activity {
         mWebView.setInitialScale(100);
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        mWebView.getSettings().setBlockNetworkImage(true);
+        mWebView.getSettings().setBlockNetworkImage(false);
         mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         settings.setLoadWithOverviewMode(true);
         // setMixedContentMode exists only from API 21, hence the version check.
