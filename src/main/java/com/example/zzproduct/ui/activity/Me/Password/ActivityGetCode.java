@@ -113,7 +113,7 @@ public class ActivityGetCode extends BaseActivity {
                     // on as the extra read by the next step under the key data.
                     if (resp.getCode() == 200 && resp.isSuccess()) {
                         //成功后跳转输入密码页面
-                        ActivityGetCodeNewPassword.start(getSupportActivity(), ActivityGetCodeNewPassword.class, et_code.getText().toString());
+                        ActivityGetCodeNewPassword.start(getSupportActivity(), ActivityGetCodeNewPassword.class, et_code.getText().toString().trim());
                     } else {
                         TShow.showShort(resp.getMsg());
                     }
