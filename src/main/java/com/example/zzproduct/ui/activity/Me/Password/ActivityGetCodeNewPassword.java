@@ -93,8 +93,8 @@ public class ActivityGetCodeNewPassword extends BaseActivity {
 
         @Override
         public void afterTextChanged(Editable editable) {
-            // Scans every character; at the first one outside [a-zA-Z0-9], the field loses its
-            // last character and the method returns. Example: typing "ab#" leaves "ab". setText
+            // Scans every character; at the first one outside [a-zA-Z0-9], the field loses that
+            // character and the method returns. Example: typing "ab#" leaves "ab". setText
             // fires this watcher again, so the new text is scanned once more.
             char[] ss = editable.toString().toCharArray();
             //循环判断所有字符是否支持
@@ -104,13 +104,13 @@ public class ActivityGetCodeNewPassword extends BaseActivity {
                 // does not.
                 if (!Pattern.compile("[a-zA-Z0-9]").matcher(s).matches()) {
                     if (editText == et_new_password) {
-                        et_new_password.setText(et_new_password.getText().toString().substring(0, et_new_password.getText().toString().length() - 1));
+                        et_new_password.setText(new StringBuilder(et_new_password.getText().toString()).deleteCharAt(j).toString());
                         // setText moves the caret, so it is put back at the end for further
                         // typing.
                         et_new_password.setSelection(et_new_password.getText().toString().length());
                     }
                     if (editText == et_new_password_again) {
-                        et_new_password_again.setText(et_new_password_again.getText().toString().substring(0, et_new_password_again.getText().toString().length() - 1));
+                        et_new_password_again.setText(new StringBuilder(et_new_password_again.getText().toString()).deleteCharAt(j).toString());
                         et_new_password_again.setSelection(et_new_password_again.getText().toString().length());
                     }
                     // Returning skips the length check for this pass; the call fired by setText
