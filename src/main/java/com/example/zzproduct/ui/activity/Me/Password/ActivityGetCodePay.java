@@ -148,8 +148,11 @@ public class ActivityGetCodePay extends BaseActivity {
                 .subscribe(result -> {
                     if (result.getCode() == 200 && result.isSuccess()) {
                         TShow.showShort("发送成功");
-                        // A new timer is made on each successful send without cancelling the old
+                        // A new timer is made on each successful send after cancelling the old
                         // one, so 60000 ms in 1000 ms steps gives a countdown from about 59s.
+                        if (verificationCodeCountDownTimer != null) {
+                            verificationCodeCountDownTimer.cancel();
+                        }
                         verificationCodeCountDownTimer = new VerificationCodeCountDownTimer(tv_get_code, 60000, 1000);
                         isDownTimer = true;
                         verificationCodeCountDownTimer.start();
