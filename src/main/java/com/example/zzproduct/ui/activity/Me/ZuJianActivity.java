@@ -80,8 +80,9 @@ public class ZuJianActivity extends BaseActivity {
         pageid=getIntent().getStringExtra("pageid");
         tvTitle.setText(getIntent().getStringExtra("title"));
         // Drops the first seven characters of the stored value. A value shorter than seven
-        // characters throws StringIndexOutOfBoundsException here, before the page loads.
-        token = SPUtils.getString("Zafix-Auth").substring(7);
+        // characters, as when no user is signed in, gives an empty token.
+        String auth = SPUtils.getString("Zafix-Auth");
+        token = auth != null && auth.length() >= 7 ? auth.substring(7) : "";
         initWebView();
     }
 
