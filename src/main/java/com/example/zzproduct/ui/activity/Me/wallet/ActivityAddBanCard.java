@@ -413,6 +413,7 @@ public class ActivityAddBanCard extends BaseActivity {
                                     Log.e("bankcard", ScannerUtils.decodeBank(bitmap));
                                     Log.e("bankcard", bankCardInfoBean.bank);
                                 } catch (Exception e1) {
+                                    runOnUiThread(() -> TShow.showShort("银行卡识别失败"));
 
                                 }
                             }
