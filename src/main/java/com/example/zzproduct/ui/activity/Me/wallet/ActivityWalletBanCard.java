@@ -89,7 +89,6 @@ public class ActivityWalletBanCard extends BaseActivity {
             @Override
             public void onLoadMoreRequested() {
                 if (current < page) {
-                    adapterBancardList.loadMoreComplete();
                     current++;
                     initData();
                 } else {
@@ -132,7 +131,11 @@ public class ActivityWalletBanCard extends BaseActivity {
                     } else {
                         TShow.showShort(s.getMsg());
                     }
-                }, (OnError) info -> TShow.showShort(info.getErrorMsg()));
+                    adapterBancardList.loadMoreComplete();
+                }, (OnError) info -> {
+                    TShow.showShort(info.getErrorMsg());
+                    adapterBancardList.loadMoreComplete();
+                });
     }
 
     private void remove(String id) {
