@@ -233,7 +233,7 @@ public class ActivityWalletCrashOut extends BaseActivity {
                                 tv_exceed.setText("当前余额"+total_money+"元");
                                 tv_exceed.setTextColor(getResources().getColor(R.color.gray_99));
                                tv_free.setText("额外扣除手续费￥"+fee);
-                        }else if(Double.valueOf(s)<=Double.valueOf(fee)){
+                        }else if(fee!=null&&Double.valueOf(s)<=Double.valueOf(fee)){
                                 checkData(false);
                                tv_exceed.setText("当前余额"+total_money+"元");
                                tv_exceed.setTextColor(getResources().getColor(R.color.gray_99));
@@ -463,17 +463,21 @@ public class ActivityWalletCrashOut extends BaseActivity {
                         tv_exceed.setText("当前余额"+total_money+"元");
                         tv_free.setText("额外扣除手续费￥"+fee);
                         et_price.setHint("最低"+mini_money+"起提");
+                    }else {
+                        TShow.showShort(s.getMsg());
                     }
                 }, e -> {
+                    TShow.showShort(e.getMessage());
                 });
 
     }
 
     public List<BaseEntity> processData(List<BankcardList.DataBean.RecordsBean> list){
         List<BaseEntity> beanList = new ArrayList<>();
+        int offset=current==1?0:adapterBancardList.getData().size();
         for(int i=0;i<list.size();i++){
             BaseEntity baseEntity=new BaseEntity<BankcardList.DataBean.RecordsBean>(2,list.get(i));
-            if(i==selected_position){
+            if(offset+i==selected_position){
                 baseEntity.setCheck(true);
             }else {
                 baseEntity.setCheck(false);
