@@ -112,13 +112,13 @@ public class ActivityWalletDetail extends BaseActivity  {
                 .as(RxLife.asOnMain(this))//感知生命周期，并在主线程回调 页面销毁则不会回调
                 .subscribe(sus -> {
                     AppUtil.dismissLoadingDialog();
-                    //数据总页数
-                    page = sus.getData().getPages();
                     //请求成功
                     if (sus.getCode()==200&&sus.isSuccess()) {
-                        // An empty page shows the empty layout even when it is a later page, which
-                        // hides rows already loaded.
-                        if (sus.getData().getRecords().size()==0){ //空页面
+                        //数据总页数
+                        page = sus.getData().getPages();
+                        // Only an empty first page shows the empty layout, so rows already loaded
+                        // stay visible.
+                        if (sus.getData().getRecords().size()==0&&current==1){ //空页面
                             rl_wallet_detail.setVisibility(View.VISIBLE);
                             rv_wallet_detail.setVisibility(View.GONE);
                         }else {
@@ -129,6 +129,7 @@ public class ActivityWalletDetail extends BaseActivity  {
                             else adaperWalletDetail.addData(processData(sus.getData().getRecords()));
                         }
                     }else {
+                        if (current > 1) current--;
                         TShow.showShort("加载失败，请稍后再试");
                     }
                 }, (OnError) error -> {
@@ -137,6 +138,7 @@ public class ActivityWalletDetail extends BaseActivity  {
                     AppUtil.dismissLoadingDialog();
                     //请求失败
                     TShow.showShort(error.getErrorMsg());
+                    if (current > 1) current--;
                 });
     }
     /**
