@@ -44,7 +44,7 @@ public class ScanBankCardActivity extends AppCompatActivity implements Camera.Pr
      * Gates onTouchEvent focusing; set false when the camera is closed and true on each timer
      * tick.
      */
-    private boolean isPreviewActive = true;
+    private boolean isPreviewActive = false;
     //底部半透明ROI框
     ImageView view2;
     //成功标志，防止重复回调
@@ -112,6 +112,7 @@ public class ScanBankCardActivity extends AppCompatActivity implements Camera.Pr
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width,
                                int height) {
+        if (mCamera == null) return;
         try {
             //将SurfaceView绑定到摄像头
             mCamera.setPreviewDisplay(holder);
@@ -143,8 +144,10 @@ public class ScanBankCardActivity extends AppCompatActivity implements Camera.Pr
             Camera.Size size = CameraUtils.findBestPreviewResolution(mCamera);
             //设置预览照片
             parameters.setPreviewSize(size.width, size.height);
-            // Picture size is set to the chosen preview size, so both share one resolution.
-            parameters.setPictureSize(size.width, size.height);
+            // Picture size is set to the chosen preview size when supported, so both share one resolution.
+            if (parameters.getSupportedPictureSizes().contains(size)) {
+                parameters.setPictureSize(size.width, size.height);
+            }
             mCamera.setParameters(parameters);
             mCamera.startPreview();
         } catch (Exception e) {
@@ -154,10 +157,11 @@ public class ScanBankCardActivity extends AppCompatActivity implements Camera.Pr
     /*
      * 關閉
      */
-    void closeCamera() {
+    synchronized void closeCamera() {
         try {
             if (autoFocusTimer != null) {
                 autoFocusTimer.cancel();
+                autoFocusTimer = null;
             }
             //释放
             if (mCamera != null) {
@@ -186,6 +190,7 @@ public class ScanBankCardActivity extends AppCompatActivity implements Camera.Pr
             autoFocusTimer.schedule(new TimerTask() {
                 @Override
                 public void run() {
+                    synchronized (ScanBankCardActivity.this) {
                     if (mCamera != null) {
                         mCamera.startPreview();
                         //设置图像是否处于工作中
@@ -227,6 +232,7 @@ public class ScanBankCardActivity extends AppCompatActivity implements Camera.Pr
                             }
                         });
                     }
+                    }
                 }
             }, 0, 600);
         }
@@ -266,7 +272,7 @@ public class ScanBankCardActivity extends AppCompatActivity implements Camera.Pr
         if (hasSuccess) return;
         hasSuccess = true;
         //转成String
-        String carText = new String(carNumber);
+        String carText = new String(carNumber).trim();
         String bankText = new String(bankInfo);
         // Removes runs of spaces, so "6222 0000 1111" becomes "622200001111".
         String cardNo = carText.replaceAll(" +", "");
