@@ -138,6 +138,7 @@ public class OrdersDetailActivity extends BaseActivity {
             @Override
             public void onDismiss() {
                 AppUtil.backgroundAlpha(1f, OrdersDetailActivity.this);
+                tv_dimiss.setVisibility(View.VISIBLE);
             }
         });
         ButterKnife.bind(contentView);
@@ -213,9 +214,8 @@ public class OrdersDetailActivity extends BaseActivity {
                     if (order_status == 4) {
                         is_copy = false;
                         tv_popu_content.setText("订单内还有商品未发货?\n请在收到全部商品后确认收货");
-                        // tv_dimiss is hidden here, and the other dialog paths set its text but
-                        // never make it visible again. After this notice, later dialogs have no
-                        // dismiss button.
+                        // tv_dimiss is hidden here and is shown again when the dialog is
+                        // dismissed, so later dialogs keep their dismiss button.
                         tv_dimiss.setVisibility(View.GONE);
                         tv_contine.setText("知道了");
                         popup_shop_name.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
@@ -438,6 +438,9 @@ public class OrdersDetailActivity extends BaseActivity {
         // the group-share case below.
         if (dataBean.getOrderStatus() == 1 || dataBean.getOrderStatus() == 5 || dataBean.getOrderStatus() == 4 || dataBean.getOrderStatus() == 6) {
             rl_orders_under.setVisibility(View.VISIBLE);
+            tv_orders_group.setVisibility(View.GONE);
+            tv_orders_left.setVisibility(View.VISIBLE);
+            tv_orders_right.setVisibility(View.VISIBLE);
             if (dataBean.getOrderStatus() == 1) {
                 tv_orders_left.setText("取消订单");
                 tv_orders_right.setText("支付");
@@ -446,7 +449,8 @@ public class OrdersDetailActivity extends BaseActivity {
                 tv_orders_right.setText("确认收货");
             } else if (dataBean.getOrderStatus() == 6) {
                 tv_orders_left.setText("查看配送");
-                // tv_orders_right is hidden here and is never made visible again in this class.
+                // tv_orders_right is hidden here and is made visible again on reload for other
+                // statuses with the action bar.
                 tv_orders_right.setVisibility(View.GONE);
             }
         } else {
