@@ -431,6 +431,7 @@ public class PayOrdersActivity extends BaseActivity {
                             }
                         }
                         , (OnError) info -> {
+                            AppUtil.alertDialog.dismiss();
                             TShow.showShort(info.getErrorMsg());
                         });
     }
