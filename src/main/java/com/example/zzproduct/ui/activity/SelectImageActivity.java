@@ -221,9 +221,11 @@ public class SelectImageActivity extends BaseActivity implements StartDragListen
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 102:
-                // Only the first entry of grantResults is tested, which matches the first
-                // permission in the requested array.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) { // 允许权限，打开选图菜单
+                // Camera and storage read are the permissions the picker needs, so both are
+                // checked regardless of their position in the requested array.
+                if (grantResults.length > 0
+                        && checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+                        && checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) { // 允许权限，打开选图菜单
                           getImg();
                 } else {
                     Toast.makeText(this, "请先开启权限", Toast.LENGTH_SHORT).show();
@@ -410,7 +412,7 @@ public class SelectImageActivity extends BaseActivity implements StartDragListen
                         finish();
                     }
                 }, throwable -> {
-                    Log.d("jrjggj",throwable.getMessage());
+                    Log.d("jrjggj",String.valueOf(throwable.getMessage()));
                     // A fixed unresolved-host message is replaced by a network-unavailable toast.
                     // Any other error shows its raw message.
                     if ("Unable to resolve host \"api-dev.example\": No address associated with hostname".equals(throwable.getMessage())) {
