@@ -37,6 +37,7 @@ import com.evrolix.libmvp.presenter.InjectPresenter;
 import com.evrolix.libutil.ToastUtil;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,6 +86,7 @@ public class SelectShopShoppingActivity extends MBaseListActivity<RecordsBean> i
      */
     private boolean firstin = true;
     private List<BaseEntity> storeProductModelm;
+    private Disposable searchDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -237,7 +239,7 @@ public class SelectShopShoppingActivity extends MBaseListActivity<RecordsBean> i
                 .init();
 
         tvTitle.setText("选择商品");
-        RxTextView.textChanges(findedittext)
+        searchDisposable = RxTextView.textChanges(findedittext)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(CharSequence::toString)
@@ -256,6 +258,14 @@ public class SelectShopShoppingActivity extends MBaseListActivity<RecordsBean> i
                             }
                         },
                         e -> Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show());
+    }
+
+    @Override
+    public void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
