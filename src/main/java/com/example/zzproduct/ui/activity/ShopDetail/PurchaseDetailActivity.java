@@ -267,6 +267,8 @@ public class PurchaseDetailActivity extends BaseActivity implements NestedScroll
 
     TextView tv_contine, tv_dimiss, tv_popu_content;
 
+    private TextWatcher buyNumWatcher;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -445,8 +447,9 @@ public class PurchaseDetailActivity extends BaseActivity implements NestedScroll
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(o -> {
                             // Toggles favourite based on the local flag, which only changes after
-                            // a server success. It reads shopDetailBean and throws if the detail
-                            // has not loaded.
+                            // a server success. It does nothing until the detail has loaded.
+                            if (shopDetailBean == null)
+                                return;
                             if (is_collected)
                                 remoeDetailList(shopDetailBean.getData().getProductInfo().getId());
                             else
@@ -945,7 +948,8 @@ public class PurchaseDetailActivity extends BaseActivity implements NestedScroll
         });
 
         et_buyNum.setFilters(new InputFilter[]{new NumberInputFilter(5)});
-        et_buyNum.addTextChangedListener(new TextWatcher() {
+        et_buyNum.removeTextChangedListener(buyNumWatcher);
+        buyNumWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -968,7 +972,8 @@ public class PurchaseDetailActivity extends BaseActivity implements NestedScroll
                 }
 
             }
-        });
+        };
+        et_buyNum.addTextChangedListener(buyNumWatcher);
         rl_reduce.setOnClickListener((v) -> {
             String num = finalEt_buyNum.getText().toString().trim();
             if (!TextUtils.isEmpty(num)) {
@@ -1432,26 +1437,25 @@ public class PurchaseDetailActivity extends BaseActivity implements NestedScroll
                     // is judged against the rest of the selection.
                     List<String> product_id = ListUtils.deepCopy(list_id);
                     product_id.set(i, salePropValIds.get(j));
+                    String available = "0";
                     for (int p = 0; p < shopDetailBean.getData().getProducts().size(); p++) {
                         // The match is an exact ordered list equality, so it holds only when
                         // getSalePropValIds() lists ids in the same key order as list_id.
-                        // Candidates with no matching product add nothing to the list, so the list
-                        // can end up shorter than lis_tag.
+                        // Candidates with no in-stock matching product are marked "0", so the list
+                        // stays as long as lis_tag.
                         if (product_id.equals(shopDetailBean.getData().getProducts().get(p).getSalePropValIds())) {
                             if (!shopDetailBean.getData().getProducts().get(p).getStock().equals("0")) {
-                                list.add("1");
-                            } else {
-                                list.add("0");
+                                available = "1";
                             }
                         }
                     }
+                    list.add(available);
                 }
 
 
                 // lis_tag and list are passed as parallel lists, where "1" marks a combination
-                // that is in stock and "0" marks one whose stock string is exactly "0". The two
-                // lists line up index by index only when every candidate value matched exactly one
-                // product.
+                // that is in stock and "0" marks one that is missing or whose stock string is
+                // exactly "0". The two lists line up index by index, one flag per candidate value.
                 tl_purchase.addTags(lis_tag, list);
 
                 for (int j = 0; j < list_id.size(); j++) {
@@ -1744,6 +1748,7 @@ public class PurchaseDetailActivity extends BaseActivity implements NestedScroll
                 TShow.showShort("成功加入");
 
                 initShopCardNum();
+                getShopNum();
 
                 RxBus.getDefault().post(new RefreshShopcar());
                 // Only a success dismisses the popup and refreshes the badge and other listeners
@@ -2270,7 +2275,7 @@ public class PurchaseDetailActivity extends BaseActivity implements NestedScroll
 
             if (listvipPrice.size() != 0) {
                 //排序
-                Collections.sort(listvipPrice);
+                Collections.sort(listvipPrice, (a, b) -> Double.compare(Double.parseDouble(a), Double.parseDouble(b)));
                 tv_vip_price.setText("尊享进货价减免￥" +
                         listvipPrice.get(listvipPrice.size() - 1)
                 );
