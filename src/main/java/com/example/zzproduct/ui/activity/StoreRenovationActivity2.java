@@ -151,6 +151,9 @@ public class StoreRenovationActivity2 extends BaseActivity implements StartDragL
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     @Override
@@ -177,6 +180,9 @@ public class StoreRenovationActivity2 extends BaseActivity implements StartDragL
                 .subscribe(o -> finish()),
                 RxView.clicks(addzujian).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(o -> {
+                    if (UpDataList == null) {
+                        return;
+                    }
                     showViewBySelected(selecteview);
                 }));
 
@@ -436,8 +442,8 @@ public class StoreRenovationActivity2 extends BaseActivity implements StartDragL
     }
 
     /**
-     * Posts the full list as "storePageItems" in a JSON body; on success the data is reloaded,
-     * while a failure is swallowed and the local list keeps the edit that was not saved.
+     * Posts the full list as "storePageItems" in a JSON body; the data is reloaded afterwards,
+     * and a failure also shows a message, so the local list is rebuilt from the server.
      */
     public void UpComponentData(List<UpStoreRenovationDataBean> upStoreRenovationDataBeans) {
         RxHttp
@@ -449,11 +455,13 @@ public class StoreRenovationActivity2 extends BaseActivity implements StartDragL
                 .asObject(UpBean.class)
                 .as(RxLife.asOnMain(this))
                 .subscribe(s -> {
-                    if (s.isSuccess()) {
-                        getData(SPUtils.getString("USER_ID"));
+                    if (!s.isSuccess()) {
+                        TShow.showShort("保存失败");
                     }
+                    getData(SPUtils.getString("USER_ID"));
                 }, throwable -> {
-
+                    TShow.showShort("保存失败");
+                    getData(SPUtils.getString("USER_ID"));
                 });
 
     }
