@@ -456,7 +456,7 @@ public class ZuJianSettingActivity extends BaseActivity implements StartDragList
 
                                     // Counts as a change only when the new mode differs from the
                                     // one on entry.
-                                    if (!oldselecttype.equals(selecttype)) {
+                                    if (oldselecttype != null && !oldselecttype.equals(selecttype)) {
                                         change = true;
                                     }
                                 }
@@ -705,9 +705,11 @@ public class ZuJianSettingActivity extends BaseActivity implements StartDragList
                             ToastUtil.showShort("组件标题不能为空");
                         }
                     }
-                    // Runs for every "iv_left" confirm, so the screen closes whichever branch ran
-                    // above.
-                    finish();
+                    // Closes the screen only when the title is not blank, so an empty title keeps
+                    // the edits on screen.
+                    if (!edittitle.getText().toString().trim().equals("")) {
+                        finish();
+                    }
                 }
                 // Dismissed last, so removals and posts have already been applied when the popup
                 // closes.
