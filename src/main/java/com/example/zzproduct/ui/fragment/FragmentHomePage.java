@@ -121,7 +121,7 @@ public class FragmentHomePage extends BaseFragment {
             if (template == 9 && (content.getNavigationInfos() == null || content.getNavigationInfos().isEmpty())) {
                 continue;
             }
-            if (template >= 10 && template <= 12 && content.getProductInfos() == null) {
+            if (template >= 10 && template <= 12 && (content.getProductInfos() == null || content.getProductInfos().isEmpty())) {
                 continue;
             }
             if (template == 13 && (content.getCategoryInfos() == null || content.getCategoryInfos().isEmpty())) {
