@@ -37,8 +37,7 @@ import rxhttp.wrapper.param.RxHttp;
 public class FragmentSort extends BaseFragment {
 
     /**
-     * A single shared instance. newInstance always hands back this same object after the first
-     * call.
+     * Not used by newInstance, which creates a new fragment on every call.
      */
     public static com.example.zzproduct.ui.fragment.FragmentSort fragment;
 
@@ -61,10 +60,7 @@ public class FragmentSort extends BaseFragment {
     private final int right = 1;
 
     public static com.example.zzproduct.ui.fragment.FragmentSort newInstance() {
-        if (fragment == null) {
-            fragment = new com.example.zzproduct.ui.fragment.FragmentSort();
-        }
-        return fragment;
+        return new com.example.zzproduct.ui.fragment.FragmentSort();
     }
 
     @Override
@@ -213,6 +209,9 @@ public class FragmentSort extends BaseFragment {
                     // dismissed.
                     if (list.getData().getDatas().size() != 0 && list.getCode() == 200 && list.isSuccess()) {
                         this.list = list;
+                        if (index >= list.getData().getDatas().size()) {
+                            index = 0;
+                        }
                         //设置左右布局
                         if (list.getData().getStyle().getStyle().equals("ENTIRE")) {
                             rv_left_sort.setVisibility(View.VISIBLE);
