@@ -302,7 +302,13 @@ public class AppUtil {
         if (list1 == null || list2 == null || list1.size() != list2.size()) {
             return false;
         }
-        return list1.containsAll(list2) && list2.containsAll(list1);
+        List<Object> rest = new ArrayList<>(list1);
+        for (Object item : list2) {
+            if (!rest.remove(item)) {
+                return false;
+            }
+        }
+        return true;
     }
     //endregion
 
