@@ -72,9 +72,8 @@ public class BottomMenuDialog extends Dialog {
                 menu.setOnClickListener(v -> {
                     if (listener != null) {
                         listener.onClick(v);
-                    } else {
-                        dialog.dismiss();
                     }
+                    dialog.dismiss();
                 });
                 content.addView(menu);
                 if (i < menus.size() - 1) {
