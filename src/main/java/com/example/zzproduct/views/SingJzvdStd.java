@@ -26,6 +26,9 @@ public class SingJzvdStd extends JzvdStd {
 
     public void setVolume(boolean sing) {
         this.sing = sing;
+        if (mediaInterface == null) {
+            return;
+        }
         float volume = sing ? 1f : 0f;
         mediaInterface.setVolume(volume, volume);
     }
