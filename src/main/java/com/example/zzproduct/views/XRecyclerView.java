@@ -1,5 +1,6 @@
 package com.example.zzproduct.views;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -19,6 +20,7 @@ public class XRecyclerView extends RecyclerView {
 
     public XRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     public XRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
@@ -27,7 +29,7 @@ public class XRecyclerView extends RecyclerView {
     }
 
     /**
-     * Called only from the three-argument constructor. The one- and two-argument constructors add
+     * Called from the two- and three-argument constructors. The one-argument constructor adds
      * no scroll listener.
      */
     private void init() {
@@ -48,6 +50,11 @@ public class XRecyclerView extends RecyclerView {
         @Override
         public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
             super.onScrollStateChanged(recyclerView, newState);
+            // A list detached after its screen is destroyed stops scrolling; Glide refuses a
+            // destroyed screen.
+            if (getContext() instanceof Activity && ((Activity) getContext()).isDestroyed()) {
+                return;
+            }
             // Any other state leaves the request manager as it is.
             switch (newState) {
                 case SCROLL_STATE_IDLE:
