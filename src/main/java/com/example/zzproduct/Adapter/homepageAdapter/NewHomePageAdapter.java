@@ -640,12 +640,13 @@ public class NewHomePageAdapter extends BaseMultiItemQuickAdapter<BaseEntity, Ba
                 HomepageColumnBean.DataBean.Content content_ad8 = (HomepageColumnBean.DataBean.Content) item.getData();
                 RecyclerView rv_ad8 = (RecyclerView) helper.getView(R.id.recycler_ad8);
                 rv_ad8.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-                // Decorations are added only when none exist yet. Recycled holders reuse the
-                // RecyclerView, so adding one on every bind would stack the spacing. As a result,
-                // the span count is fixed by the first content bound into this view.
-                if (rv_ad8.getItemDecorationCount() == 0) {
-                    rv_ad8.addItemDecoration(new GridSpacingItemDecoration(content_ad8.getAdvertInfos().size(), 10, false));
+                // Recycled holders reuse the RecyclerView, so the decoration from an earlier bind is
+                // removed and a new one is added with this bind's span count; adding one on every
+                // bind without removing would stack the spacing.
+                if (rv_ad8.getItemDecorationCount() > 0) {
+                    rv_ad8.removeItemDecorationAt(0);
                 }
+                rv_ad8.addItemDecoration(new GridSpacingItemDecoration(content_ad8.getAdvertInfos().size(), 10, false));
                 // A fresh child adapter is built on every bind, so rebinding always reflects the
                 // current advertInfos. The click position indexes advertInfos directly because
                 // processData keeps the same order.
@@ -800,9 +801,10 @@ public class NewHomePageAdapter extends BaseMultiItemQuickAdapter<BaseEntity, Ba
                 HomepageColumnBean.DataBean.Content content_sort1 = (HomepageColumnBean.DataBean.Content) item.getData();
                 RecyclerView rv_sort_1 = (RecyclerView) helper.getView(R.id.recycler_sort_1);
                 rv_sort_1.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
-                if (rv_sort_1.getItemDecorationCount() == 0) {
-                    rv_sort_1.addItemDecoration(new GridSpacingItemDecoration(content_sort1.getCategoryInfos().size(), 8, false));
+                if (rv_sort_1.getItemDecorationCount() > 0) {
+                    rv_sort_1.removeItemDecorationAt(0);
                 }
+                rv_sort_1.addItemDecoration(new GridSpacingItemDecoration(content_sort1.getCategoryInfos().size(), 8, false));
                 // Each bind resets the selection to the first category, so the tabs and the second
                 // list always start on category 0. This assumes categoryInfos has at least one
                 // entry; get(0) follows.
@@ -1163,6 +1165,7 @@ public class NewHomePageAdapter extends BaseMultiItemQuickAdapter<BaseEntity, Ba
                 // product.
                 list_name.clear();
                 list_id.clear();
+                list_param.clear();
                 for (int i = 0; i < data.getData().getProducts().get(0).getSalePropValIds().size(); i++) {
                     list_name.add(data.getData().getProducts().get(0).getSalePropValNames().get(i));
                     list_id.add(data.getData().getProducts().get(0).getSalePropValIds().get(i));
@@ -1352,11 +1355,11 @@ public class NewHomePageAdapter extends BaseMultiItemQuickAdapter<BaseEntity, Ba
                 return;
             }
             String num = tv_purchase_rule.getText().toString();
-            // The minimum sale is recovered from the rule text by keeping only its digits, e.g.
-            // "12箱起售" -> "12". It applies only for charge way 1.
+            // The minimum sale is recovered from the rule text by keeping only its digits and '.',
+            // e.g. "12箱起售" -> "12", "2.5箱起售" -> "2.5". It applies only for charge way 1.
             String minimumSale = getNumString(num);
             if (chargeUnit.getChargeWay() == 1 && !TextUtils.isEmpty(num) && !TextUtils.isEmpty(minimumSale)) {
-                if (Integer.parseInt(buyNum.getText().toString()) < Integer.parseInt(minimumSale)) {
+                if (Integer.parseInt(buyNum.getText().toString()) < Double.parseDouble(minimumSale)) {
                     TShow.showShort("最小起售量是" + minimumSale + chargeUnit.getChargeUnitName());
                     return;
                 }
@@ -1371,14 +1374,14 @@ public class NewHomePageAdapter extends BaseMultiItemQuickAdapter<BaseEntity, Ba
     }
 
     /**
-     * Concatenates every ASCII digit in the text, in order, skipping everything else. Null or
-     * empty input gives "".
+     * Concatenates every ASCII digit and '.' in the text, in order, skipping everything else. Null
+     * or empty input gives "".
      */
     private String getNumString(String num) {
         String numString = "";
         if (num != null && !"".equals(num)) {
             for (int i = 0; i < num.length(); i++) {
-                if (num.charAt(i) >= '0' && num.charAt(i) <= '9') {
+                if ((num.charAt(i) >= '0' && num.charAt(i) <= '9') || num.charAt(i) == '.') {
                     numString += num.charAt(i);
                 }
             }
@@ -1517,19 +1520,19 @@ public class NewHomePageAdapter extends BaseMultiItemQuickAdapter<BaseEntity, Ba
 
                 // A value counts as available when swapping it into the current selection at key i
                 // gives an existing product with stock other than "0". Combinations with no
-                // matching product add no entry.
+                // matching product are marked "0", so there is one entry per tag.
                 for (int j = 0; j < salePropValIds.size(); j++) {
                     List copy_list = ListUtils.deepCopy(list_id);
                     copy_list.set(i, salePropValIds.get(j));
+                    String available = "0";
                     for (int k = 0; k < shopDetailBean.getData().getProducts().size(); k++) {
                         if (copy_list.equals(shopDetailBean.getData().getProducts().get(k).getSalePropValIds())) {
                             if (!shopDetailBean.getData().getProducts().get(k).getStock().equals("0")) {
-                                list_isUsefull.add("1");
-                            } else {
-                                list_isUsefull.add("0");
+                                available = "1";
                             }
                         }
                     }
+                    list_isUsefull.add(available);
                 }
                 tagLayout.addTags(lis_tag, list_isUsefull);
 
@@ -1606,10 +1609,14 @@ public class NewHomePageAdapter extends BaseMultiItemQuickAdapter<BaseEntity, Ba
                     }
                 }).subscribe(text -> {
                     // list_param is indexed by attribute position: set() replaces a known slot,
-                    // and add() at that index fills it the first time.
+                    // and add() at that index fills it the first time, after padding any lower
+                    // slots not filled yet with "".
                     try {
                         list_param.set(finalI, text);
                     } catch (IndexOutOfBoundsException e) {
+                        while (list_param.size() < finalI) {
+                            list_param.add("");
+                        }
                         list_param.add(finalI, text);
                     }
                     // The computed field shows the product of the first two attributes, e.g. 2.5 ×
