@@ -204,6 +204,7 @@ public class AdaperOrders extends BaseMultiItemQuickAdapter<BaseEntity, BaseView
                     // Non-parent orders use types "one" and "two" from processData, again
                     // switching at 4 list entries.
                     if (productList.size() < 4) {
+                        recyclerView.setLayoutParams((ViewGroup.LayoutParams) recyclerView.getTag());
                         //设置3个子单
                         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                         itemStatus = "one";   //类型——一列
@@ -336,6 +337,7 @@ public class AdaperOrders extends BaseMultiItemQuickAdapter<BaseEntity, BaseView
                     }
                     String itemStatus = "three";
                     if (sizeNumber < 4) {
+                        recyclerView.setLayoutParams((ViewGroup.LayoutParams) recyclerView.getTag());
                         //设置3个子单
                         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                         itemStatus = "three";   // 3列
@@ -379,6 +381,7 @@ public class AdaperOrders extends BaseMultiItemQuickAdapter<BaseEntity, BaseView
                     //设置适配器时局
                     String itemStatus = "one"; //一列
                     if (productList.size() < 4) {
+                        recyclerView.setLayoutParams((ViewGroup.LayoutParams) recyclerView.getTag());
                         //设置3个子单
                         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
                         itemStatus = "one";
