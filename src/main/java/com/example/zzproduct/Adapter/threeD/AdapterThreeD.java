@@ -68,8 +68,8 @@ public class AdapterThreeD extends BaseMultiItemQuickAdapter<BaseEntity, BaseVie
                 ImageView mm = helper.getView(R.id.iv_3d);
                 LinearLayout mmmmm = helper.getView(R.id.morel);
                 // The "more" block shows only when the source type is exactly "API"; a null source
-                // type throws here.
-                if(data.getSourceType().equals("API")){
+                // type hides it.
+                if("API".equals(data.getSourceType())){
                     mmmmm.setVisibility(View.VISIBLE);
                 }else {
                     mmmmm.setVisibility(View.GONE);
