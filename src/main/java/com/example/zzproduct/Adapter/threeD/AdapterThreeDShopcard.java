@@ -75,7 +75,8 @@ public class AdapterThreeDShopcard extends BaseMultiItemQuickAdapter<BaseEntity,
     /**
      * Maps adapter position to the product of the row's attribute values, used as the per-piece
      * quantity for non-whole-unit stock checks; filled in addParam, so it must run before any
-     * lookup for that position.
+     * lookup for that position. A position with no entry (no attributes, or charge way 3 with a
+     * single attribute) counts as 1.
      */
     private HashMap<Integer, Float> skuhash = new HashMap<>();
     /**
@@ -146,7 +147,12 @@ public class AdapterThreeDShopcard extends BaseMultiItemQuickAdapter<BaseEntity,
                             allstock = false; // 有库存
                         }
                     } else {
-                        if (goodsBeans.get(i).getProductInfo().getChargeUnit().getAttrs().size() == 1) {
+                        if (goodsBeans.get(i).getProductInfo().getChargeUnit().getAttrs().isEmpty()) {
+                            // 无属性：购买量与库存比较
+                            if (Float.valueOf(goodsBeans.get(i).getBuyNum()) <= Float.valueOf(goodsBeans.get(i).getProduct().getStock())) {
+                                allstock = false; // 有库存
+                            }
+                        } else if (goodsBeans.get(i).getProductInfo().getChargeUnit().getAttrs().size() == 1) {
                             // 有一个属性
                             if (Float.valueOf(goodsBeans.get(i).getBuyNum()) * Float.valueOf(goodsBeans.get(i).getProductInfo().getChargeUnit().getAttrs().get(0).getAttrVal()) <= Float.valueOf(goodsBeans.get(i).getProduct().getStock())) {
                                 allstock = false; // 有库存
@@ -173,7 +179,12 @@ public class AdapterThreeDShopcard extends BaseMultiItemQuickAdapter<BaseEntity,
                             sun++;
                         }
                     } else {
-                        if (goodsBeans.get(m).getProductInfo().getChargeUnit().getAttrs().size() == 1) {
+                        if (goodsBeans.get(m).getProductInfo().getChargeUnit().getAttrs().isEmpty()) {
+                            // 无属性：购买量与库存比较
+                            if (Float.valueOf(goodsBeans.get(m).getBuyNum()) > Float.valueOf(goodsBeans.get(m).getProduct().getStock())) {
+                                sun++;
+                            }
+                        } else if (goodsBeans.get(m).getProductInfo().getChargeUnit().getAttrs().size() == 1) {
                             // 有一个属性
                             if (Float.valueOf(goodsBeans.get(m).getBuyNum()) * Float.valueOf(goodsBeans.get(m).getProductInfo().getChargeUnit().getAttrs().get(0).getAttrVal()) > Float.valueOf(goodsBeans.get(m).getProduct().getStock())) {
                                 sun++;
@@ -228,7 +239,10 @@ public class AdapterThreeDShopcard extends BaseMultiItemQuickAdapter<BaseEntity,
                                     goodsBeans.get(i).setCheck2(true);
                                 }
                             } else {
-                                if (goodsBeans.get(i).getProductInfo().getChargeUnit().getAttrs().size() == 1) {
+                                if (goodsBeans.get(i).getProductInfo().getChargeUnit().getAttrs().isEmpty()) {
+                                    // 无属性：购买量与库存比较
+                                    goodsBeans.get(i).setCheck2(Float.valueOf(goodsBeans.get(i).getBuyNum()) <= Float.valueOf(goodsBeans.get(i).getProduct().getStock()));
+                                } else if (goodsBeans.get(i).getProductInfo().getChargeUnit().getAttrs().size() == 1) {
                                     // 有一个属性
                                     if (Float.valueOf(goodsBeans.get(i).getBuyNum()) * Float.valueOf(goodsBeans.get(i).getProductInfo().getChargeUnit().getAttrs().get(0).getAttrVal()) > Float.valueOf(goodsBeans.get(i).getProduct().getStock())) {
                                         goodsBeans.get(i).setCheck2(false);
@@ -369,7 +383,7 @@ public class AdapterThreeDShopcard extends BaseMultiItemQuickAdapter<BaseEntity,
 
                 } else {
                     //判断购买量*sku>商品库存，库存不足，选框置灰
-                    if ((Float.valueOf(validDatasBean2.getBuyNum()) * skuhash.get(helper.getAdapterPosition())) > Float.valueOf(validDatasBean2.getProduct().getStock())) {
+                    if ((Float.valueOf(validDatasBean2.getBuyNum()) * (skuhash.get(helper.getAdapterPosition()) == null ? 1f : skuhash.get(helper.getAdapterPosition()))) > Float.valueOf(validDatasBean2.getProduct().getStock())) {
                         cbGoods.setButtonDrawable(R.drawable.shopcart_checkbox);   //判断库存 是否恢复Item
                         cbGoods.setEnabled(false);
                         tvStockLack.setVisibility(View.VISIBLE);                                    //库存不足
@@ -594,7 +608,7 @@ public class AdapterThreeDShopcard extends BaseMultiItemQuickAdapter<BaseEntity,
                                         }
                                     } else {
                                         //判断购买量*skuhash>商品库存，库存不足，设置check false
-                                        if ((Float.valueOf(validDatasBean.getBuyNum()) * skuhash.get(position)) > Float.valueOf(validDatasBean.getProduct().getStock())) {
+                                        if ((Float.valueOf(validDatasBean.getBuyNum()) * (skuhash.get(position) == null ? 1f : skuhash.get(position))) > Float.valueOf(validDatasBean.getProduct().getStock())) {
                                             item.setCheck(false);
                                             validDatasBean.setCheck2(false);
                                         } else {
@@ -708,7 +722,7 @@ public class AdapterThreeDShopcard extends BaseMultiItemQuickAdapter<BaseEntity,
                     }
                 } else {
                     //判断购买量*sku>商品库存，库存不足，设置check false
-                    if ((Float.valueOf(validDatasBean.getBuyNum()) * skuhash.get(position)) > Float.valueOf(validDatasBean.getProduct().getStock())) {
+                    if ((Float.valueOf(validDatasBean.getBuyNum()) * (skuhash.get(position) == null ? 1f : skuhash.get(position))) > Float.valueOf(validDatasBean.getProduct().getStock())) {
                         item.setCheck(false);
                         validDatasBean.setCheck2(false);
                     } else {
@@ -759,7 +773,7 @@ public class AdapterThreeDShopcard extends BaseMultiItemQuickAdapter<BaseEntity,
                 }
             } else {
                 //判断购买量*sku>商品库存，库存不足，设置check false
-                if ((Float.valueOf(validDatasBean.getBuyNum()) * skuhash.get(position)) > Float.valueOf(validDatasBean.getProduct().getStock())) {
+                if ((Float.valueOf(validDatasBean.getBuyNum()) * (skuhash.get(position) == null ? 1f : skuhash.get(position))) > Float.valueOf(validDatasBean.getProduct().getStock())) {
                     item.setCheck(false);
                     validDatasBean.setCheck2(false);
                 } else {
@@ -808,7 +822,7 @@ public class AdapterThreeDShopcard extends BaseMultiItemQuickAdapter<BaseEntity,
                             notifyDataSetChanged();
                         } else {
                             //判断购买量*sku>商品库存，库存不足，设置check false
-                            if ((Float.valueOf(et) * skuhash.get(position)) > Float.valueOf(validDatasBean.getProduct().getStock())) {
+                            if ((Float.valueOf(et) * (skuhash.get(position) == null ? 1f : skuhash.get(position))) > Float.valueOf(validDatasBean.getProduct().getStock())) {
                                 item.setCheck(false);
                                 validDatasBean.setCheck2(false);
                             } else {
@@ -931,7 +945,7 @@ public class AdapterThreeDShopcard extends BaseMultiItemQuickAdapter<BaseEntity,
                                 }
                             } else {
                                 //判断购买量*sku>商品库存，库存不足，设置check false
-                                if ((Float.valueOf(validDatasBean.getBuyNum()) * skuhash.get(position)) > Float.valueOf(validDatasBean.getProduct().getStock())) {
+                                if ((Float.valueOf(validDatasBean.getBuyNum()) * (skuhash.get(position) == null ? 1f : skuhash.get(position))) > Float.valueOf(validDatasBean.getProduct().getStock())) {
                                     item.setCheck(false);
                                     validDatasBean.setCheck2(false);
                                 } else {
@@ -1059,7 +1073,7 @@ public class AdapterThreeDShopcard extends BaseMultiItemQuickAdapter<BaseEntity,
 
     /**
      * Sums line totals of checked rows that pass the same stock rules as convert; whole units need
-     * the minimum strictly below stock here.
+     * the minimum at most the stock.
      */
     public String setItemCheckMoney(List<BaseEntity> data) {
         String mymoney = "0";
@@ -1070,14 +1084,19 @@ public class AdapterThreeDShopcard extends BaseMultiItemQuickAdapter<BaseEntity,
 
                     if (productBean.getProductInfo().getChargeUnit().getChargeWay() == 1) {
                         //按整取
-                        if (Float.valueOf(productBean.getProduct().getMinimumSale()) < Float.valueOf(productBean.getProduct().getStock()) && Float.valueOf(productBean.getBuyNum()) <= Float.valueOf(productBean.getProduct().getStock())) {
+                        if (Float.valueOf(productBean.getProduct().getMinimumSale()) <= Float.valueOf(productBean.getProduct().getStock()) && Float.valueOf(productBean.getBuyNum()) <= Float.valueOf(productBean.getProduct().getStock())) {
                             if (Float.valueOf(productBean.getBuyNum()) >= Float.valueOf(productBean.getProduct().getMinimumSale())) {
                                 mymoney = AppUtil.doubleAdd(mymoney, getTotalMoney(productBean));
                             }
                         }
 
                     } else {
-                        if (productBean.getProductInfo().getChargeUnit().getAttrs().size() == 1) {
+                        if (productBean.getProductInfo().getChargeUnit().getAttrs().isEmpty()) {
+                            // 无属性：购买量与库存比较
+                            if (Float.valueOf(productBean.getBuyNum()) <= Float.valueOf(productBean.getProduct().getStock())) {
+                                mymoney = AppUtil.doubleAdd(mymoney, getTotalMoney(productBean));
+                            }
+                        } else if (productBean.getProductInfo().getChargeUnit().getAttrs().size() == 1) {
                             // 有一个属性
                             if (Float.valueOf(productBean.getBuyNum()) * Float.valueOf(productBean.getProductInfo().getChargeUnit().getAttrs().get(0).getAttrVal()) <= Float.valueOf(productBean.getProduct().getStock())) {
                                 mymoney = AppUtil.doubleAdd(mymoney, getTotalMoney(productBean));
