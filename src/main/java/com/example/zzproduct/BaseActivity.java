@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowManager;
 
@@ -29,6 +30,7 @@ import java.io.Serializable;
  */
 public abstract class BaseActivity extends RxAppCompatActivity {
     private PresenterProxy mPresenterProxy;
+    private boolean mPresenterUnbound;
     public static final int REQUEST_MAP = 1001;
     public static final int REQUEST_CATEGORY = 1002;
     public static final String RESULT_MAP = "result";
@@ -88,7 +90,15 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // A new receiver is made on every resume because onPause unregisters the old one; each
         // register must pair with exactly one unregister.
         locallReceiver = new LoginOutBroadcastReceiver();
-        registerReceiver(locallReceiver, iFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(locallReceiver, iFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(locallReceiver, iFilter);
+        }
+        if (mPresenterUnbound) {
+            initPresenter();
+            mPresenterUnbound = false;
+        }
     }
 
     @Override
@@ -98,9 +108,9 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // of the same instance would throw.
         unregisterReceiver(locallReceiver);
         if (mPresenterProxy != null) {
-            // Unbinding on pause is not undone on resume, since initPresenter only runs from
-            // onCreate.
+            // Unbinding on pause is undone in onResume.
             mPresenterProxy.unbindPresenter();
+            mPresenterUnbound = true;
         }
     }
 
