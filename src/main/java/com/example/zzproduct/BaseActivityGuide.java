@@ -25,6 +25,7 @@ import java.io.Serializable;
  */
 public abstract class BaseActivityGuide extends RxAppCompatActivity {
     private PresenterProxy mPresenterProxy;
+    private boolean mPresenterUnbound;
 
     private final CompositeDisposable compositeDisposable = new CompositeDisposable();
 
@@ -61,14 +62,19 @@ public abstract class BaseActivityGuide extends RxAppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (mPresenterUnbound) {
+            initPresenter();
+            mPresenterUnbound = false;
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         if (mPresenterProxy != null) {
-            // The presenter is unbound on pause and not bound again on resume.
+            // The presenter is unbound on pause and bound again on resume.
             mPresenterProxy.unbindPresenter();
+            mPresenterUnbound = true;
         }
     }
 
