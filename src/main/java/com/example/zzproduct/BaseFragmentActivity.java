@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowManager;
 
@@ -67,7 +68,11 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
         // A new receiver is registered on every resume to pair with the unregister in onPause.
         locallReceiver = new LoginOutBroadcastReceiver();
-        registerReceiver(locallReceiver, iFilter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(locallReceiver, iFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(locallReceiver, iFilter);
+        }
 
     }
 
