@@ -331,8 +331,9 @@ public abstract class MBaseActivity extends PBaseActivity implements StatusView,
 
     @Override
     public void hindLoading() {
-        // An added dialog is dismissed, also one not yet drawn.
-        if (mLoadingDialog != null && mLoadingDialog.isAdded())
+        // The fragment manager is set as soon as show() queues the dialog, so a dialog shown and
+        // hidden in the same frame is still removed.
+        if (mLoadingDialog != null && mLoadingDialog.getFragmentManager() != null)
             mLoadingDialog.dismissAllowingStateLoss();
     }
 
