@@ -31,7 +31,7 @@ public class PurchaseListPresenter extends BasePresenter<PurchaseListView, BaseI
                 .flatMap((Function<OwnerSettingBean, ObservableSource<PurchaseListBean>>) mBean -> {
                     // A failed setting response is skipped and the list request still runs; only
                     // the list result reaches the observer.
-                    if (mBean.getCode() == 200 && mBean.isSuccess()) {
+                    if (mView != null && mBean.getCode() == 200 && mBean.isSuccess()) {
                         // This call runs inside flatMap, before observeOn, so it is not switched
                         // to the main thread here.
                         mView.getOwnSetting(mBean.getData());
@@ -108,7 +108,7 @@ public class PurchaseListPresenter extends BasePresenter<PurchaseListView, BaseI
                 .add("configType", 2)
                 .asObject(OwnerSettingBean.class)
                 .flatMap((Function<OwnerSettingBean, ObservableSource<ShopDetailBean>>) mBean -> {
-                    if (mBean.getCode() == 200 && mBean.isSuccess()) {
+                    if (mView != null && mBean.getCode() == 200 && mBean.isSuccess()) {
                         mView.getOwnSetting(mBean.getData());
                     }
                     // The id is appended to the path as it is, so it must be non-null and
