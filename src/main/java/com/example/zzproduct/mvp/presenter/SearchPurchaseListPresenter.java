@@ -26,7 +26,7 @@ public class SearchPurchaseListPresenter extends BasePresenter<SearchPurchaseLis
                 .asObject(OwnerSettingBean.class)
                 .flatMap((Function<OwnerSettingBean, ObservableSource<PurchaseListBean>>) mBean -> {
                     // A failed settings response is ignored; the search still runs.
-                    if (mBean.getCode() == 200 && mBean.isSuccess()) {
+                    if (mView != null && mBean.getCode() == 200 && mBean.isSuccess()) {
                         mView.getOwnSetting(mBean.getData());
                     }
                     // The name is sent as a query filter on the same endpoint the full list uses.
