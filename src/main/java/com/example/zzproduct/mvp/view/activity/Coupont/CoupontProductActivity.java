@@ -174,7 +174,6 @@ public class CoupontProductActivity extends MBaseActivity implements CoupontProd
             // Example: with page = 3 and current = 2, one more request for page 3 is made; at
             // current = 3 the adapter is told there is no more.
             if (current < page) {
-                adapterCoupontProduct.loadMoreComplete();
                 current++;
                 presenter.getData(et_homepage_search.getText().toString(), current);
             } else {
@@ -423,6 +422,7 @@ public class CoupontProductActivity extends MBaseActivity implements CoupontProd
         // The search text is blank and no records came back, meaning no products at all, so the
         // user is pointed to upload goods.
         page = data.getData().getPages();
+        adapterCoupontProduct.loadMoreComplete();
         if (StringUtil.isBlank(et_homepage_search.getText().toString()) && data.getData().getRecords().size() == 0) {
             rl_empty_coupont.setVisibility(View.VISIBLE);
             rv_coupont_product.setVisibility(View.GONE);
@@ -452,6 +452,10 @@ public class CoupontProductActivity extends MBaseActivity implements CoupontProd
     @Override
     public void msg(String msg) {
         TShow.showShort(msg);
+        if (current > 1) {
+            current--;
+            adapterCoupontProduct.loadMoreFail();
+        }
     }
 
     @SuppressWarnings("unchecked")
