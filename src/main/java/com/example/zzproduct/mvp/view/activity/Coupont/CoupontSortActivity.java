@@ -373,6 +373,7 @@ public class CoupontSortActivity extends MBaseActivity implements CoupontSortVie
                     // Returns to the second level and clears only the third slot.
                     index_select = 1;
                     sort_id[2]="";
+                    sort_name[2]="";
                     setSelectTitle();
                     adapterCoupontProduct.setNewData(processData(two_coupontSortModel));
                 }));
@@ -463,6 +464,8 @@ public class CoupontSortActivity extends MBaseActivity implements CoupontSortVie
                                         first_coupontSortModel = Data;
                                         two_coupontSortModel = Data.get(i).getChildren();
                                         three_coupontSortModel = Data.get(i).getChildren().get(j).getChildren();
+                                        first_position = i;
+                                        sec_position = j;
                                     }
                                     else if (Data.get(i).getChildren().get(j).getId().equals(categoryId)){
                                         sort_id[0] = Data.get(i).getId();
@@ -476,6 +479,7 @@ public class CoupontSortActivity extends MBaseActivity implements CoupontSortVie
 
                                         first_coupontSortModel = Data;
                                         two_coupontSortModel = Data.get(i).getChildren();
+                                        first_position = i;
                                     }
                                 }
                             }else {
@@ -492,6 +496,7 @@ public class CoupontSortActivity extends MBaseActivity implements CoupontSortVie
 
                                     first_coupontSortModel = Data;
                                     two_coupontSortModel = Data.get(i).getChildren();
+                                    first_position = i;
                                 }
                             }
 
