@@ -403,10 +403,10 @@ public class ExtensionPlanListActivity extends MBaseActivity implements Extensio
         if (tv_tags_one.getText().toString().equals(tagsBean.getData().get(0).getTagCategoryName())) {
             tv_tags_one.setTextColor(getResources().getColor(R.color.gray_66));
         }
-        if (tv_tags_two.getText().toString().equals(tagsBean.getData().get(1).getTagCategoryName())) {
+        if (tagsBean.getData().size() > 1 && tv_tags_two.getText().toString().equals(tagsBean.getData().get(1).getTagCategoryName())) {
             tv_tags_two.setTextColor(getResources().getColor(R.color.gray_66));
         }
-        if (tv_tags_three.getText().toString().equals(tagsBean.getData().get(2).getTagCategoryName())) {
+        if (tagsBean.getData().size() > 2 && tv_tags_three.getText().toString().equals(tagsBean.getData().get(2).getTagCategoryName())) {
             tv_tags_three.setTextColor(getResources().getColor(R.color.gray_66));
         }
     }
@@ -610,13 +610,13 @@ public class ExtensionPlanListActivity extends MBaseActivity implements Extensio
                     PopupTags(tagsBean.getData().get(0).getTags());
                 }
             } else if (tags_seleted == 2) {
-                if (tagsBean.getData().get(1).getTags() == null) {
+                if (tagsBean.getData().size() < 2 || tagsBean.getData().get(1).getTags() == null) {
                     return;
                 } else {
                     PopupTags(tagsBean.getData().get(1).getTags());
                 }
             } else if (tags_seleted == 3) {
-                if (tagsBean.getData().get(2).getTags() == null) {
+                if (tagsBean.getData().size() < 3 || tagsBean.getData().get(2).getTags() == null) {
                     return;
                 } else {
                     PopupTags(tagsBean.getData().get(2).getTags());
@@ -1148,6 +1148,18 @@ public class ExtensionPlanListActivity extends MBaseActivity implements Extensio
     @Override
     public void failData(int code, String msg) {
         TShow.showShort(msg);
+    }
+
+    @Override
+    public void showErrorFail() {
+        AppUtil.dismissLoadingDialog();
+        super.showErrorFail();
+    }
+
+    @Override
+    public void showNetWordFail() {
+        AppUtil.dismissLoadingDialog();
+        super.showNetWordFail();
     }
 
     @Override
