@@ -941,13 +941,14 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
       }
       if (buyNum.length() != 0 && !buyNum.equals("0")) {
         String rule = tv_purchase_rule.getText().toString();
-        // Every digit in the rule text is concatenated. Example: "min 5 per 10" gives "510", so
-        // the rule text must contain just the one number.
+        // Every digit and '.' in the rule text is concatenated. Example: "2.5件起售" gives "2.5",
+        // but "min 5 per 10" gives "510", so the rule text must contain just the one number.
         String numString = getNumString(rule);
         // Charge way 1 enforces the minimum quantity parsed from the rule text.
-        if (productInfo.getChargeUnit().getChargeWay() == 1 && !TextUtils.isEmpty(rule)
+        if (productInfo != null && productInfo.getChargeUnit() != null
+            && productInfo.getChargeUnit().getChargeWay() == 1 && !TextUtils.isEmpty(rule)
             && !TextUtils.isEmpty(numString)
-            && Integer.parseInt(buyNum.getText().toString()) < Integer.parseInt(numString)) {
+            && Integer.parseInt(buyNum.getText().toString()) < Double.parseDouble(numString)) {
           TShow.showShort("最小起售量是" + numString
               + productInfo.getChargeUnit().getChargeUnitName());
           return;
@@ -977,7 +978,7 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
     String str = "";
     if (text != null && !"".equals(text)) {
       for (int i = 0; i < text.length(); i++) {
-        if (text.charAt(i) >= '0' && text.charAt(i) <= '9') {
+        if ((text.charAt(i) >= '0' && text.charAt(i) <= '9') || text.charAt(i) == '.') {
           str = str + text.charAt(i);
         }
       } 
