@@ -120,7 +120,7 @@ public class ScannerActivity extends MBaseActivity {
             TShow.showShort("未识别到打印机二维码");
             return;
         }
-        RxHttp.postJson(ServerApi.qrCodeBind)
+        addDisposable(RxHttp.postJson(ServerApi.qrCodeBind)
                 .add("machineCode", printer.getMachineCode())
                 .add("qrKey", printer.getQrKey())
                 .asObject(BaseBean.class)
@@ -133,6 +133,6 @@ public class ScannerActivity extends MBaseActivity {
                     } else {
                         TShow.showShort(baseBean.getMsg());
                     }
-                }, (OnError) errorInfo -> TShow.showShort(errorInfo.getErrorMsg()));
+                }, (OnError) errorInfo -> TShow.showShort(errorInfo.getErrorMsg())));
     }
 }
