@@ -544,6 +544,7 @@ public class PurchaseListActivity extends MBaseActivity implements PurchaseListV
         // Resets list_id to the first product's value ids, one per property. These become the
         // preselected tags.
         this.list_id.clear();
+        this.list_param.clear();
         for (int i = 0; i < bean.getData().getProducts().get(0).getSalePropValIds().size(); i++)
             this.list_id.add(bean.getData().getProducts().get(0).getSalePropValIds().get(i));
         TextView tv_label = getView_purchase_selected.findViewById(R.id.tv_label);//    隐私价格标签
@@ -680,9 +681,13 @@ public class PurchaseListActivity extends MBaseActivity implements PurchaseListV
                     .map(CharSequence::toString).subscribe(s -> {//设置监听
                     try {
                         // set throws IndexOutOfBoundsException the first time an index is written,
-                        // so in that case the value is inserted at that index instead.
+                        // so in that case the list is padded with "" up to that index and the
+                        // value is inserted there instead.
                         list_param.set(finalI1, s);
                     } catch (IndexOutOfBoundsException es) {
+                        while (list_param.size() < finalI1) {
+                            list_param.add("");
+                        }
                         list_param.add(finalI1, s);
                     }
                     // Once two values exist, the result row shows AppUtil.doubleMult2 applied to
@@ -711,8 +716,14 @@ public class PurchaseListActivity extends MBaseActivity implements PurchaseListV
         //数量点击加
         EditText finalBuyNum1 = buyNum;
         rl_add.setOnClickListener((view) -> {
-            // The + button parses the current text and adds 1: "3" becomes "4".
-            int added = Integer.valueOf(finalBuyNum1.getText().toString().trim()) + 1;
+            // The + button parses the current text and adds 1: "3" becomes "4". An empty count
+            // counts as 0.
+            int added;
+            try {
+                added = Integer.valueOf(finalBuyNum1.getText().toString().trim()) + 1;
+            } catch (NumberFormatException e) {
+                added = 1;
+            }
             finalBuyNum1.setText(String.valueOf(added));
         });
 // 数量限制
@@ -745,8 +756,14 @@ public class PurchaseListActivity extends MBaseActivity implements PurchaseListV
             }
         });
         rl_reduce.setOnClickListener((view -> {
-            // The - button never goes below 1: 2 becomes 1, but at 1 it only shows a toast.
-            int num = Integer.valueOf(buyNum.getText().toString().trim());
+            // The - button never goes below 1: 2 becomes 1, but at 1 it only shows a toast. An
+            // empty count counts as 0.
+            int num;
+            try {
+                num = Integer.valueOf(buyNum.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                num = 0;
+            }
             if (num < 2) {
                 TShow.showShort("数量不能少于1");
             } else {
@@ -795,7 +812,7 @@ public class PurchaseListActivity extends MBaseActivity implements PurchaseListV
                     String minSale = getNumString(rule);
                     if  (chargeUnit.getChargeWay() == 1) {
 
-                        if(!TextUtils.isEmpty(rule) && !TextUtils.isEmpty(minSale) && Integer.parseInt(buyNum.getText().toString())< Integer.parseInt(minSale)) {
+                        if(!TextUtils.isEmpty(rule) && !TextUtils.isEmpty(minSale) && Integer.parseInt(buyNum.getText().toString())< Double.parseDouble(minSale)) {
                             TShow.showShort("最小起售量是"+minSale+chargeUnit.getChargeUnitName());
                             return;
                         }
@@ -823,15 +840,15 @@ public class PurchaseListActivity extends MBaseActivity implements PurchaseListV
 
     //TV取值截取数字
     private String getNumString(String txt) {
-       // Keeps only the ASCII digits 0 to 9, in order, and drops everything else: "1.5" becomes
-       // "15". Null or empty input returns "".
+       // Keeps only the ASCII digits 0 to 9 and '.', in order, and drops everything else: "1.5件起售"
+       // becomes "1.5". Null or empty input returns "".
        String str = "";
         if (txt == null || "".equals(txt)) {
             return str;
         }
 
         for (int i = 0; i < txt.length(); i++) {
-            if ((txt.charAt(i) >= 48 && txt.charAt(i) <= 57)) {
+            if ((txt.charAt(i) >= 48 && txt.charAt(i) <= 57) || txt.charAt(i) == '.') {
                 str += txt.charAt(i);
             }
         }
