@@ -457,7 +457,7 @@ public class ShopUpLoadActivity extends MBaseListActivity<RecordsBean> implement
                 baseSlyRefresh2.setVisibility(View.GONE);
                 // In "ALL" mode no manual-pick prompt is offered; other modes swap the selection
                 // bar for selectshopko.
-                if (from.equals("ALL")){
+                if ("ALL".equals(from)){
                     selectshopko.setVisibility(View.GONE);
                 }else {
                     selectshoplayout.setVisibility(View.GONE);
@@ -469,7 +469,7 @@ public class ShopUpLoadActivity extends MBaseListActivity<RecordsBean> implement
             baseSlyRefresh2.setVisibility(View.VISIBLE);
             wulayout.setVisibility(View.GONE);
             tishi.setVisibility(View.VISIBLE);
-            if (from.equals("ALL")){
+            if ("ALL".equals(from)){
                 sou.setVisibility(View.GONE);
                 Log.d("jkjgbbhb","ffff1");
                 tishitext.setText("默认展示全部产品库商品，并保持同步更新");
@@ -485,7 +485,7 @@ public class ShopUpLoadActivity extends MBaseListActivity<RecordsBean> implement
         // 5 records, only index 4 is marked, while on page 2 no row is.
         for (int i = 0 ; i < model.getData().getRecords().size(); i++){
             model.getData().getRecords().get(i).setShowselect("no");
-            if (from.equals("SELECT")){
+            if ("SELECT".equals(from)){
                 model.getData().getRecords().get(i).setShowshareandxiajia("yes");
             }
 
