@@ -397,13 +397,17 @@ public class ThreeDDesignActivity extends MBaseActivity {
                         pages2 = data.getData().getPages();
                         if (current2 == 1) {
                             if (data.getData().getTotal() == 0){
-                                konglayout.setVisibility(View.VISIBLE);
-                                ptRecyclerView.setVisibility(View.GONE);
+                                if (Come.equals("pt")) {
+                                    konglayout.setVisibility(View.VISIBLE);
+                                    ptRecyclerView.setVisibility(View.GONE);
+                                }
                                 pthavedata = "no";
                             }else {
                                 pthavedata = "have";
-                                konglayout.setVisibility(View.GONE);
-                               ptRecyclerView.setVisibility(View.VISIBLE);
+                                if (Come.equals("pt")) {
+                                    konglayout.setVisibility(View.GONE);
+                                    ptRecyclerView.setVisibility(View.VISIBLE);
+                                }
                                 adapterThreeDpt.setNewData(processData(data.getData().getRecords(),0));
                             }
                         } else {
@@ -412,9 +416,17 @@ public class ThreeDDesignActivity extends MBaseActivity {
                         adapterThreeDpt.loadMoreComplete();
                     }else {
                         TShow.showShort(data.getMsg());
+                        if (current2 > 1) {
+                            current2--;
+                            adapterThreeDpt.loadMoreFail();
+                        }
                     }
                 }, (OnError) info -> {
                     TShow.showShort(info.getErrorMsg());
+                    if (current2 > 1) {
+                        current2--;
+                        adapterThreeDpt.loadMoreFail();
+                    }
                 });
     }
 
