@@ -102,9 +102,8 @@ public class EntryWorkerActivity extends MBaseActivity implements EntryWorkerVie
             // The page count comes from the last response; until one arrives it stays 1, so
             // load-more ends at once.
             if (current < page) {
-                // Load-more is marked complete before the next page is fetched, and the result is
-                // appended because current is no longer 1.
-                adapter.loadMoreComplete();
+                // The load-more state stays active until getEntrySuccess calls loadMoreComplete,
+                // and the result is appended because current is no longer 1.
                 current += 1;
                 presenter.getEntryDetail(recordedAmountOfStatus, 0, null, null, current, id);
             } else {
@@ -154,6 +153,7 @@ public class EntryWorkerActivity extends MBaseActivity implements EntryWorkerVie
     public void getEntrySuccess(EntryWorkerBean.DataBean data) {
 
         page = data.getPages();
+        adapter.loadMoreComplete();
 
         // A total of zero shows the empty layout and hides the list without touching the adapter,
         // so old rows stay in it.
