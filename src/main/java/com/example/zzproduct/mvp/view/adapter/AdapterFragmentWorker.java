@@ -61,8 +61,8 @@ public class AdapterFragmentWorker extends BaseMultiItemQuickAdapter<BaseEntity,
                 helper.setText(R.id.tv_worker_time,workerBean.getApplyTime());
                 if (!StringUtil.isBlank(workerBean.getLinkPhone())) { // 设置隐藏手机号中间四位
                     // Masks digits 4 to 7, e.g. 13812345678 becomes 138****5678; a non-blank
-                    // number shorter than 7 characters throws StringIndexOutOfBoundsException.
-                    phoneNumber = workerBean.getLinkPhone().substring(0, 3) + "****" + workerBean.getLinkPhone().substring(7, workerBean.getLinkPhone().length());
+                    // number shorter than 7 characters is shown unmasked.
+                    phoneNumber = workerBean.getLinkPhone().length() < 7 ? workerBean.getLinkPhone() : workerBean.getLinkPhone().substring(0, 3) + "****" + workerBean.getLinkPhone().substring(7, workerBean.getLinkPhone().length());
                 }
                 // 设置点击事件
                 RelativeLayout rl_worker = (RelativeLayout) helper.getView(R.id.rl_worker_item);
@@ -102,7 +102,7 @@ public class AdapterFragmentWorker extends BaseMultiItemQuickAdapter<BaseEntity,
                 helper.setText(R.id.tv_worker_name,salerBean.getStoreName());
                 helper.setText(R.id.tv_worker_time,salerBean.getCreateTime());
                 if (!StringUtil.isBlank(salerBean.getRegisterPhone())) { // 设置隐藏手机号中间四位
-                    phoneNumber = salerBean.getRegisterPhone().substring(0, 3) + "****" + salerBean.getRegisterPhone().substring(7, salerBean.getRegisterPhone().length());
+                    phoneNumber = salerBean.getRegisterPhone().length() < 7 ? salerBean.getRegisterPhone() : salerBean.getRegisterPhone().substring(0, 3) + "****" + salerBean.getRegisterPhone().substring(7, salerBean.getRegisterPhone().length());
                 }
 
                 // 设置点击事件
