@@ -122,9 +122,10 @@ public class FragmentSalesOrder extends MBaseFragment implements SalesOrdersView
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads the current page on resume for tabs with a status filter. The all tab has a
+        // Reloads from the first page on resume for tabs with a status filter. The all tab has a
         // blank status and is skipped here.
         if (!StringUtil.isBlank(status)){
+            current = 1;
             mPresenter.requestData(current,status);
         }
     }
@@ -249,7 +250,10 @@ public class FragmentSalesOrder extends MBaseFragment implements SalesOrdersView
      */
     private void initClick() {
         ((MBaseActivity) getActivity()).addDisposable(RxBus.getDefault().toObservable(SentGoodsSuccess.class)
-                        .subscribe(sentGoodsSuccess -> mPresenter.requestData(current,status))
+                        .subscribe(sentGoodsSuccess -> {
+                            current = 1;
+                            mPresenter.requestData(current,status);
+                        })
                 , RxView.clicks(tv_dimiss).subscribe(o -> popup_shop_name.dismiss())
                 , RxView.clicks(tv_contine).subscribe(o -> {
                     // The confirm button's text tells which mode the popup is in: cancel, notice
@@ -309,6 +313,7 @@ public class FragmentSalesOrder extends MBaseFragment implements SalesOrdersView
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(EventRefreshOrders eventRefreshOrders){
+        current = 1;
         mPresenter.requestData(current,status);
     }
 
@@ -347,8 +352,9 @@ public class FragmentSalesOrder extends MBaseFragment implements SalesOrdersView
     @Override
     public void SalesOrdersCancelSuccess() {
         TShow.showShort("取消成功");
-        // Reloads only the page that current points at. After paging, this replaces the list with
-        // that page alone.
+        // Reloads from the first page, so the list is replaced instead of a later page being
+        // appended again.
+        current = 1;
         mPresenter.requestData(current,status);
     }
 
