@@ -62,7 +62,6 @@ public class ActivityMessage extends BaseActivity {
             @Override
             public void onLoadMoreRequested() {
                 if (current < page) {
-                    adapterMessage.loadMoreComplete();
                     current++;
                     initData();
                 } else {
@@ -123,18 +122,21 @@ public class ActivityMessage extends BaseActivity {
                         } else {
                             adapterMessage.addData(list);
                         }
+                        adapterMessage.loadMoreComplete();
                         boolean empty = adapterMessage.getData().isEmpty();
                         rl_empty_message.setVisibility(empty ? View.VISIBLE : View.GONE);
                         rv_message.setVisibility(empty ? View.GONE : View.VISIBLE);
                     } else {
                         if (reqCurrent > 1) {
                             current = reqCurrent - 1;
+                            adapterMessage.loadMoreFail();
                         }
                         TShow.showShort(bean.getMsg());
                     }
                 }, (OnError) info -> {
                     if (reqSeq == tabSeq && reqCurrent > 1) {
                         current = reqCurrent - 1;
+                        adapterMessage.loadMoreFail();
                     }
                     TShow.showShort(info.getErrorMsg());
                 });
