@@ -98,7 +98,6 @@ public class ActivityHomePageSearch extends BaseActivity {
                 // increased before getData because the request reads it.
                 if (current < page) {
                     current++;
-                    adapterVague.loadMoreComplete();
                     getData(et_homepage_search.getText().toString().trim());
                 } else {
                     adapterVague.loadMoreEnd();
@@ -113,7 +112,6 @@ public class ActivityHomePageSearch extends BaseActivity {
                 // when it builds the request.
                 if (current2 < page2) {
                     current2++;
-                    adapterSearchDetail.loadMoreComplete();
                     getData2(et_homepage_search.getText().toString().trim());
                 } else {
                     adapterSearchDetail.loadMoreEnd();
@@ -211,8 +209,18 @@ public class ActivityHomePageSearch extends BaseActivity {
                                 adapterVague.addData(processData(homePageSearchBean));
                             }
                         }
+                        adapterVague.loadMoreComplete();
+                    } else if (current > 1) {
+                        current--;
+                        adapterVague.loadMoreFail();
                     }
-                }, throwable -> Toast.makeText(ActivityHomePageSearch.this, throwable.getMessage(), Toast.LENGTH_SHORT).show());
+                }, throwable -> {
+                    Toast.makeText(ActivityHomePageSearch.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (current > 1) {
+                        current--;
+                        adapterVague.loadMoreFail();
+                    }
+                });
     }
 
     /**
@@ -254,8 +262,18 @@ public class ActivityHomePageSearch extends BaseActivity {
                                 adapterSearchDetail.addData(processData(homePageSearchBean));
                             }
                         }
+                        adapterSearchDetail.loadMoreComplete();
+                    } else if (current2 > 1) {
+                        current2--;
+                        adapterSearchDetail.loadMoreFail();
                     }
-                }, throwable -> Toast.makeText(ActivityHomePageSearch.this, throwable.getMessage(), Toast.LENGTH_SHORT).show());
+                }, throwable -> {
+                    Toast.makeText(ActivityHomePageSearch.this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
+                    if (current2 > 1) {
+                        current2--;
+                        adapterSearchDetail.loadMoreFail();
+                    }
+                });
     }
 
     /**
