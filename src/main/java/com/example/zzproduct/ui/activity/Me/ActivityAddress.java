@@ -102,10 +102,9 @@ public class ActivityAddress extends BaseActivity {
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // More pages are fetched only while the page total exceeds current. Marking the
-                // load complete before the request lets the next scroll trigger another load.
+                // More pages are fetched only while the page total exceeds current. The load is
+                // marked complete only when the reply arrives, so one page is requested at a time.
                 if (current < page) {
-                    adapter.loadMoreComplete();
                     ++current;
                     initData();
                 } else {
@@ -137,11 +136,15 @@ public class ActivityAddress extends BaseActivity {
                             adapter.addData(processData(bizuseraddressListBean1.getData()));
                         }
                         records.addAll(bizuseraddressListBean1.getData().getRecords());
-
+                        adapter.loadMoreComplete();
+                    } else if (current > 1) {
+                        --current;
+                        adapter.loadMoreFail();
                     }
                 }, throwable -> {
                     if (current > 1) {
                         --current;
+                        adapter.loadMoreFail();
                     }
                     TShow.showShort(throwable.getMessage());
                 });
