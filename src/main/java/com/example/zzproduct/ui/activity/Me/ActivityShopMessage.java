@@ -132,7 +132,7 @@ public class ActivityShopMessage extends BaseActivity implements UpLocationCityV
     /**
      * Holds the last store detail that loaded successfully and stays null until initData's request
      * succeeds. The row click handlers read it to prefill the popup and to launch the category and
-     * map screens, so they rely on a completed load.
+     * map screens, so they do nothing until a load has completed.
      */
     private StoreDetailBean.DataBean dataBean = null;
     private PopupWindow popup_shop_name;
@@ -291,15 +291,17 @@ public class ActivityShopMessage extends BaseActivity implements UpLocationCityV
                             }
                         }),
                 RxView.clicks(rl_category).throttleFirst(1, TimeUnit.SECONDS)
-                        .subscribe(o ->
-                                CategoryActivity.launch(ActivityShopMessage.this, dataBean.getCategoryId(),dataBean.getCategoryNames())
-                        ),
+                        .subscribe(o -> {
+                            if (dataBean == null) return;
+                            CategoryActivity.launch(ActivityShopMessage.this, dataBean.getCategoryId(),dataBean.getCategoryNames());
+                        }),
                 RxView.clicks(rl_shop_name).throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(o -> {
                             // Each row sets type before showing the popup, so save and the length
                             // watcher apply that field's rules. Only the store name row shows the
                             // extra label. The background is dimmed to 0.3 here, and the popup's
                             // dismiss listener restores it.
+                            if (dataBean == null) return;
                             type = 0;
                             tv_popu_title.setText("请输入店铺名称");
                             tv_popu_label.setVisibility(View.VISIBLE);
@@ -309,6 +311,7 @@ public class ActivityShopMessage extends BaseActivity implements UpLocationCityV
                         }),
                 RxView.clicks(rl_shop_phone).throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(o -> {
+                            if (dataBean == null) return;
                             type = 1;
                             tv_popu_title.setText("请输入联系方式");
                             tv_popu_label.setVisibility(View.GONE);
@@ -318,6 +321,7 @@ public class ActivityShopMessage extends BaseActivity implements UpLocationCityV
                         }),
                 RxView.clicks(rl_contacts).throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(o -> {
+                            if (dataBean == null) return;
                             type = 4;
                             tv_popu_title.setText("请输入联系人名称");
                             tv_popu_label.setVisibility(View.GONE);
@@ -327,6 +331,7 @@ public class ActivityShopMessage extends BaseActivity implements UpLocationCityV
                         }),
                 RxView.clicks(rl_address).throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(o -> {
+                            if (dataBean == null) return;
                             type = 2;
                             tv_popu_title.setText("请输入详细地址");
                             tv_popu_label.setVisibility(View.GONE);
@@ -336,6 +341,7 @@ public class ActivityShopMessage extends BaseActivity implements UpLocationCityV
                         }),
                 RxView.clicks(rl_recomment).throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(o -> {
+                            if (dataBean == null) return;
                             type = 3;
                             tv_popu_title.setText("请输入店铺介绍");
                             tv_popu_label.setVisibility(View.GONE);
@@ -347,6 +353,7 @@ public class ActivityShopMessage extends BaseActivity implements UpLocationCityV
                         .subscribe(o -> {
                             // Empty coordinate strings are passed as 0. Any other value must parse
                             // as a double, or Double.valueOf throws inside the click handler.
+                            if (dataBean == null) return;
                             MapActivity.launch(ActivityShopMessage.this,
                                     dataBean.getLat().equals("") ? 0 : Double.valueOf(dataBean.getLat()),
                                     dataBean.getLng().equals("") ? 0 : Double.valueOf(dataBean.getLng()),
