@@ -129,8 +129,8 @@ public class ActivityShopMessage2 extends BaseActivity {
     ISListConfig config;
     ISCameraConfig config_camera;
     /**
-     * Null until the first successful storeDetail response; the edit rows skip their popup while
-     * it is null, and the other row handlers read it directly.
+     * Null until the first successful storeDetail response; the edit, category and location rows
+     * do nothing while it is null.
      */
     private StoreDetailBean.DataBean dataBean = null;
     /**
@@ -384,7 +384,8 @@ public class ActivityShopMessage2 extends BaseActivity {
                         .throttleFirst(1, TimeUnit.SECONDS)
                         .subscribe(o -> {
                             // Passes the current category id and names so the category screen can
-                            // start from them; needs dataBean to be loaded.
+                            // start from them; does nothing until dataBean is loaded.
+                            if (dataBean == null) return;
                             CategoryActivity.launch(this,dataBean.getCategoryId(),dataBean.getCategoryNames());
                         }),
                 RxView.clicks(rl_shop_name)
@@ -453,6 +454,7 @@ public class ActivityShopMessage2 extends BaseActivity {
                            // An empty lat or lng becomes 0; any other value is parsed with
                            // Double.valueOf, which throws NumberFormatException for non-numeric
                            // text.
+                           if (dataBean == null) return;
                            MapActivity.launch(this,
                                    dataBean.getLat().equals("") ? 0:Double.valueOf(dataBean.getLat()),
                                    dataBean.getLng().equals("") ? 0:Double.valueOf(dataBean.getLng()) ,
