@@ -84,7 +84,6 @@ public class ActivityZaDouDetail extends BaseActivity {
                 // Example: with 3 pages and current 2, this asks for page 3. At current 3 the
                 // adapter is told there is no more data.
                 if (current < page) {
-                    adaperWalletDetail.loadMoreComplete();
                     current += 1;
                     initData();
                 } else {
@@ -151,12 +150,10 @@ public class ActivityZaDouDetail extends BaseActivity {
                 .subscribe(new Consumer<WalletDetailBean>() {
                     @Override
                     public void accept(WalletDetailBean bean) throws Exception {
-                        // getData() is read before the code is checked, so a failure response
-                        // without data throws here and goes to the error handler.
-                        page = bean.getData().getPages();
                         if (bean.getCode() == 200 && bean.isSuccess()) {
-                            // An empty result shows the empty-state layout instead of the list,
-                            // even on a later page.
+                            page = bean.getData().getPages();
+                            // Only an empty first page shows the empty-state layout instead of
+                            // the list, so rows already loaded stay visible.
                             if (bean.getData().getRecords().size() != 0) {
                                 rl_wallet_detail.setVisibility(View.GONE);
                                 rv_wallet_detail.setVisibility(View.VISIBLE);
@@ -166,13 +163,15 @@ public class ActivityZaDouDetail extends BaseActivity {
                                 } else {
                                     adaperWalletDetail.addData(processData(bean.getData().getRecords()));
                                 }
-                            } else {
+                            } else if (current == 1) {
                                 rl_wallet_detail.setVisibility(View.VISIBLE);
                                 rv_wallet_detail.setVisibility(View.GONE);
                             }
+                            adaperWalletDetail.loadMoreComplete();
                         } else {
                             if (current > 1) {
                                 current -= 1;
+                                adaperWalletDetail.loadMoreFail();
                             }
                             TShow.showShort("加载失败，请稍后再试");
                         }
@@ -182,6 +181,7 @@ public class ActivityZaDouDetail extends BaseActivity {
                     public void onError(ErrorInfo info) throws Exception {
                         if (current > 1) {
                             current -= 1;
+                            adaperWalletDetail.loadMoreFail();
                         }
                         TShow.showShort(info.getErrorMsg());
                     }
