@@ -262,7 +262,16 @@ public class ActivityZaDouRechage extends BaseActivity {
                                     }
 
 
-                                    if(Double.valueOf(et_rechage_amount.getText().toString()) == 0 || Double.valueOf(et_rechage_amount.getText().toString()) > 999999){
+                                    // Text that is not a number, such as a single "." left by the input filter, is
+                                    // rejected like an amount of 0.
+                                    double value;
+                                    try {
+                                        value = Double.valueOf(et_rechage_amount.getText().toString());
+                                    } catch (NumberFormatException e) {
+                                        TShow.showShort("充值金额要大于0少于999999");
+                                        return;
+                                    }
+                                    if(value == 0 || value > 999999){
                                         //提示金额超出范围
                                         TShow.showShort("充值金额要大于0少于999999");
                                         return;
@@ -754,7 +763,7 @@ public class ActivityZaDouRechage extends BaseActivity {
         if (num != null && choose == 0) {
 
             double amount = 0;
-            if(bizuserwalletBean.getData().getAmount()!=0){
+            if(bizuserwalletBean != null && bizuserwalletBean.getData().getAmount()!=0){
                 amount = bizuserwalletBean.getData().getAmount() / 100.00d;
             }
 
@@ -791,7 +800,10 @@ public class ActivityZaDouRechage extends BaseActivity {
                     })
                     .as(RxLife.asOnMain(this))
                     .subscribe(bizuserwalletBean -> {
-
+                        if (bizuserwalletBean.getData() == null) {
+                            TShow.showShort(bizuserwalletBean.getMsg());
+                            return;
+                        }
                         this.bizuserwalletBean = bizuserwalletBean;
                         tv_zadou.setText(bizuserwalletBean.getData().getPeas() == 0 ? "0" : String.valueOf(bizuserwalletBean.getData().getPeas() / 100.00d));
                         tv_wallet.setText("当前余额：" + (bizuserwalletBean.getData().getAmount() != 0 ? String.valueOf(bizuserwalletBean.getData().getAmount() / 100.00d) : "0"));
