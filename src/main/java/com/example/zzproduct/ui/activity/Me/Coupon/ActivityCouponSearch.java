@@ -345,11 +345,14 @@ public class ActivityCouponSearch extends BaseActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .map(CharSequence::toString)
                     .subscribe(string -> {
-                        // set fails until the slot exists, then add fills it; this relies on the
-                        // fields' first emissions arriving in index order.
+                        // set fails until the slot exists, then add fills it after padding any
+                        // lower slots not filled yet with "", so the fields may emit in any order.
                         try {
                             list_param.set(finalJ, string);
                         } catch (IndexOutOfBoundsException e) {
+                            while (list_param.size() < finalJ) {
+                                list_param.add("");
+                            }
                             list_param.add(finalJ, string);
                         }
                         // Only the first two attributes feed the computed value; e.g. 2.5 and 4
