@@ -122,7 +122,8 @@ public class ActivityCoupontLose extends BaseActivity {
                 // Example: with pages 2 and current 1, current becomes 2 and page 2 is fetched.
                 // The next time, 2 > 2 fails and loadMoreEnd stops further requests.
                 if (pages > current) {
-                    adapterMyCoupontLose.loadMoreComplete();
+                    // The load-more footer is released when the page arrives (setNewData) or is
+                    // marked failed.
                     current++;
                     initData();
                 } else {
@@ -178,13 +179,21 @@ public class ActivityCoupontLose extends BaseActivity {
                         }
                     } else {
                         // A response that fails the code or success check shows the server's
-                        // message.
+                        // message; a failed later page can be requested again.
                         TShow.showShort(bean.getMsg());
+                        if (current > 1) {
+                            current--;
+                            adapterMyCoupontLose.loadMoreFail();
+                        }
                     }
                 }, (OnError) (ErrorInfo errorInfo) -> {
                     // Request failures arrive through the app's OnError type as an ErrorInfo,
                     // whose error message is shown as a short toast.
                     TShow.showShort(errorInfo.getErrorMsg());
+                    if (current > 1) {
+                        current--;
+                        adapterMyCoupontLose.loadMoreFail();
+                    }
                 });
 
 
