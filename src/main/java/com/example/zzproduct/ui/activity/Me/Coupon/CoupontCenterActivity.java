@@ -139,11 +139,10 @@ public class CoupontCenterActivity extends MBaseActivity implements CoupontCente
         adapterMyCoupont.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Example: with pages 3 and current 1, loading completes, current becomes 2 and
-                // page 2 is requested; once current reaches 3, the next request calls loadMoreEnd
-                // and no more pages are fetched.
+                // Example: with pages 3 and current 1, current becomes 2 and page 2 is requested;
+                // showData completes the load, and once current reaches 3, the next request calls
+                // loadMoreEnd and no more pages are fetched.
                 if (pages > current) {
-                    adapterMyCoupont.loadMoreComplete();
                     current++;
                     presenter.getData(current);
                 } else {
@@ -180,6 +179,7 @@ public class CoupontCenterActivity extends MBaseActivity implements CoupontCente
         // pages is refreshed from every response so that load more compares against the latest
         // count.
         pages = coupontCenterModel.getData().getPages();
+        adapterMyCoupont.loadMoreComplete();
         if (current == 1) {
 
             // A total of 0 shows the empty layout and hides the list; any other total does the
