@@ -299,6 +299,9 @@ public class MapActivity extends BaseActivity implements PoiSearch.OnPoiSearchLi
     protected void onDestroy() {
         super.onDestroy();
         map.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
     }
 
     @Override
@@ -348,6 +351,9 @@ public class MapActivity extends BaseActivity implements PoiSearch.OnPoiSearchLi
     //初始化定位
     public void initLocalAddress() {
         //初始化client
+        if (mLocationClient != null) {
+            mLocationClient.onDestroy();
+        }
         mLocationClient = new AMapLocationClient(getApplicationContext());
         // 初始化定位参数
         mLocationOption = new AMapLocationClientOption();
