@@ -139,6 +139,9 @@ public class ActivityGetCode extends BaseActivity {
                         TShow.showShort("发送成功");
                         // 60000 ms in total with a tick every 1000 ms, so the button counts down
                         // from about 59 seconds to 1 before onFinish runs.
+                        if (verificationCodeCountDownTimer != null) {
+                            verificationCodeCountDownTimer.cancel();
+                        }
                         verificationCodeCountDownTimer = new VerificationCodeCountDownTimer(tv_get_code, 60000, 1000);
                         isDownTimer = true;
                         verificationCodeCountDownTimer.start();
