@@ -125,9 +125,8 @@ public class ActivityGetCodePay extends BaseActivity {
                     // Both the code 200 and the success flag must hold; either one alone counts as
                     // failure and shows the server message.
                     if (result.getCode() == 200 && result.isSuccess()) {
-                        // The raw input is passed on without trimming, while the trimmed text was
-                        // the one sent for checking.
-                        start(getSupportActivity(), ActivityGetCodeNewPasswordPay.class, et_code.getText().toString());
+                        // The trimmed input is passed on, the same text that was sent for checking.
+                        start(getSupportActivity(), ActivityGetCodeNewPasswordPay.class, et_code.getText().toString().trim());
                     }else{
                         TShow.showShort(result.getMsg());
                     }
