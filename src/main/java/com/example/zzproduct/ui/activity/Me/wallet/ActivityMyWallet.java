@@ -98,11 +98,15 @@ public class ActivityMyWallet extends BaseActivity {
                 })
                 .as(RxLife.asOnMain(this))
                 .subscribe((BizuserwalletBean bean) -> {
+                    // The dialog opened in doOnSubscribe is closed on both success and error.
+                    AppUtil.alertDialog.dismiss();
+                    if (bean.getData() == null) {
+                        TShow.showShort(bean.getMsg());
+                        return;
+                    }
                     // The amount is in cents: 123456 becomes 1234.56 before thousands formatting.
                     // Zero is shown as a plain 0 and skips the formatter.
                     tv_amount.setText("￥" + (bean.getData().getAmount() == 0 ? "0" : AppUtil.fmtMicrometer(String.valueOf(bean.getData().getAmount() / 100.0))));
-                    // The dialog opened in doOnSubscribe is closed on both success and error.
-                    AppUtil.alertDialog.dismiss();
                 }, (OnError) error -> {
                     TShow.showShort(error.getErrorMsg());
                     AppUtil.alertDialog.dismiss();
