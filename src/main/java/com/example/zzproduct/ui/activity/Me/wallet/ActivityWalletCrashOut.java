@@ -161,7 +161,6 @@ public class ActivityWalletCrashOut extends BaseActivity {
             @Override
             public void onLoadMoreRequested() {
                 if(current<page){
-                    adapterBancardList.loadMoreComplete();
                     current++;
                     initData();
 
@@ -441,13 +440,21 @@ public class ActivityWalletCrashOut extends BaseActivity {
 
                             }
                         }
-
+                        adapterBancardList.loadMoreComplete();
                     }else {
                         TShow.showShort(s.getMsg());
+                        if(current>1){
+                            current--;
+                            adapterBancardList.loadMoreFail();
+                        }
                     }
                 }, (OnError) (ErrorInfo info) -> {
                     AppUtil.alertDialog.dismiss();
                     TShow.showShort(info.getErrorMsg());
+                    if(current>1){
+                        current--;
+                        adapterBancardList.loadMoreFail();
+                    }
                 });
 
 
