@@ -84,7 +84,6 @@ public class ActivityWalletDetail extends BaseActivity  {
                 // With 3 pages, load-more fetches pages 2 and 3, then ends the list when current
                 // reaches 3.
                 if (current < page){
-                    adaperWalletDetail.loadMoreComplete();
                     current++;
                     initData();
                 }else {
@@ -128,8 +127,12 @@ public class ActivityWalletDetail extends BaseActivity  {
                             if (current==1)adaperWalletDetail.setNewData(processData(sus.getData().getRecords()));
                             else adaperWalletDetail.addData(processData(sus.getData().getRecords()));
                         }
+                        adaperWalletDetail.loadMoreComplete();
                     }else {
-                        if (current > 1) current--;
+                        if (current > 1) {
+                            current--;
+                            adaperWalletDetail.loadMoreFail();
+                        }
                         TShow.showShort("加载失败，请稍后再试");
                     }
                 }, (OnError) error -> {
@@ -138,7 +141,10 @@ public class ActivityWalletDetail extends BaseActivity  {
                     AppUtil.dismissLoadingDialog();
                     //请求失败
                     TShow.showShort(error.getErrorMsg());
-                    if (current > 1) current--;
+                    if (current > 1) {
+                        current--;
+                        adaperWalletDetail.loadMoreFail();
+                    }
                 });
     }
     /**
