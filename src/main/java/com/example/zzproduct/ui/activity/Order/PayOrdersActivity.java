@@ -160,6 +160,10 @@ public class PayOrdersActivity extends BaseActivity {
                 .as(RxLife.asOnMain(this))
                 .subscribe(bean -> {
                             AppUtil.alertDialog.dismiss();
+                            if (bean.getData() == null) {
+                                TShow.showShort(bean.getMsg());
+                                return;
+                            }
                             // The amount is divided by 100d, so it arrives in hundredths of a
                             // unit. For example, 12345 is shown as 123.45. A value of 0 is shown
                             // as "0" instead of "0.0".
