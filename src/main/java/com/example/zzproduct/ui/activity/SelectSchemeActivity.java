@@ -300,7 +300,7 @@ public class SelectSchemeActivity extends MBaseListActivity<RecordsBean> impleme
             jj.setCanselect(false);
             readydatalist.add(jj);
         }
-        RxTextView.textChanges(findedittext)
+        addDisposable(RxTextView.textChanges(findedittext)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(CharSequence::toString)
@@ -318,7 +318,7 @@ public class SelectSchemeActivity extends MBaseListActivity<RecordsBean> impleme
                 }, throwable -> {
                     String error = throwable.getMessage();
                     Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
-                });
+                }));
     }
 
     public void onViewClicked(View view) {
