@@ -1049,16 +1049,16 @@ public class PurchaseDetailActivity extends BaseActivity implements NestedScroll
 
                     //商品加购物车数量判断
                     String rule = tv_purchase_rule.getText().toString();
-                    // Collects only the digit characters of the rule label. For example, "5.5件起售"
-                    // yields "55", and a label like "不足2件,按2件计价" yields "22". The minimum check
-                    // therefore matches the real minimum only when it is a whole number and the
-                    // label contains no other digits. The check runs only for charge way 1.
+                    // Collects the digit and '.' characters of the rule label. For example, "5.5件起售"
+                    // yields "5.5", and a label like "不足2件,按2件计价" yields "22". The minimum check
+                    // therefore matches the real minimum only when the label contains no other
+                    // digits. The check runs only for charge way 1.
                     String ruleNum = getNumString(rule);
                     if (done.getChargeWay() == 1
                             && !TextUtils.isEmpty(rule)
                             && !TextUtils.isEmpty(ruleNum)) {
 
-                        if (Integer.parseInt(et_buyNum.getText().toString()) < Integer.parseInt(ruleNum)) {
+                        if (Integer.parseInt(et_buyNum.getText().toString()) < Double.parseDouble(ruleNum)) {
                             TShow.showShort("最小起售量是" +
                                     ruleNum + done.getChargeUnitName());
                             return;
@@ -1239,7 +1239,7 @@ public class PurchaseDetailActivity extends BaseActivity implements NestedScroll
                             && !TextUtils.isEmpty(rule)
                             && !TextUtils.isEmpty(ruleNum)) {
 
-                        if (Integer.parseInt(et_buyNum.getText().toString()) < Integer.parseInt(ruleNum)) {
+                        if (Integer.parseInt(et_buyNum.getText().toString()) < Double.parseDouble(ruleNum)) {
                             TShow.showShort("最小起售量是" +
                                     ruleNum + done.getChargeUnitName());
                             return;
@@ -1340,12 +1340,13 @@ public class PurchaseDetailActivity extends BaseActivity implements NestedScroll
                                     try {
                                         // The value is stored at attribute index finalI. When the
                                         // list is still shorter than that index, set throws and
-                                        // the value is inserted instead. Insertion at index 1 only
-                                        // works once index 0 exists, so the fields must fire in
-                                        // order, which the debounce makes likely but does not
-                                        // guarantee.
+                                        // the list is padded with "" up to finalI before the value
+                                        // is inserted, so the fields may fire in any order.
                                         list_param.set(finalI, s);
                                     } catch (IndexOutOfBoundsException e) {
+                                        while (list_param.size() < finalI) {
+                                            list_param.add("");
+                                        }
                                         list_param.add(finalI, s);
                                     }
 
@@ -1563,7 +1564,7 @@ public class PurchaseDetailActivity extends BaseActivity implements NestedScroll
         String result = "";
         if (content != null && !"".equals(content)) {
             for (int i = 0; i < content.length(); i++) {
-                if (content.charAt(i) >= 48 && content.charAt(i) <= 57) {
+                if ((content.charAt(i) >= 48 && content.charAt(i) <= 57) || content.charAt(i) == '.') {
                     result += content.charAt(i);
                 }
             }
