@@ -501,6 +501,7 @@ public class FragmentShopCart extends BaseFragment {
             this.getView_purchase_selected = getLayoutInflater().inflate(R.layout.popup_purchase_selected, null);
         }
         list_id.clear();
+        list_param.clear();
         // This variant seeds the selection from the first product's property ids, not from the
         // cart item's own sku.
         for (int i = 0; i < shopDetailBean.getData().getProducts().get(0).getSalePropValIds().size(); i++) {
@@ -606,12 +607,14 @@ public class FragmentShopCart extends BaseFragment {
                     .map(CharSequence::toString)
                     .subscribe(s -> {
                         // list_param is indexed by attribute position. Setting a slot that does
-                        // not exist yet throws, and the add in the catch inserts the value at that
-                        // index instead. This only works if the fields emit in position order,
-                        // since add needs index ≤ size.
+                        // not exist yet throws, and the catch pads the list with "" up to that
+                        // index and inserts the value there, so the fields may emit in any order.
                         try {
                             list_param.set(finalK, s);
                         } catch (IndexOutOfBoundsException e) {
+                            while (list_param.size() < finalK) {
+                                list_param.add("");
+                            }
                             list_param.add(finalK, s);
                         }
                     }, e -> {
@@ -622,7 +625,14 @@ public class FragmentShopCart extends BaseFragment {
         }
 
         rl_add.setOnClickListener(v -> {
-            et_buyNum.setText(String.valueOf(Integer.valueOf(et_buyNum.getText().toString().trim()) + 1));
+            // An empty count counts as 0.
+            int number;
+            try {
+                number = Integer.valueOf(et_buyNum.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                number = 0;
+            }
+            et_buyNum.setText(String.valueOf(number + 1));
         });
         et_buyNum.setFilters(new InputFilter[]{new NumberInputFilter(5)});
         et_buyNum.addTextChangedListener(new TextWatcher() {
@@ -638,8 +648,8 @@ public class FragmentShopCart extends BaseFragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Values below 1 are reset to 1. Blank input is allowed while typing, but the +/−
-                // buttons parse the text and fail on blank.
+                // Values below 1 are reset to 1. Blank input is allowed while typing; the +/−
+                // buttons count it as 0.
                 if (!StringUtil.isBlank(s.toString())) {
                     if (Integer.valueOf(s.toString()) < 1) {
                         TShow.showShort("数量不能少于1");
@@ -652,7 +662,12 @@ public class FragmentShopCart extends BaseFragment {
         });
 
         rl_reduce.setOnClickListener(v -> {
-            int number = Integer.valueOf(et_buyNum.getText().toString().trim());
+            int number;
+            try {
+                number = Integer.valueOf(et_buyNum.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                number = 0;
+            }
             // Decrement stops at 1.
             if (number < 2) {
                 TShow.showShort("数量不能少于1");
@@ -735,6 +750,7 @@ public class FragmentShopCart extends BaseFragment {
             getView_purchase_selected = getLayoutInflater().inflate(R.layout.popup_purchase_selected, null);
         }
         list_id.clear();
+        list_param.clear();
         //头部图片
         TextView tv_purchase_stock = getView_purchase_selected.findViewById(R.id.tv_purchase_stock);
         tv_purchase_stock.setVisibility(View.VISIBLE);
@@ -871,17 +887,17 @@ public class FragmentShopCart extends BaseFragment {
                 for (int i = 0; i < listId.size(); i++) {
                     List list_temp = ListUtils.deepCopy(list_id);
                     list_temp.set(j, listId.get(i));
+                    String available = "0";
                     for (int x = 0; x < shopDetailBean.getData().getProducts().size(); x++) {
                         if (list_temp.equals(shopDetailBean.getData().getProducts().get(x).getSalePropValIds())) {
                             if (!shopDetailBean.getData().getProducts().get(x).getStock().equals("0")) {//库存不为0标记为可选
-                                listMaps.add("1");
-                            } else {
-                                listMaps.add("0");
+                                available = "1";
                             }
 
                         }
 
                     }
+                    listMaps.add(available);
 
                 }
 
@@ -1397,7 +1413,13 @@ public class FragmentShopCart extends BaseFragment {
                             for (int k = 0; k < shopCartMyListBean.getData().getValidDatas().size(); k++) {
                                 if (shopCartMyListBean.getData().getValidDatas().get(k).getStatus() == 1 && adapterShopCartMylist.getData().get(k).getName().equals("0")) {
                                     if (shopCartMyListBean.getData().getValidDatas().get(k).getProductInfo().getChargeUnit().getChargeWay() != 1) {
-                                        if (shopCartMyListBean.getData().getValidDatas().get(k).getProductInfo().getChargeUnit().getAttrs().size() == 1) {
+                                        if (shopCartMyListBean.getData().getValidDatas().get(k).getProductInfo().getChargeUnit().getAttrs().isEmpty()) {
+                                            // Without attributes buyNum alone is compared with
+                                            // stock.
+                                            if (Float.valueOf(shopCartMyListBean.getData().getValidDatas().get(k).getBuyNum()) <= Float.valueOf(shopCartMyListBean.getData().getValidDatas().get(k).getProduct().getStock())) {
+                                                d = AppUtil.doubleAdd(d, getMoney(shopCartMyListBean.getData().getValidDatas().get(k)));
+                                            }
+                                        } else if (shopCartMyListBean.getData().getValidDatas().get(k).getProductInfo().getChargeUnit().getAttrs().size() == 1) {
                                             // With more than one attribute only the first two
                                             // enter the product. For example, buyNum 2 × 1.5 × 2 =
                                             // 6 is compared with a stock of 6 and counts as
@@ -1683,8 +1705,11 @@ public class FragmentShopCart extends BaseFragment {
                                     // In other modes the amount compared with stock is buyNum
                                     // times the attribute values. For example, buyNum 3 × attr 2.5
                                     // = 7.5 exceeds a stock of 7, so the row is unchecked. Only
-                                    // one or two attributes are read.
-                                    if (validDatasBean.getProductInfo().getChargeUnit().getAttrs().size() == 1) {
+                                    // one or two attributes are read; without attributes buyNum
+                                    // alone is compared with stock.
+                                    if (validDatasBean.getProductInfo().getChargeUnit().getAttrs().isEmpty()) {
+                                        baseEntity.setCheck(Float.valueOf(validDatasBean.getBuyNum()) <= Float.valueOf(validDatasBean.getProduct().getStock()));
+                                    } else if (validDatasBean.getProductInfo().getChargeUnit().getAttrs().size() == 1) {
                                         if (Float.valueOf(validDatasBean.getBuyNum()) * Float.valueOf(validDatasBean.getProductInfo().getChargeUnit().getAttrs().get(0).getAttrVal()) > Float.valueOf(validDatasBean.getProduct().getStock())) {
                                             baseEntity.setCheck(false);
                                         } else {
