@@ -15,6 +15,7 @@ import com.example.zzproduct.mvp.view.activity.threeDdesign.ThreeDDesignActivity
 import com.example.zzproduct.testserver.DesignModule;
 import com.example.zzproduct.testutil.AppTestBase;
 import com.example.zzproduct.testutil.Screens;
+import com.google.gson.JsonNull;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -25,9 +26,14 @@ public class ThreeDDesignTest extends AppTestBase {
 
     /** Opens the first own scheme's menu and picks an entry; returns the confirm popup's view. */
     private View menu(int entry) {
-        RecyclerView list = screen.findViewById(R.id.rv_3d);
+        return menu(R.id.rv_3d, R.id.morel, entry);
+    }
+
+    /** Opens the menu of the list's first row through the given button and picks an entry; returns the confirm popup's view. */
+    private View menu(int listId, int button, int entry) {
+        RecyclerView list = screen.findViewById(listId);
         waitFor("row", () -> list.findViewHolderForAdapterPosition(0) != null);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.morel).performClick();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(button).performClick();
         shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(entry).performClick();
         return shadowOf(app()).getLatestPopupWindow().getContentView();
     }
@@ -62,6 +68,24 @@ public class ThreeDDesignTest extends AppTestBase {
         waitFor("list follows", () -> !shows(screen, "三居室定稿"));
     }
 
+    /** An own scheme the platform recommends is deleted from the platform tab's menu: that scheme goes, not the own list's. */
+    @Test
+    public void ownSchemeIsDeletedFromThePlatformTab() {
+        loginSeededStore();
+        design().find("designId", "9302").addProperty("recommend", 1);
+        design().find("designId", "9302").addProperty("sourceType", "API");
+        screen = launch(ThreeDDesignActivity.class);
+        waitFor("own schemes", () -> shows(screen, "现代简约三居室"));
+        menu(R.id.deletefa).findViewById(R.id.tv_dimiss).performClick();
+
+        screen.findViewById(R.id.ptRelativeLayout).performClick();
+        waitFor("platform schemes", () -> shows(screen, "北欧风小户型"));
+        menu(R.id.ptRecyclerView, R.id.moremore, R.id.deletefa).findViewById(R.id.tv_save).performClick();
+        waitFor("a scheme deleted", () -> design().schemesOf(server.state().account()).size() == 1);
+        assertEquals("现代简约三居室", design().schemesOf(server.state().account()).get(0).get("name").getAsString());
+        waitFor("list follows", () -> !shows(screen, "北欧风小户型") && shows(screen, "新中式别墅"));
+    }
+
     @Test
     public void copyingAddsASchemeToMine() {
         loginSeededStore();
@@ -85,6 +109,19 @@ public class ThreeDDesignTest extends AppTestBase {
         ThreeDActivity pano = next(screen, ThreeDActivity.class);
         android.webkit.WebView web = pano.findViewById(R.id.wv_three_d);
         assertEquals(server.baseUrl() + "/kujiale/pano/9302", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** A scheme record without a source type is listed, without its menu. */
+    @Test
+    public void platformSchemeWithoutSourceTypeIsListed() {
+        loginSeededStore();
+        design().find("designId", "9401").add("sourceType", JsonNull.INSTANCE);
+        screen = launch(ThreeDDesignActivity.class);
+        waitFor("own schemes", () -> shows(screen, "现代简约三居室"));
+        screen.findViewById(R.id.ptRelativeLayout).performClick();
+        RecyclerView list = screen.findViewById(R.id.ptRecyclerView);
+        waitFor("platform schemes", () -> list.findViewHolderForAdapterPosition(0) != null && shows(screen, "新中式别墅"));
+        assertEquals(View.GONE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.morellay).getVisibility());
     }
 
     /** Without the WeChat app the SDK answers false: the share ends in the code's toast, card or poster. */

@@ -201,6 +201,20 @@ public class SalesOrdersTest extends AppTestBase {
     }
 
     @Test
+    public void swipingToTheSameCityFormShipsByTheCourier() {
+        SentGoodsMessageActivity form = shippingForm();
+        ViewPager pager = form.findViewById(R.id.vp_sent_goods_message);
+        pager.setCurrentItem(1);
+        ((EditText) form.findViewById(R.id.et_express_name)).setText("王师傅");
+        ((EditText) form.findViewById(R.id.et_express_phone)).setText("13900001111");
+        form.findViewById(R.id.tv_sent_goods).performClick();
+        waitFor("shipped", () -> "发货成功".equals(lastToast()));
+        JsonObject record = SalesOrderModule.find(store, "6001").getAsJsonArray("expresses").get(0).getAsJsonObject();
+        assertEquals("2", record.get("messageType").getAsString());
+        assertEquals("王师傅", record.get("logisticsName").getAsString());
+    }
+
+    @Test
     public void printingSendsAJobOrLeadsToThePrinters() throws InterruptedException {
         SalesOrdersDetailActivity a = detail("6001");
         menu(a, "打印");

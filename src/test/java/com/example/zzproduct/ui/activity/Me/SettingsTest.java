@@ -81,6 +81,24 @@ public class SettingsTest extends AppTestBase {
     }
 
     @Test
+    public void aSymbolInTheNewPasswordIsStrippedWhereItStands() {
+        ActivityGetCode getCode = launch(ActivityGetCode.class);
+        getCode.findViewById(R.id.tv_get_code).performClick();
+        waitFor("code sent", () -> server.state().lastSmsCode(store.phone, "RESET_PASSWORD") != null);
+        type(getCode, R.id.et_code, server.state().lastSmsCode(store.phone, "RESET_PASSWORD"));
+        getCode.findViewById(R.id.tv_next).performClick();
+        waitFor("next step", () -> org.robolectric.Shadows.shadowOf(getCode).peekNextStartedActivity() != null);
+        ActivityGetCodeNewPassword step2 = next(getCode, ActivityGetCodeNewPassword.class);
+        // Only letters and digits are allowed: the '#' goes, the characters after it stay.
+        type(step2, R.id.et_new_password, "newp#ass88");
+        type(step2, R.id.et_new_password_again, "newp#ass88");
+        assertEquals("newpass88", ((EditText) step2.findViewById(R.id.et_new_password)).getText().toString());
+        step2.findViewById(R.id.tv_commit).performClick();
+        waitFor("password changed", step2::isFinishing);
+        assertEquals("newpass88", store.password);
+    }
+
+    @Test
     public void setThePayPasswordBySmsCode() {
         ActivityGetCodePay getCode = launch(ActivityGetCodePay.class);
         getCode.findViewById(R.id.tv_get_code).performClick();

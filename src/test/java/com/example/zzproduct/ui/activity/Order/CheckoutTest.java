@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.example.zzproduct.R;
 import com.example.zzproduct.data.bean.BizuseraddressListBean;
 import com.example.zzproduct.data.bean.ShopCartMyListBean;
@@ -110,6 +111,30 @@ public class CheckoutTest extends AppTestBase {
         order.findViewById(R.id.tv_order_list_commit).performClick();
         waitFor("order created", () -> store.orders.size() == 6);
         assertEquals("李仓管", store.orders.get(0).get("customerName").getAsString());
+    }
+
+    @Test
+    public void anAddressOnTheFirstPageIsReturnedAfterTheSecondPageHasLoaded() {
+        for (int i = 10; i < 20; i++) {
+            JsonObject more = store.addresses.get(1).deepCopy();
+            more.addProperty("id", "41" + i);
+            more.addProperty("name", "王库管" + i);
+            store.addresses.add(more);
+        }
+        CommitOrderListActivity order = launch(CommitOrderListActivity.class, fromCart("260.00"));
+        waitFor("default address", () -> shows(order, "张店长"));
+        order.findViewById(R.id.tv_change_address).performClick();
+        ActivityAddress list = next(order, ActivityAddress.class);
+        RecyclerView rv = list.findViewById(R.id.rv_address);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) rv.getAdapter();
+        waitFor("first page", () -> adapter.getData().size() == 10);
+        rv.scrollToPosition(adapter.getItemCount() - 1);
+        waitFor("second page", () -> CatalogueTest.layout(rv) && adapter.getData().size() == 12);
+        rv.scrollToPosition(0);
+        CatalogueTest.layout(rv);
+        Screens.row(list, "李仓管", R.id.cb_address).performClick();
+        assertEquals("4002", ((BizuseraddressListBean.DataBean.RecordsBean) shadowOf(list).getResultIntent()
+                .getSerializableExtra("result")).getId());
     }
 
     @Test

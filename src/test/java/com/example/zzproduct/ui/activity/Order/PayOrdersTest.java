@@ -174,4 +174,17 @@ public class PayOrdersTest extends AppTestBase {
         assertEquals(1, store.orders.get(0).get("orderStatus").getAsInt());
         assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
+
+    @Test
+    public void aFailedAlipayRequestTakesItsLoadingDialogDown() {
+        PayOrdersActivity activity = payScreen("100.00");
+        // the store's session ends on the server, so the pay request is answered 401
+        server.state().logout(store);
+        activity.findViewById(R.id.cb_pay_order_zfb).performClick();
+        activity.findViewById(R.id.tv_commit_price).performClick();
+        waitFor("the error", () -> "登录已失效，请重新登录".equals(lastToast()));
+        // the loading dialog cannot be cancelled by the user: only the app can take it down
+        assertTrue("the loading dialog is still up", !AppUtil.alertDialog.isShowing());
+        assertEquals(1, store.orders.get(0).get("orderStatus").getAsInt());
+    }
 }

@@ -4,32 +4,54 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.zzproduct.BaseEntity;
 import com.example.zzproduct.R;
+import com.example.zzproduct.mvp.model.bean.CoupontProductModel;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
 import com.example.zzproduct.testutil.Screens;
+import com.example.zzproduct.ui.CatalogueTest;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreCouponTest extends AppTestBase {
+
+    @After
+    public void ioOnItsThreads() {
+        RxJavaPlugins.setIoSchedulerHandler(null);
+    }
 
     private static String day(int fromToday) {
         return new SimpleDateFormat("yyyy.MM.dd").format(new Date(System.currentTimeMillis() + fromToday * 86400000L));
@@ -102,6 +124,44 @@ public class StoreCouponTest extends AppTestBase {
         CoupontActivity again = launch(CoupontActivity.class);
         waitFor("the stopped coupon among the ended ones", () -> shows(again, "进店满200减20"));
         assertFalse(shows(again, "国庆无门槛券"));
+    }
+
+    @Test
+    public void comingBackAfterTheSecondPageListsEachCouponOnce() {
+        Store store = loginSeededStore();
+        for (int i = 10; i < 20; i++) {
+            JsonObject more = store.storeCoupons.get(0).deepCopy();
+            more.addProperty("id", "42" + i);
+            more.addProperty("name", "进店满300减30第" + i + "批");
+            store.storeCoupons.add(more);
+        }
+        // The tab asks for its first page twice (on creation and on resume); answered in turn, both
+        // are in before the next page is asked for (a late one would be appended as a next page).
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        ActivityController<CoupontActivity> controller = Robolectric.buildActivity(CoupontActivity.class).setup();
+        try {
+            CoupontActivity screen = controller.get();
+            RecyclerView list = ((FragmentPagerAdapter) screen.vp_coupont.getAdapter()).getItem(0).getView()
+                    .findViewById(R.id.rv_coupont);
+            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+            waitFor("first page", () -> adapter.getData().size() == 10);
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            waitFor("second page", () -> CatalogueTest.layout(list) && adapter.getData().size() == 11);
+            // The list settles as on screen: its footer, bound again, asks for a next page there isn't.
+            CatalogueTest.layout(list);
+            shadowOf(Looper.getMainLooper()).idle();
+
+            List<?> shown = adapter.getData();
+            controller.pause().resume();
+            waitFor("list reloaded", () -> adapter.getData() != shown || shown.size() != 11);
+            List<String> ids = new ArrayList<>();
+            for (Object row : adapter.getData()) {
+                ids.add(((CoupontProductModel) ((BaseEntity<?>) row).getData()).getId());
+            }
+            assertEquals("each coupon listed once", new ArrayList<>(new LinkedHashSet<>(ids)), ids);
+        } finally {
+            controller.pause().stop().destroy();
+        }
     }
 
     @Test

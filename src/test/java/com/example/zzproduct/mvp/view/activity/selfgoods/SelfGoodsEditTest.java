@@ -110,6 +110,39 @@ public class SelfGoodsEditTest extends AppTestBase {
     }
 
     @Test
+    public void twoSpecGroupsWithTheSameValueNamesGiveTheirCombinations() {
+        loginSeededStore();
+        SelfGoodsAddActivity edit = openSavedGood();
+        click(edit, R.id.add_goods_gly_size_property);
+        SelfSizePropertyActivity spec = next(edit, SelfSizePropertyActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the optional group 表面工艺, given a custom value named like 颜色's 米白
+        click(spec, R.id.property_tv_add_group);
+        shadowOf(Looper.getMainLooper()).idle();
+        row(spec, "表面工艺", 0).performClick();
+        click(spec, R.id.dialog_tv_sure);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the new group is listed below the two already there: scroll down to it
+        ((RecyclerView) Screens.view(spec, R.id.property_rv_parent_list)).scrollToPosition(2);
+        waitFor("group added", () -> showsRow(spec, "表面工艺"));
+        row(spec, "表面工艺", R.id.item_footer_tv_custom).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(spec, R.id.property_tv_add_child);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView values = (RecyclerView) Screens.view(spec, R.id.dialog_rv_list);
+        ((EditText) values.getChildAt(0).findViewById(R.id.item_bottom_edt_custom)).setText("米白");
+        click(spec, R.id.dialog_tv_sure);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(spec, R.id.property_tv_next);
+        SelfMorePropertySetActivity set = next(spec, SelfMorePropertySetActivity.class);
+        RecyclerView rows = set.findViewById(R.id.more_set_rv_list);
+        // 2 sizes x 1 colour x 1 finish
+        waitFor("combinations", () -> rows.getAdapter().getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(showsRow(set, "600x600-米白-米白") && showsRow(set, "800x800-米白-米白"));
+    }
+
+    @Test
     public void parametersChosenOnTheParameterScreenAreSaved() {
         loginSeededStore();
         SelfGoodsAddActivity edit = openSavedGood();
