@@ -21,7 +21,7 @@ import java.util.concurrent.Executors;
  */
 public final class StandInServer implements AutoCloseable {
 
-    /** One module per work package; add a package's endpoints with one line here. */
+    /** One module per group of related endpoints; a new group is added with one line here. */
     static List<Module> modules() {
         List<Module> modules = new ArrayList<>();
         modules.add(new StaticModule());
