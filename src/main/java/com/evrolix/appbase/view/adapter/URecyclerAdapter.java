@@ -68,7 +68,6 @@ public abstract class URecyclerAdapter<T> extends RecyclerView.Adapter<UViewHold
             return;
         }
         this.mList = mList;
-        this.mContext = mContext;
     }
 
     @Override
