@@ -13,7 +13,7 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
- * Package 03, login and main shell: token (login by password or SMS code, refresh), SMS codes,
+ * Login and main shell: token (login by password or SMS code, refresh), SMS codes,
  * register a store, forgotten password, push devices, and what MainActivity and FragmentMe read
  * (profile and counters, owner setting, carousel, unread messages, cart count, peas rule,
  * salesman state, store address).

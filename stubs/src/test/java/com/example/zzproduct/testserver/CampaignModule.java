@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Package 16, customer-acquisition campaigns and the distributor commission: the tenant's
+ * Customer-acquisition campaigns and the distributor commission: the tenant's
  * published campaign pages by business code, the leads each page collected (one record per
  * submitted form, "label:value" strings), and each store's commission percentage (0 to 100, at
  * most two decimals). Seeded from standin/campaign.json.

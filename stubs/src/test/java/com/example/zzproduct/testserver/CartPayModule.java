@@ -16,7 +16,7 @@ import java.util.Set;
 import java.util.regex.Pattern;
 
 /**
- * Packages 06 and 07, cart, checkout and pay: the cart list (valid and invalid lines), settle
+ * Cart, checkout and pay: the cart list (valid and invalid lines), settle
  * (quantity, spec and attribute values of a line), remove and clear, addresses, the price
  * appraisal with the store's coupons, and order creation (cart lines, one product, or a product
  * of a group-buy activity at the activity's price, see OrdersModule, become an unpaid purchase order

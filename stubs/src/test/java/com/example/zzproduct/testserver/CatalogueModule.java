@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Packages 04 and 05, the platform catalogue: the category tree, products (product infos with
+ * The platform catalogue: the category tree, products (product infos with
  * their specs, prices and stock), the attribute filter, the home page components, the coupons
  * of a product and their claims (CouponModule's platform coupons), favourites (常购清单) and adding
  * to the cart.

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Package 09, platform coupons the store uses as a buyer. The platform's coupons (standin/coupons.json,
+ * Platform coupons the store uses as a buyer. The platform's coupons (standin/coupons.json,
  * the one list the coupon centre, a product's coupons and the checkout share) are claimed in the
  * coupon centre or on a product page into Store.coupons, whose records the checkout reads too:
  * {id, couponId, coupon{id, name, used (10 all goods, 20 the goods of productInfoIds, 30 the category

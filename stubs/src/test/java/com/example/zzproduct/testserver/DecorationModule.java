@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Package 15, store decoration and store profile: the components of the mini-shop page
+ * Store decoration and store profile: the components of the mini-shop page
  * (CAROUSEL image urls, STORE_INFO, COUPON, PRODUCT and KUJIALE_DESIGN with their ids), saved
  * whole with their serials and answered in serial order with componentDataInfo (the JSON the
  * app draws) built from the store's profile, the platform goods the pickers offer

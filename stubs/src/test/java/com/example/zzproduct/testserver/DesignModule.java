@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Package 18, 3D design schemes. The schemes are made in an outside design service; the seed
+ * 3D design schemes. The schemes are made in an outside design service; the seed
  * (standin/design.json) holds their records: name, cover, panorama page, tags, the owner (appuid:
  * a store id, or "platform"), whether the platform recommends it, its designer, and its goods by
  * room. Stores rename, copy and delete their own schemes, favourite schemes, book a scheme's

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Package 22, messages: the store's messages ({@link Store#messages}) by type (1 trade and
+ * Messages: the store's messages ({@link Store#messages}) by type (1 trade and
  * logistics, 2 offers, 3 account) newest first, marking one read, and the news items that NEWS
  * messages point at (standin/messages.json). The unread count is AccountModule's countUnRead.
  */

@@ -21,7 +21,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Package 12, platform goods on the store's mini-shop and sharing: the display mode ("ALL" shows
+ * Platform goods on the store's mini-shop and sharing: the display mode ("ALL" shows
  * every platform good, "SELECT" only the ones the store shelved), the shelved and the waiting
  * goods with name search and paging, shelving and taking off in a batch, a good's card for the
  * mini-program share, and the mini-program QR code drawn for a page path.

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Package 08, purchase orders and group buying. The orders are the records of Store.orders
+ * Purchase orders and group buying. The orders are the records of Store.orders
  * (orderStatus 1 待支付, 2 已取消, 3 待发货, 4 已发货, 5 待收货, 6 已完成); standin/orders.json adds to
  * the seeded records what the detail screen reads (items, address, amounts, express packages)
  * and holds the group-buy activities. A group-buy order (groupType 2) names its activity by

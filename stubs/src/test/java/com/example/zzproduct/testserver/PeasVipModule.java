@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Package 19, peas (stored value) and the gold membership: the recharge rule, the peas records,
+ * Peas (stored value) and the gold membership: the recharge rule, the peas records,
  * the recharge packages, recharge orders (tradeType PeasRecharge) and VIP orders (VipOrder), both
  * paid through {@link WalletModule}. A paid recharge adds the amount and the package's bonus to
  * the peas; a paid VIP order makes the store a member (hasVip 0) until a year after the later of

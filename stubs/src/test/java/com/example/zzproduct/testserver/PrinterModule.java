@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Package 14, the store's cloud receipt printers: list, add or edit (after the maker's OAuth page
+ * The store's cloud receipt printers: list, add or edit (after the maker's OAuth page
  * handed the app a key), bind by the QR code on the printer, delete, test print, and printing a
  * sales order. Printing only records a job here (the maker's cloud, which would pass it to the
  * printer, is not on these machines); {@link #jobs(State, Store)} shows what was printed.

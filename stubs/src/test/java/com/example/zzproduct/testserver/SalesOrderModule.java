@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Package 13, sales orders of the mini-shop (placed by the store's customers outside the app):
+ * Sales orders of the mini-shop (placed by the store's customers outside the app):
  * paged list by orderStatus, detail, cancel, shipping (courier or same-city) and the shipping
  * records. The records live on {@link Store#salesOrders}; standin/salesorders.json completes the
  * ones account.json seeds (same id) and adds more. Each product line carries isDelivery (0 not

@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Package 11, self-run goods: the category tree, brands, charge units, sale-property and parameter
+ * Self-run goods: the category tree, brands, charge units, sale-property and parameter
  * templates of a category, the store's own goods (page by shelf state, detail, save, shelve), and
  * picture upload: /zwx-resource/oss/grantToken hands out an upload token, the upload host (this
  * server) and the domain the files are read from; the app's upload client (qiniu form upload)

@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 import java.util.regex.Pattern;
 
 /**
- * Package 21, settings: the store detail the settings and VIP screens read, changing the login or
+ * Settings: the store detail the settings and VIP screens read, changing the login or
  * pay password (by the old one, updateType 1, or by an SMS code, updateType 2: scope
  * RESET_PASSWORD or RESET_PAY_PASSWORD), the notification switches, and the cancellation request
  * (profile cancellationStatus 0 = applied, waiting for the platform).

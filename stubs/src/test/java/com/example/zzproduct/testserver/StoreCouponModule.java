@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Package 10, the store's own coupons for its customers (Store.storeCoupons, seeded from
+ * The store's own coupons for its customers (Store.storeCoupons, seeded from
  * standin/storecoupons.json per store id). A coupon's list status comes from its claim period and
  * its stop flag: 1 未开始 (claiming not yet open), 2 进行中, 3 已失效 (claiming over, or stopped —
  * /coupon/stop stops a running coupon and voids one not started yet). A product coupon (used 20)

@@ -11,7 +11,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Package 02, start and splash: newest app edition, adverts (splash and first-screen popup), the
+ * Start and splash: newest app edition, adverts (splash and first-screen popup), the
  * store's distributor id, customer service.
  */
 public final class SystemModule implements Module {

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
- * Package 20, wallet: balance and peas ({@link Store#balance}, {@link Store#peas}, in cents), the
+ * Wallet: balance and peas ({@link Store#balance}, {@link Store#peas}, in cents), the
  * wallet records, bank cards, withdrawals with the tenant's cash rule, the pay password checks,
  * and paying an order from the wallet (/zwx-payment/bizuserwallet/pay: payWay 1 peas, 2 balance).
  *

@@ -16,7 +16,7 @@ import java.util.TreeMap;
 import java.util.function.Predicate;
 
 /**
- * Package 17, worker (salesman) centre: applying (the store's profile must hold the fields the
+ * Worker (salesman) centre: applying (the store's profile must hold the fields the
  * seed names; the seed's autoApprove decides whether an application is approved at once or waits),
  * dashboard and income figures, promotion orders, team, invitations, member figures, posters and
  * rules. The store's record is Store.salesman (auditStatus 0 审核中, 1 通过, 2 不通过); its team,
