@@ -42,7 +42,6 @@ import com.example.zzproduct.app.AppApplication;
 import com.example.zzproduct.app.GlideApp;
 import com.example.zzproduct.data.bean.OwnerSettingBean;
 import com.example.zzproduct.data.module.ChargeBean;
-import com.example.zzproduct.mvp.model.bean.ChargeUnitBean;
 import com.example.zzproduct.mvp.model.bean.GroupBuyDetailBean;
 import com.example.zzproduct.mvp.model.bean.GroupImageBean;
 import com.example.zzproduct.mvp.model.bean.GroupLadderBean;
@@ -310,12 +309,12 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
     if (this.mDetailBean.getPurchaseProductInfoDetailVO() != null
         && this.mDetailBean.getPurchaseProductInfoDetailVO().getProducts() != null) {
       // The first product's sale properties are the initial selection
-      for (int i = 0; i < ((ProductsBean)this.mDetailBean.getPurchaseProductInfoDetailVO().getProducts().get(0))
+      for (int i = 0; i < this.mDetailBean.getPurchaseProductInfoDetailVO().getProducts().get(0)
           .getSalePropValIds().size(); i++) {
-        this.list_name.add((String)((ProductsBean)this.mDetailBean.getPurchaseProductInfoDetailVO().getProducts()
-            .get(0)).getSalePropValNames().get(i));
-        this.list_id.add((String)((ProductsBean)this.mDetailBean.getPurchaseProductInfoDetailVO().getProducts()
-            .get(0)).getSalePropValIds().get(i));
+        this.list_name.add(this.mDetailBean.getPurchaseProductInfoDetailVO().getProducts()
+            .get(0).getSalePropValNames().get(i));
+        this.list_id.add(this.mDetailBean.getPurchaseProductInfoDetailVO().getProducts()
+            .get(0).getSalePropValIds().get(i));
       }
     }
   }
@@ -752,7 +751,7 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
         View paramItem = LayoutInflater.from(this)
             .inflate(R.layout.popup_purchase_selected_param_item, ll_param, false);
         ((TextView)paramItem.findViewById(R.id.tv_purchase_param_title))
-            .setText((CharSequence)this.mDetailBean.getPurchaseProductInfoDetailVO().getSalePropKeyNames().get(i));
+            .setText(this.mDetailBean.getPurchaseProductInfoDetailVO().getSalePropKeyNames().get(i));
         TagLayout tagLayout = (TagLayout)paramItem.findViewById(R.id.tl_purchase_param);
         List<String> lis_tag = new ArrayList<>();
         List<String> salePropValIds = new ArrayList<>();
@@ -761,16 +760,16 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
         // Collect the distinct values of this property over all products
         for (int j = 0; j < this.mDetailBean.getPurchaseProductInfoDetailVO().getProducts().size(); j++) {
           if (j == 0) {
-            lis_tag.add((String)((ProductsBean)this.mDetailBean.getPurchaseProductInfoDetailVO().getProducts()
-                .get(j)).getSalePropValNames().get(i));
-            salePropValIds.add((String)((ProductsBean)this.mDetailBean.getPurchaseProductInfoDetailVO()
-                .getProducts().get(j)).getSalePropValIds().get(i));
-          } else if (!lis_tag.contains(((ProductsBean)this.mDetailBean.getPurchaseProductInfoDetailVO()
-              .getProducts().get(j)).getSalePropValNames().get(i))) {
-            lis_tag.add((String)((ProductsBean)this.mDetailBean.getPurchaseProductInfoDetailVO().getProducts()
-                .get(j)).getSalePropValNames().get(i));
-            salePropValIds.add((String)((ProductsBean)this.mDetailBean.getPurchaseProductInfoDetailVO()
-                .getProducts().get(j)).getSalePropValIds().get(i));
+            lis_tag.add(this.mDetailBean.getPurchaseProductInfoDetailVO().getProducts()
+                .get(j).getSalePropValNames().get(i));
+            salePropValIds.add(this.mDetailBean.getPurchaseProductInfoDetailVO()
+                .getProducts().get(j).getSalePropValIds().get(i));
+          } else if (!lis_tag.contains(this.mDetailBean.getPurchaseProductInfoDetailVO()
+              .getProducts().get(j).getSalePropValNames().get(i))) {
+            lis_tag.add(this.mDetailBean.getPurchaseProductInfoDetailVO().getProducts()
+                .get(j).getSalePropValNames().get(i));
+            salePropValIds.add(this.mDetailBean.getPurchaseProductInfoDetailVO()
+                .getProducts().get(j).getSalePropValIds().get(i));
           }
         }
         tagLayout.setTags(lis_tag);
@@ -813,10 +812,10 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
             .inflate(R.layout.popup_purchase_selected_param_item2, ll_param, false);
         TextView tv_title = (TextView)attrItem.findViewById(R.id.tv_title);
         TextView tv_unit = (TextView)attrItem.findViewById(R.id.tv_unit);
-        tv_title.setText(((ChargeUnitBean.AttrsBean)this.mDetailBean.getPurchaseProductInfoDetailVO().getProductInfo()
-            .getChargeUnit().getAttrs().get(i)).getAttrName());
-        tv_unit.setText(((ChargeUnitBean.AttrsBean)this.mDetailBean.getPurchaseProductInfoDetailVO().getProductInfo()
-            .getChargeUnit().getAttrs().get(i)).getAttrUnitName());
+        tv_title.setText(this.mDetailBean.getPurchaseProductInfoDetailVO().getProductInfo()
+            .getChargeUnit().getAttrs().get(i).getAttrName());
+        tv_unit.setText(this.mDetailBean.getPurchaseProductInfoDetailVO().getProductInfo()
+            .getChargeUnit().getAttrs().get(i).getAttrUnitName());
         EditText et_value = (EditText)attrItem.findViewById(R.id.et_value);
         // Input is limited to two decimals and a maximum of 99999.
         et_value.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(2), new EditNumberInputFilter(99999.0)});
@@ -894,7 +893,7 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
       String checkedId = this.mPresenter.checkId(this.list_id, this.mDetailBean);
       StringBuffer buffer = new StringBuffer();
       List<ProductsBean> products = this.mDetailBean.getPurchaseProductInfoDetailVO().getProducts();
-      if (products != null && ((ProductsBean)this.mDetailBean.getPurchaseProductInfoDetailVO().getProducts().get(0))
+      if (products != null && this.mDetailBean.getPurchaseProductInfoDetailVO().getProducts().get(0)
           .getSalePropValIds().size() != 0) {
         // Join the selected property names with commas
         for (int i = 0; i < this.list_name.size(); i++) {
@@ -920,13 +919,13 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
           for (int i = 0; i < this.list_param.size(); i++) {
             if (StringUtil.isBlank(this.list_param.get(i))) {
               TShow.showShort("请输入正确的"
-                  + ((ChargeUnitBean.AttrsBean)this.mDetailBean.getPurchaseProductInfoDetailVO()
-                  .getProductInfo().getChargeUnit().getAttrs().get(i)).getAttrName());
+                  + this.mDetailBean.getPurchaseProductInfoDetailVO()
+                  .getProductInfo().getChargeUnit().getAttrs().get(i).getAttrName());
               return;
             }
             if (Double.valueOf(this.list_param.get(i)) < 0.01 || Double.valueOf(this.list_param.get(i)) > 99999.0) {
-              TShow.showShort(((ChargeUnitBean.AttrsBean)this.mDetailBean.getPurchaseProductInfoDetailVO()
-                  .getProductInfo().getChargeUnit().getAttrs().get(i)).getAttrName()
+              TShow.showShort(this.mDetailBean.getPurchaseProductInfoDetailVO()
+                  .getProductInfo().getChargeUnit().getAttrs().get(i).getAttrName()
                   + "要大于0.01少于99999");
               return;
             }

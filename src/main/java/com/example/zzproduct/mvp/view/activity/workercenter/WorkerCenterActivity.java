@@ -689,10 +689,10 @@ public class WorkerCenterActivity extends MBaseActivity implements WorkerCenterV
         List<WorkerBean.DataBean.SysSalesmanRUlesVOBean.ContentBean> resultList = (List<WorkerBean.DataBean.SysSalesmanRUlesVOBean.ContentBean>) object;
         List<BaseEntity> list = new ArrayList<>();
         for (int i = 0; i < resultList.size(); i++) {
-            if (((WorkerBean.DataBean.SysSalesmanRUlesVOBean.ContentBean) resultList.get(i)).getContentType() == 1) {
+            if (resultList.get(i).getContentType() == 1) {
                 BaseEntity entity = new BaseEntity(3, resultList.get(i));
                 list.add(entity);
-            } else if (((WorkerBean.DataBean.SysSalesmanRUlesVOBean.ContentBean) resultList.get(i)).getContentType() == 2) {
+            } else if (resultList.get(i).getContentType() == 2) {
                 BaseEntity entity = new BaseEntity(4, resultList.get(i));
                 list.add(entity);
             }
