@@ -110,8 +110,8 @@ public class SalerWorkerFragment extends MBaseFragment implements MyTeamWorkerVi
 
     /**选择不同的状态查询团队信息*/
     @Override
-    public void initVariables(Bundle paramBundle) {
-        super.initVariables(paramBundle);
+    public void initVariables(Bundle savedInstanceState) {
+        super.initVariables(savedInstanceState);
         // getArguments() must be non-null here, which get(int) ensures.
         fragment_order_page_id = getArguments().getInt("fragment_order_page_id");
         // The mapping is not one to one: page id 0 gives ING and 1 gives VALID.

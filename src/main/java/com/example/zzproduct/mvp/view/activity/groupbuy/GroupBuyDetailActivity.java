@@ -143,9 +143,9 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
         super.handleMessage(message);
         // message.obj carries the PNG bytes from the thumbnail thread; the view checks guard
         // against the player being gone by the time the message arrives.
-        byte[] arrayOfByte = (byte[])message.obj;
+        byte[] thumbnailPng = (byte[])message.obj;
         if (GroupBuyDetailActivity.this.mStdView != null && GroupBuyDetailActivity.this.mStdView.thumbImageView != null)
-          GlideApp.with(AppApplication.applictionContext).load(arrayOfByte).placeholder(R.mipmap.bg_empty_img).into(GroupBuyDetailActivity.this.mStdView.thumbImageView); 
+          GlideApp.with(AppApplication.applictionContext).load(thumbnailPng).placeholder(R.mipmap.bg_empty_img).into(GroupBuyDetailActivity.this.mStdView.thumbImageView); 
       }
     };
 
@@ -198,9 +198,9 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
     } 
   };
 
-  public static void start(Context context, String str) {
+  public static void start(Context context, String groupId) {
     Intent intent = new Intent(context, GroupBuyDetailActivity.class);
-    intent.putExtra("group_id", str);
+    intent.putExtra("group_id", groupId);
     context.startActivity(intent);
   }
 
@@ -369,8 +369,8 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
     } else if (showStatus == 1) {
       // Status 1 is the only state where the buy button is clickable; status 0 and 2 grey it out.
       // Either owner setting being 0 hides the button entirely.
-      String str = this.mDetailBean.getPrice();
-      this.mGroupBuyTv.setText("￥".concat(str).concat("\n").concat("参与团购"));
+      String price = this.mDetailBean.getPrice();
+      this.mGroupBuyTv.setText("￥".concat(price).concat("\n").concat("参与团购"));
       this.mGroupBuyTv.setBackgroundColor(enabledColor);
       this.mGroupBuyTv.setClickable(true);
       this.mShareTv.setVisibility(View.VISIBLE);
@@ -608,11 +608,11 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
 
     this.mTitleTv.setText(this.mDetailBean.getProductName());
 
-    String str = this.mDetailBean.getPrice();
+    String price = this.mDetailBean.getPrice();
     // With price shown the real price is used; otherwise the owner's hide title is shown, with the
     // currency sign added only when the title is not blank.
     if (this.ownerSettingBeans.getIsShowCommodityPrice() == 1) {
-      this.mMoneyTv.setText("￥".concat(str));
+      this.mMoneyTv.setText("￥".concat(price));
     } else if (StringUtil.isBlank(this.ownerSettingBeans.getPriceHideTitle())) {
       this.mMoneyTv.setText(this.ownerSettingBeans.getPriceHideTitle());
     } else {
@@ -670,9 +670,9 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
   private void intentThreeDActivity() {
     if (this.mDetailBean != null && this.mDetailBean.getPurchaseProductInfoDetailVO() != null && this.mDetailBean
       .getPurchaseProductInfoDetailVO().getProductInfo() != null) {
-      String str = this.mDetailBean.getPurchaseProductInfoDetailVO().getProductInfo().getVirtualUrl();
+      String virtualUrl = this.mDetailBean.getPurchaseProductInfoDetailVO().getProductInfo().getVirtualUrl();
       Intent intent = new Intent(this, ThreeDActivity.class);
-      intent.putExtra("data", str);
+      intent.putExtra("data", virtualUrl);
       startActivity(intent);
     } 
   }
@@ -684,25 +684,25 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
     if (view == null) {
       this.mMoreView = getLayoutInflater().inflate(R.layout.popup_purchase_more, null);
     }
-    RelativeLayout relativeLayout1 = (RelativeLayout)this.mMoreView.findViewById(R.id.rl_more_message);
-    RelativeLayout relativeLayout2 = (RelativeLayout)this.mMoreView.findViewById(R.id.rl_more_homepage);
-    RelativeLayout relativeLayout3 = (RelativeLayout)this.mMoreView.findViewById(R.id.rl_more_search);
-    RelativeLayout relativeLayout4 = (RelativeLayout)this.mMoreView.findViewById(R.id.rl_more_phone);
-    relativeLayout1.setOnClickListener(v -> {
+    RelativeLayout messageRow = (RelativeLayout)this.mMoreView.findViewById(R.id.rl_more_message);
+    RelativeLayout homepageRow = (RelativeLayout)this.mMoreView.findViewById(R.id.rl_more_homepage);
+    RelativeLayout searchRow = (RelativeLayout)this.mMoreView.findViewById(R.id.rl_more_search);
+    RelativeLayout phoneRow = (RelativeLayout)this.mMoreView.findViewById(R.id.rl_more_phone);
+    messageRow.setOnClickListener(v -> {
           ActivityMessage.start(this);
           this.mPopup.dismiss();
         });
-    relativeLayout2.setOnClickListener(v -> {
+    homepageRow.setOnClickListener(v -> {
           this.mPopup.dismiss();
           // Going home clears the whole activity stack before starting the main screen at tab 0.
           ActivityManagerUtils.getInstance().finishAllActivity();
           MainActivity.start(this, 0);
         });
-    relativeLayout3.setOnClickListener(v -> {
+    searchRow.setOnClickListener(v -> {
           ActivityHomePageSearch.start(this);
           this.mPopup.dismiss();
         });
-    relativeLayout4.setOnClickListener(v -> {
+    phoneRow.setOnClickListener(v -> {
           TShow.showShort("客服功能正在开发");
           this.mPopup.dismiss();
         });
@@ -974,15 +974,15 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
   }
 
   private String getNumString(String text) {
-    String str = "";
+    String digits = "";
     if (text != null && !"".equals(text)) {
       for (int i = 0; i < text.length(); i++) {
         if ((text.charAt(i) >= '0' && text.charAt(i) <= '9') || text.charAt(i) == '.') {
-          str = str + text.charAt(i);
+          digits = digits + text.charAt(i);
         }
       } 
     }
-    return str;
+    return digits;
   }
 
   @Override
