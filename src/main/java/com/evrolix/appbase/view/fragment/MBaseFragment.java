@@ -258,8 +258,7 @@ public abstract class MBaseFragment extends PBaseFragment implements StatusView 
     }
 
     protected Bundle saveState() {
-        Bundle state = null;
-        return state;
+        return null;
     }
 
     // -------------------------------------------- 加载状态的View ----------------------------------------------

@@ -890,10 +890,9 @@ public class AdapterThreeDShopcard extends BaseMultiItemQuickAdapter<BaseEntity,
                         String et2 = buyNumEdittext.getText().toString().trim();
                         if (!chargeUnitBean.getAttrs().get(finalI).getAttrVal().equals(et)) {
                             if (chargeUnitBean.getAttrs().size() > 1) {
-                                String sku = et;
                                 // Multiplies the running product by the new value without dividing
                                 // out the old one, so the product grows with each edit.
-                                allCm[0] = AppUtil.doubleMult2(allCm[0], sku);
+                                allCm[0] = AppUtil.doubleMult2(allCm[0], et);
                                 skuhash.put(position, Float.valueOf(allCm[0]));
                             } else {
                                 if (validDatasBean.getProductInfo().getChargeUnit().getChargeWay() != 3) {

@@ -447,8 +447,8 @@ public class FragmentShopCart extends BaseFragment {
     public void getData() {
         // recommend_switch defaults to true, so recommendations show unless the switch is
         // explicitly off. onResume re-applies it.
-        Boolean a = (Boolean) SPUtils.get("recommend_switch", true);
-        rv_shopcart_foot.setVisibility(a ? View.VISIBLE : View.GONE);
+        Boolean recommendSwitch = (Boolean) SPUtils.get("recommend_switch", true);
+        rv_shopcart_foot.setVisibility(recommendSwitch ? View.VISIBLE : View.GONE);
         getData(FF);
     }
 
@@ -1382,8 +1382,8 @@ public class FragmentShopCart extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Boolean a = (Boolean) SPUtils.get("recommend_switch", true);
-        rv_shopcart_foot.setVisibility(a ? View.VISIBLE : View.GONE);
+        Boolean recommendSwitch = (Boolean) SPUtils.get("recommend_switch", true);
+        rv_shopcart_foot.setVisibility(recommendSwitch ? View.VISIBLE : View.GONE);
     }
 
     public void initClick() {

@@ -138,8 +138,7 @@ public class FragmentSalesOrder extends MBaseFragment implements SalesOrdersView
 
     private void initRecycleView() {
         rv_orders.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        List<BaseEntity> list = new ArrayList<>();
-        adaperOrders = new AdaperOrders(list);
+        adaperOrders = new AdaperOrders(new ArrayList<>());
         rv_orders.setAdapter(adaperOrders);
         /**
          * 下拉刷新

@@ -324,7 +324,6 @@ public class ScanBankCardActivity extends AppCompatActivity implements Camera.Pr
         //压缩位图
         bmp.compress(Bitmap.CompressFormat.JPEG,
                 30, bakout);
-        byte[] buffer = bakout.toByteArray();
-        return buffer;
+        return bakout.toByteArray();
     }
 }
