@@ -744,7 +744,7 @@ public class MainActivity extends BaseFragmentActivity implements ViewPager.OnPa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001) {
+        if (requestCode == BaseActivity.REQUEST_MAP) {
             if (resultCode == Activity.RESULT_OK) {
                 MapSearch result = (MapSearch) data.getSerializableExtra("result");
                 changeMapSearch(result);

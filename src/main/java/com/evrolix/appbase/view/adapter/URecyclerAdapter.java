@@ -296,8 +296,8 @@ public abstract class URecyclerAdapter<T> extends RecyclerView.Adapter<UViewHold
         if (position < mHeaderViews.size()) {
             return position + TYPE_HEADER;
         } else if (position >= mHeaderViews.size() + mList.size()) {
-            // For the first footer this yields -1, which equals TYPE_FOOTER.
-            return -TYPE_HEADER - (position - (mHeaderViews.size() + mList.size()));
+            // The first footer gets TYPE_FOOTER.
+            return TYPE_FOOTER - (position - (mHeaderViews.size() + mList.size()));
         } else {
             return TYPE_MAIN;
         }
@@ -309,7 +309,7 @@ public abstract class URecyclerAdapter<T> extends RecyclerView.Adapter<UViewHold
             // Header type n maps back to mHeaderViews index n - 1.
             return new UViewHolder(mHeaderViews.get(viewType - 1));
         }
-        if (viewType <= -TYPE_HEADER) {
+        if (viewType <= TYPE_FOOTER) {
             // Footer type -n maps to mFooterViews index n - 1.
             return new UViewHolder(mFooterViews.get(-viewType - 1));
         }

@@ -3,6 +3,7 @@ package com.example.zzproduct.Adapter.shopcart;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -215,9 +216,8 @@ public class AdapterShopCartMylist extends BaseMultiItemQuickAdapter<BaseEntity,
         tv_buyNum.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // actionId 5 is EditorInfo.IME_ACTION_NEXT. Returning false lets the default focus
-                // move still happen.
-                if (actionId == 5) {
+                // Returning false lets the default focus move still happen.
+                if (actionId == EditorInfo.IME_ACTION_NEXT) {
                     AppUtil.hideSoftInput(mContext);
                 }
                 return false;
@@ -244,7 +244,7 @@ public class AdapterShopCartMylist extends BaseMultiItemQuickAdapter<BaseEntity,
                     }
                 }
                 et_shopcat_param_value.setOnEditorActionListener((v, actionId, event) -> {
-                    if (actionId == 5) {
+                    if (actionId == EditorInfo.IME_ACTION_NEXT) {
                         AppUtil.hideSoftInput(mContext);
                     }
                     return false;

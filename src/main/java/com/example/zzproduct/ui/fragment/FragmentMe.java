@@ -32,6 +32,7 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.zzproduct.BaseActivity;
 import com.example.zzproduct.Adapter.meAdapter.AdapterMyShop;
 import com.example.zzproduct.BaseEntity;
 import com.example.zzproduct.BaseFragment;
@@ -919,8 +920,8 @@ public class FragmentMe extends BaseFragment implements UpLocationCityView {
             @Override
             public void onClick(View v) {
                 backgroundAlpha(1f);
-                // Request code 1001 is the one checked in onActivityResult for the map result.
-                startActivityForResult(new Intent(getActivity(), MapActivity.class), 1001);
+                // REQUEST_MAP is the request code checked in onActivityResult for the map result.
+                startActivityForResult(new Intent(getActivity(), MapActivity.class), BaseActivity.REQUEST_MAP);
                 popup_shop_name.dismiss();
             }
         });
@@ -936,7 +937,7 @@ public class FragmentMe extends BaseFragment implements UpLocationCityView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == BaseActivity.REQUEST_MAP && resultCode == Activity.RESULT_OK) {
             mapSearch = ((MapSearch) data.getSerializableExtra("result"));
             // Province and city codes are derived from the area id before upload, overwriting the
             // values from the map result.

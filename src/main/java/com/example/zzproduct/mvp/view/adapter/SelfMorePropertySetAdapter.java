@@ -43,9 +43,8 @@ public class SelfMorePropertySetAdapter extends URecyclerAdapter<SelfPropertySet
                 property_edt_stock.setInputType(InputType.TYPE_CLASS_NUMBER);
                 property_edt_stock.setFilters(new InputFilter[]{new IntegerInputFilter()});
             }else {
-                // 8194 is TYPE_CLASS_NUMBER | TYPE_NUMBER_FLAG_DECIMAL (2 | 8192), giving a
-                // numeric keyboard with a decimal point.
-                property_edt_stock.setInputType(8194);
+                // A numeric keyboard with a decimal point.
+                property_edt_stock.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                 property_edt_stock.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(2)});
             }
         }

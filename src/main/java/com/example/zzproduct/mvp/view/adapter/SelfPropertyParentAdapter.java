@@ -42,7 +42,7 @@ public class SelfPropertyParentAdapter extends URecyclerAdapter<SelfPropertyPara
 
     private void addHeaderView(SelfPropertyChildAdapter adapter,final SelfPropertyParameterBean entry) {
         View headView = LayoutInflater.from(mContext).inflate(R.layout.item_self_property_head, null);
-        headView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        headView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         TextView headMust = headView.findViewById(R.id.item_head_tv_must);
         TextView headName = headView.findViewById(R.id.item_head_tv_name);
         ImageView headDelete = headView.findViewById(R.id.item_head_iv_delete);
@@ -58,7 +58,7 @@ public class SelfPropertyParentAdapter extends URecyclerAdapter<SelfPropertyPara
 
     private void addFooterView(SelfPropertyChildAdapter adapter,final SelfPropertyParameterBean entry) {
         View footView = LayoutInflater.from(mContext).inflate(R.layout.item_self_property_footer, null);
-        footView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        footView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         TextView footAdd = footView.findViewById(R.id.item_footer_tv_add);
         View footLine = footView.findViewById(R.id.item_footer_line);
         TextView footCustom = footView.findViewById(R.id.item_footer_tv_custom);

@@ -106,7 +106,7 @@ public class BottomCustomEdtDialog extends BaseDialog {
      */
     private View getFooterView() {
         View footView = LayoutInflater.from(getContext()).inflate(R.layout.item_bottom_custom_footer, null);
-        footView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        footView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         TextView footAdd = footView.findViewById(R.id.property_tv_add_child);
         footAdd.setText("+  添加属性值");
         // Each press appends a new row with an empty value.

@@ -200,18 +200,18 @@ public class SelfGoodsFragment extends MBaseListFragment<SelfGoodsListBean> impl
      * 上架、下架 商品
      */
     private void updateSelfGoodsState() {
-        // 1 equals GOODS_BEEN_ON. Each item is always sent to the opposite state: listed goods go
-        // to 2, unlisted goods go to 1.
-        if (mGoodsType == 1) {
+        // Each item is always sent to the opposite state: listed goods go to GOODS_NOT_ON, unlisted
+        // goods go to GOODS_BEEN_ON.
+        if (mGoodsType == GOODS_BEEN_ON) {
             // 商品下架
-            mPresenter.updateSelfGoodsState(2, mSelectBean.getId());
+            mPresenter.updateSelfGoodsState(GOODS_NOT_ON, mSelectBean.getId());
         } else {
             //商品上架
             if (mSelectBean.getMinSalePrice() <= 0 || mSelectBean.getMaxSalePrice() <= 0) {
                 ToastUtil.showShort("\u5546\u54c1\u4ef7\u683c\u4e0d\u5408\u6cd5\uff0c\u8bf7\u4fee\u6539\u540e\u518d\u4e0a\u4f20");
                 return;
             }
-            mPresenter.updateSelfGoodsState(1, mSelectBean.getId());
+            mPresenter.updateSelfGoodsState(GOODS_BEEN_ON, mSelectBean.getId());
         }
     }
 }

@@ -933,7 +933,7 @@ public class ActivityShopMessage extends BaseActivity implements UpLocationCityV
         // A MapSearch result under "result" updates both location rows straight away, before the
         // server confirms. changeMapSearch then fills in the province and city codes that the
         // presenter call reads. When the presenter succeeds, success() re-fetches.
-        if (requestCode == 1001 && resultCode == RESULT_OK) {//选择地图修改地址
+        if (requestCode == REQUEST_MAP && resultCode == RESULT_OK) {//选择地图修改地址
             mapSearch = (MapSearch) data.getSerializableExtra("result");
             tv_location.setText(getRegionStr());
             tv_location_detail.setText(mapSearch.getTitle());
@@ -943,7 +943,7 @@ public class ActivityShopMessage extends BaseActivity implements UpLocationCityV
         }
         // The chosen category id arrives under "result_category" and goes through the single-field
         // ChangeData, which re-fetches on success.
-        if (requestCode == 1002 && resultCode == RESULT_OK) {//选择分类修改类目
+        if (requestCode == REQUEST_CATEGORY && resultCode == RESULT_OK) {//选择分类修改类目
             ChangeData("categoryId", data.getStringExtra("result_category"));
         }
     }

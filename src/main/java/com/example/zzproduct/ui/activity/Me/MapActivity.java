@@ -272,7 +272,7 @@ public class MapActivity extends BaseActivity implements PoiSearch.OnPoiSearchLi
 
     public static void launch(Activity activity) {
         Intent intent = new Intent(activity, MapActivity.class);
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, REQUEST_MAP);
     }
 
 
@@ -286,7 +286,7 @@ public class MapActivity extends BaseActivity implements PoiSearch.OnPoiSearchLi
         intent.putExtra("longitude", longitude);
         intent.putExtra("storeAddress", storeAddress);
         intent.putExtra("storeCity", storeCity);
-        activity.startActivityForResult(intent, 1001);
+        activity.startActivityForResult(intent, REQUEST_MAP);
     }
 
     @Override

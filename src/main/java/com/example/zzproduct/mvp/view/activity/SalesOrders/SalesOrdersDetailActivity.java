@@ -659,10 +659,9 @@ public class SalesOrdersDetailActivity extends MBaseActivity implements SalesOrd
             ll_item_param.addView(view3);
         }
 
-        // -1 and -2 are the values of MATCH_PARENT and WRAP_CONTENT, giving full width and height
-        // that fits the content.
-        mPopup = com.example.zzproduct.utils.T.showPopuWindow(view_purchase_param, getWindow().getDecorView(), -1,
-                -2, Gravity.BOTTOM);
+        // Full width, and a height that fits the content.
+        mPopup = com.example.zzproduct.utils.T.showPopuWindow(view_purchase_param, getWindow().getDecorView(),
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
 
 
     }

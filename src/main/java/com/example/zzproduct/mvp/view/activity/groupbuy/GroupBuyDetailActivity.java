@@ -11,8 +11,10 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -496,7 +498,7 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
             // Glide to load.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
             Message message = new Message();
-            message.what = 1;
+            message.what = HANDLER_WHAT;
             message.obj = byteArrayOutputStream.toByteArray();
             GroupBuyDetailActivity.this.videoHandler.sendMessage(message);
           }
@@ -706,7 +708,7 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
           TShow.showShort("客服功能正在开发");
           this.mPopup.dismiss();
         });
-    this.mPopup = T.createPopupWindow(this.mMoreView, -2, -2, true);
+    this.mPopup = T.createPopupWindow(this.mMoreView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
     this.mPopup.showAsDropDown(this.mTopMoreIv, -30, 60);
   }
 
@@ -962,7 +964,8 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
       TShow.showShort("数量不能为空或者0");
     });
     // Shows the picker full width at the bottom of the window (gravity 80).
-    this.mPopup = T.showPopuWindow(this.getView_purchase_selected, getWindow().getDecorView(), -1, -2, 80);
+    this.mPopup = T.showPopuWindow(this.getView_purchase_selected, getWindow().getDecorView(), ViewGroup.LayoutParams.MATCH_PARENT,
+        ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
   }
 
   private int parseCount(String text) {

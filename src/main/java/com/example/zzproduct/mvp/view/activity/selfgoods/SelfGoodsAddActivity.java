@@ -318,10 +318,10 @@ public class SelfGoodsAddActivity extends MBaseActivity implements SelfGoodsAddV
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1004 is checked as the image picker's result code, and 100 as REQUEST_CODE_SELECT.
+        // 1004 is checked as the image picker's result code, and REQUEST_CODE_SELECT as the request code.
         // Picked paths are appended, then the picture editor opens with mode 1.
         if (resultCode == 1004) {
-            if (data != null && 100 == requestCode) {
+            if (data != null && REQUEST_CODE_SELECT == requestCode) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 if (images != null && images.size() > 0) {
                     for (ImageItem item : images) {

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -465,7 +466,7 @@ public class Commit3dOrderListActivity extends BaseActivity {
                 adapterOrderCoupon.setNewData(data);
             }
         });
-        mPopup = T.createPopupWindow(getView_ll_coupon, -1, -2, true);
+        mPopup = T.createPopupWindow(getView_ll_coupon, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
     }
 
     /**
