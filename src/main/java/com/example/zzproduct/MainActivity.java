@@ -389,17 +389,13 @@ public class MainActivity extends BaseFragmentActivity implements ViewPager.OnPa
                         @Override
                         public void onFail(Exception e) {
                             TShow.showShort("安装失败");
-                            tv_update.setEnabled(true);
-                            tv_update.setText("立即更新");
-                            tv_update.getRootView().findViewById(R.id.tv_no_update).setEnabled(true);
+                            AppUtil.enableUpdateButtons(tv_update);
                         }
                     });
                     tv_update.setText("下载完成");
                 }, throwable -> {
                     TShow.showShort("下载失败");
-                    tv_update.setEnabled(true);
-                    tv_update.setText("立即更新");
-                    tv_update.getRootView().findViewById(R.id.tv_no_update).setEnabled(true);
+                    AppUtil.enableUpdateButtons(tv_update);
                 });
     }
 

@@ -16,6 +16,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
@@ -23,6 +24,7 @@ import com.amap.api.services.core.AMapException;
 import com.amap.api.services.district.DistrictItem;
 import com.amap.api.services.district.DistrictSearch;
 import com.amap.api.services.district.DistrictSearchQuery;
+import com.example.zzproduct.R;
 import com.example.zzproduct.data.module.CityInfo;
 import com.example.zzproduct.data.module.LinkageInfo;
 import com.google.gson.Gson;
@@ -550,4 +552,32 @@ public class AppUtil {
         return "";
     }
     //endregion
+
+    /**
+     * True when the text parses as a number; an empty text or a lone "." does not.
+     */
+    public static boolean isNumber(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return false;
+        }
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
+     * After a failed download or install of an update, the update popup's buttons (popup_update)
+     * can be used again and the update button reads its layout text.
+     */
+    public static void enableUpdateButtons(TextView update) {
+        update.setEnabled(true);
+        update.setText("立即更新");
+        View noUpdate = update.getRootView().findViewById(R.id.tv_no_update);
+        if (noUpdate != null) {
+            noUpdate.setEnabled(true);
+        }
+    }
 }

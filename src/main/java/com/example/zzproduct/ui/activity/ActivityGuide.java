@@ -490,23 +490,14 @@ public class ActivityGuide extends BaseActivityGuide {
                         @Override
                         public void onFail(Exception e) {
                             TShow.showShort("安装失败");
-                            enableUpdateButtons(textView);
+                            AppUtil.enableUpdateButtons(textView);
                         }
                     });
                     textView.setText("下载完成");
                 }, throwable -> {
                     TShow.showShort("下载失败");
-                    enableUpdateButtons(textView);
+                    AppUtil.enableUpdateButtons(textView);
                 });
-    }
-
-    private void enableUpdateButtons(TextView textView) {
-        textView.setEnabled(true);
-        textView.setText("立即更新");
-        View noUpdate = textView.getRootView().findViewById(R.id.tv_no_update);
-        if (noUpdate != null) {
-            noUpdate.setEnabled(true);
-        }
     }
 
 

@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.example.zzproduct.utils.AppUtil;
 import com.example.zzproduct.R;
 import com.example.zzproduct.mvp.model.bean.SelfPropertySetBean;
 import com.example.zzproduct.utils.DecimalDigitsInputFilter;
@@ -115,7 +116,7 @@ public class SelfMorePropertySetAdapter extends URecyclerAdapter<SelfPropertySet
                 // An empty field, or text that is not a number such as ".", clears the price to "".
                 // Other text is clamped to 0.01..999999, for example "0" becomes "0.01" and
                 // "1234567" becomes "999999".
-                if (isNumber(nowPricestr)) {
+                if (AppUtil.isNumber(nowPricestr)) {
                     if (Double.parseDouble(nowPricestr) < (double) (0.01)) {
                         nowPriceEdt.setText("0.01");
                         entry.setNowPrice("0.01");
@@ -130,7 +131,7 @@ public class SelfMorePropertySetAdapter extends URecyclerAdapter<SelfPropertySet
                 } else {
                     entry.setNowPrice("");
                 }
-                if (isNumber(originalPricestr)) {
+                if (AppUtil.isNumber(originalPricestr)) {
                     if (Double.parseDouble(originalPricestr) < (double) (0.01)) {
                         originalPriceEdt.setText("0.01");
                         entry.setOriginalPrice("0.01");
@@ -168,18 +169,6 @@ public class SelfMorePropertySetAdapter extends URecyclerAdapter<SelfPropertySet
         property_edt_stock.setText(entry.getStock() != null && !entry.getStock().equals("0") ? entry.getStock() : "0");
 
 
-    }
-
-    private static boolean isNumber(String text) {
-        if (TextUtils.isEmpty(text)) {
-            return false;
-        }
-        try {
-            Double.parseDouble(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     @Override

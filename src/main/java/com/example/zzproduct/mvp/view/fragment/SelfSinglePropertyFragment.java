@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.example.zzproduct.utils.AppUtil;
 import com.example.zzproduct.R;
 import com.example.zzproduct.mvp.model.bean.SelfGoodsAddBean;
 import com.example.zzproduct.mvp.model.bean.SelfPropertySetBean;
@@ -125,7 +126,7 @@ public class SelfSinglePropertyFragment extends MBaseFragment {
                 // On keyboard hide, prices are clamped to the range 0.01 to 999999, e.g. 0 becomes
                 // 0.01 and 1000000 becomes 999999, and the cursor moves to the end. Empty text, or
                 // text that is not a number such as ".", is left as it is.
-                if(isNumber(a)){
+                if(AppUtil.isNumber(a)){
                     if (Double.parseDouble(a)<0.01){
                         mNowPriceEdt.setText("0.01");
                     }else if (Double.parseDouble(a)>999999)
@@ -135,7 +136,7 @@ public class SelfSinglePropertyFragment extends MBaseFragment {
                     mNowPriceEdt.setSelection(mNowPriceEdt.getText().toString().length());
 
                 }
-                if (isNumber(b)){
+                if (AppUtil.isNumber(b)){
                     if (Double.parseDouble(b)<0.01){
                         mOriginalPriceEdt.setText("0.01");
                     }else if (Double.parseDouble(b)>999999)
@@ -188,18 +189,6 @@ public class SelfSinglePropertyFragment extends MBaseFragment {
             EventBus.getDefault().post(mPropertyEvent);
             // The event is posted before the activity closes, so listeners get the values first.
             getActivity().finish();
-        }
-    }
-
-    private static boolean isNumber(String text) {
-        if (TextUtils.isEmpty(text)) {
-            return false;
-        }
-        try {
-            Double.parseDouble(text);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 

@@ -178,7 +178,6 @@ public class AboutActivity extends BaseActivity {
 
     private void RxUpdate(TextView text, String url) {
         String installAPKPath = getExternalCacheDir() + "/" + System.currentTimeMillis() + ".apk";
-        CharSequence originalText = text.getText();
         RxHttp.get(url)
                 .asDownload(installAPKPath, progress -> {
                     text.setText("正在更新" + progress.getProgress() + "%");
@@ -199,12 +198,7 @@ public class AboutActivity extends BaseActivity {
                     text.setText("下载完成");
                 }, throwable -> {
                     TShow.showShort("下载失败");
-                    text.setText(originalText);
-                    text.setEnabled(true);
-                    View noUpdate = text.getRootView().findViewById(R.id.tv_no_update);
-                    if (noUpdate != null) {
-                        noUpdate.setEnabled(true);
-                    }
+                    AppUtil.enableUpdateButtons(text);
                 });
     }
 }

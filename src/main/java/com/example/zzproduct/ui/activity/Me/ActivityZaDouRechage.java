@@ -264,14 +264,8 @@ public class ActivityZaDouRechage extends BaseActivity {
 
                                     // Text that is not a number, such as a single "." left by the input filter, is
                                     // rejected like an amount of 0.
-                                    double value;
-                                    try {
-                                        value = Double.valueOf(et_rechage_amount.getText().toString());
-                                    } catch (NumberFormatException e) {
-                                        TShow.showShort("充值金额要大于0少于999999");
-                                        return;
-                                    }
-                                    if(value == 0 || value > 999999){
+                                    if(!AppUtil.isNumber(et_rechage_amount.getText().toString())
+                                            || Double.valueOf(et_rechage_amount.getText().toString()) == 0 || Double.valueOf(et_rechage_amount.getText().toString()) > 999999){
                                         //提示金额超出范围
                                         TShow.showShort("充值金额要大于0少于999999");
                                         return;
