@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowManager;
 
@@ -90,11 +89,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         // A new receiver is made on every resume because onPause unregisters the old one; each
         // register must pair with exactly one unregister.
         locallReceiver = new LoginOutBroadcastReceiver();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(locallReceiver, iFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(locallReceiver, iFilter);
-        }
+        AppUtil.registerNotExported(this, locallReceiver, iFilter);
         if (mPresenterUnbound) {
             initPresenter();
             mPresenterUnbound = false;

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.WindowManager;
 
@@ -12,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import butterknife.ButterKnife;
 
+import com.example.zzproduct.utils.AppUtil;
 import com.example.zzproduct.Receiver.LoginOutBroadcastReceiver;
 import com.example.zzproduct.utils.SoftKeyBoardListener;
 import com.gyf.immersionbar.ImmersionBar;
@@ -68,11 +68,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity {
 
         // A new receiver is registered on every resume to pair with the unregister in onPause.
         locallReceiver = new LoginOutBroadcastReceiver();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(locallReceiver, iFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(locallReceiver, iFilter);
-        }
+        AppUtil.registerNotExported(this, locallReceiver, iFilter);
 
     }
 

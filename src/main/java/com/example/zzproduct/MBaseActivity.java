@@ -28,6 +28,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 
+import com.example.zzproduct.utils.AppUtil;
 import com.example.zzproduct.Receiver.LoginOutBroadcastReceiver;
 import com.evrolix.appbase.presenter.manager.RefreshHeaderFootManager;
 import com.evrolix.appbase.view.activity.FragmentInterface;
@@ -153,11 +154,7 @@ public abstract class MBaseActivity extends PBaseActivity implements StatusView,
         // only the foreground activity receives it.
         localIntentFilter.addAction("com.zzproduct.loginout");
         localReceiver = new LoginOutBroadcastReceiver();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            registerReceiver(localReceiver, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
-        } else {
-            registerReceiver(localReceiver, localIntentFilter);
-        }
+        AppUtil.registerNotExported(this, localReceiver, localIntentFilter);
 
     }
 

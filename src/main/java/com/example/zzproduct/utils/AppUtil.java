@@ -2,13 +2,16 @@ package com.example.zzproduct.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -578,6 +581,18 @@ public class AppUtil {
         View noUpdate = update.getRootView().findViewById(R.id.tv_no_update);
         if (noUpdate != null) {
             noUpdate.setEnabled(true);
+        }
+    }
+
+    /**
+     * Registers a receiver for the app's own broadcasts: from Android 13 on it is not exported, so
+     * other apps cannot send to it; earlier versions have no such flag.
+     */
+    public static void registerNotExported(Context context, BroadcastReceiver receiver, IntentFilter filter) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(receiver, filter);
         }
     }
 }
