@@ -128,6 +128,21 @@ public class SalesOrdersTest extends AppTestBase {
     }
 
     @Test
+    public void aParentOrdersProductRowShowsItsName() {
+        JsonObject order = SalesOrderModule.find(store, "6001");
+        JsonObject child = new JsonObject();
+        child.add("productList", order.remove("productList"));
+        order.add("productList", new com.google.gson.JsonArray());
+        order.getAsJsonArray("childList").add(child);
+        order.addProperty("isParentOrder", true);
+        SalesOrdersDetailActivity a = detail("6001");
+        RecyclerView rows = a.findViewById(R.id.rv_order_detail);
+        waitFor("product row", () -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_goods_detail).performClick();
+        assertTrue(texts(latestPopup().getContentView()).contains("防水瓷砖胶"));
+    }
+
+    @Test
     public void cancelledOrderMovesToCancelled() {
         SalesOrdersDetailActivity a = detail("6002");
         menu(a, "取消订单");

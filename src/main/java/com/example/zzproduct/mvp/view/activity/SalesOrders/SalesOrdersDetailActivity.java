@@ -170,9 +170,15 @@ public class SalesOrdersDetailActivity extends MBaseActivity implements SalesOrd
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.rl_goods_detail) {
                     // Adapter items wrap product beans in BaseEntity, which is how processData
-                    // builds them.
-                    OdersDetailBean.DataBean.ProductListBean info = (OdersDetailBean.DataBean.ProductListBean) ((BaseEntity) adapter.getData().get(position)).getData();
-                    showViewByParam(view_purchase_param, info);
+                    // builds them: span size 1 marks a parent order's child-order product bean.
+                    BaseEntity entity = (BaseEntity) adapter.getData().get(position);
+                    if (entity.getSpanSize() == 0) {
+                        OdersDetailBean.DataBean.ProductListBean info = (OdersDetailBean.DataBean.ProductListBean) entity.getData();
+                        showViewByParam(view_purchase_param, info.getProductName(), info.getProductPropVal());
+                    } else {
+                        OdersDetailBean.DataBean.ChildListBean.ProductListBean child = (OdersDetailBean.DataBean.ChildListBean.ProductListBean) entity.getData();
+                        showViewByParam(view_purchase_param, child.getProductName(), child.getProductPropVal());
+                    }
                 }
             }
         });
@@ -631,7 +637,7 @@ public class SalesOrdersDetailActivity extends MBaseActivity implements SalesOrd
      * The popup layout is inflated once and reused. Rows are cleared before rebuilding, so the
      * rows from an earlier product never stack up.
      */
-    private void showViewByParam(View view, OdersDetailBean.DataBean.ProductListBean info) {
+    private void showViewByParam(View view, String productName, String productPropVal) {
         if (view == null) {
             view_purchase_param = getLayoutInflater().inflate(R.layout.popup_purchase_param2, null);
         }
@@ -640,22 +646,22 @@ public class SalesOrdersDetailActivity extends MBaseActivity implements SalesOrd
         LinearLayout ll_item_param = view_purchase_param.findViewById(R.id.ll_item_param);
         ll_item_param.removeAllViews();
         // Blank name or spec rows are left out, so the popup can be empty of rows.
-        if (!StringUtil.isBlank(info.getProductName())) {//商品名称
+        if (!StringUtil.isBlank(productName)) {//商品名称
             View view3 = LayoutInflater.from(SalesOrdersDetailActivity.this).inflate(R.layout.popup_purchase_param_item, ll_item_param, false);
             TextView tv_left_purchase_popu = view3.findViewById(R.id.tv_left_purchase_popu);
             tv_left_purchase_popu.setText("商品名称");
             TextView tv_right_purchase_popu = view3.findViewById(R.id.tv_right_purchase_popu);
             tv_right_purchase_popu.setSingleLine(false);
-            tv_right_purchase_popu.setText(info.getProductName());
+            tv_right_purchase_popu.setText(productName);
             ll_item_param.addView(view3);
         }
-        if (!StringUtil.isBlank(info.getProductPropVal())) {//规格
+        if (!StringUtil.isBlank(productPropVal)) {//规格
             View view3 = LayoutInflater.from(SalesOrdersDetailActivity.this).inflate(R.layout.popup_purchase_param_item, ll_item_param, false);
             TextView tv_left_purchase_popu = view3.findViewById(R.id.tv_left_purchase_popu);
             tv_left_purchase_popu.setText("规格");
             TextView tv_right_purchase_popu = view3.findViewById(R.id.tv_right_purchase_popu);
             tv_right_purchase_popu.setSingleLine(false);
-            tv_right_purchase_popu.setText(info.getProductPropVal());
+            tv_right_purchase_popu.setText(productPropVal);
             ll_item_param.addView(view3);
         }
 
