@@ -752,7 +752,7 @@ public class MainActivity extends BaseFragmentActivity implements ViewPager.OnPa
     private void changeMapSearch(MapSearch result) {
 
         String[] split = result.getAdId().split("");
-        if (split.length != 0) {
+        if (split.length >= 4) {
             result.setProvinceCode(split[0] + split[1] + "0000");
             result.setCityCode(split[0] + split[1] + split[2] + split[3] + "00");
         }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.example.zzproduct.data.module.MapSearch;
 import com.example.zzproduct.testserver.Store;
 import com.example.zzproduct.testutil.AppTestBase;
 import com.example.zzproduct.testutil.Screens;
@@ -93,6 +94,33 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("2", text(main, R.id.tv_waitDeliveryOrderCount));
         assertEquals("1", text(main, R.id.tv_waitReceiveOrderCount));
         assertEquals("1", text(main, R.id.tv_completeOrderCount));
+    }
+
+    /** An area id too short for province and city codes keeps the map's own codes. */
+    @Test
+    public void placePickedFromTheAddressPromptIsSaved() {
+        Store store = loginSeededStore();
+        store.profile.addProperty("lng", "");
+        MainActivity main = openMe("集客活动");
+        waitFor("address prompt", () -> shadowOf(app()).getLatestPopupWindow() != null
+                && shadowOf(app()).getLatestPopupWindow().isShowing());
+        Screens.clickText(shadowOf(app()).getLatestPopupWindow().getContentView(), "前往设置");
+        Intent map = shadowOf(main).getNextStartedActivityForResult().intent;
+        MapSearch place = new MapSearch();
+        place.setTitle("黄龙时代广场");
+        place.setLatitude(30.274);
+        place.setLongitude(120.131);
+        place.setProvinceName("浙江省");
+        place.setProvinceCode("330000");
+        place.setCityName("杭州市");
+        place.setCityCode("330100");
+        place.setAdName("西湖区");
+        place.setAdId("");
+        shadowOf(main).receiveResult(map, android.app.Activity.RESULT_OK, new Intent().putExtra("result", place));
+        waitFor("saved", () -> "黄龙时代广场".equals(store.text("detailedAddress")));
+        assertEquals("30.274", store.text("lat"));
+        assertEquals("120.131", store.text("lng"));
+        assertEquals("330000", store.text("provinceId"));
     }
 
     @Test

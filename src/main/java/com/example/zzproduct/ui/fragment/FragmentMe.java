@@ -952,8 +952,8 @@ public class FragmentMe extends BaseFragment implements UpLocationCityView {
                     .add("cityId", mapSearch.getCityCode())
                     .add("areaId", mapSearch.getAdId())
                     .add("detailedAddress", mapSearch.getTitle())
-                    .add("lng", mapSearch.getLatitude())
-                    .add("lat", mapSearch.getLongitude())
+                    .add("lng", mapSearch.getLongitude())
+                    .add("lat", mapSearch.getLatitude())
                     .asObject(RegisterBean.class)
                     .observeOn(AndroidSchedulers.mainThread())
                     .as(RxLife.asOnMain(this))
@@ -975,14 +975,14 @@ public class FragmentMe extends BaseFragment implements UpLocationCityView {
 
     /**
      * Builds codes from single characters of the area id: the province code is its first two
-     * digits plus "0000", and the city code its first four plus "00". An empty array leaves the
-     * codes unchanged.
+     * digits plus "0000", and the city code its first four plus "00". An id shorter than four
+     * characters leaves the codes unchanged.
      */
     private void changeMapSearch(MapSearch mapSearch2) {
 
         String[] areaId = mapSearch2.getAdId().split("");
         int i = areaId.length;
-        if (i == 0) {
+        if (i < 4) {
 
         } else {
             String provinceId = areaId[0] + areaId[1] + "0000";

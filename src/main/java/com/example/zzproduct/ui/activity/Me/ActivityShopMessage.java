@@ -960,7 +960,7 @@ public class ActivityShopMessage extends BaseActivity implements UpLocationCityV
         String adId = mapSearch.getAdId();
 
         String[] split = adId.split("");
-        if (split.length != 0) {
+        if (split.length >= 4) {
             mapSearch.setProvinceCode(split[0] + split[1] + "0000");
             mapSearch.setCityCode(split[0] + split[1] + split[2] + split[3] + "00");
         }
