@@ -65,7 +65,7 @@ public class CustomLockManager {
             mCalendar = Calendar.getInstance();
         }
         mFormatChangeObserver = new FormatChangeObserver();
-        // The observer is never unregistered here, so it lives as long as the resolver keeps it.
+        // stopClock unregisters it.
         mContext.getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, mFormatChangeObserver);
 
         setFormat();
@@ -127,6 +127,7 @@ public class CustomLockManager {
         }
         mHandler = null;
         mTicker = null;
+        mContext.getContentResolver().unregisterContentObserver(mFormatChangeObserver);
     }
 
     /**

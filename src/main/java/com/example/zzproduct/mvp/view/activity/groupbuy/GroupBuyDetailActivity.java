@@ -269,6 +269,7 @@ public class GroupBuyDetailActivity extends MBaseActivity implements GroupBuyDet
     if (this.mPopup != null) {
       this.mPopup.dismiss();
     }
+    this.mCustomLockManager.stopClock();
   }
 
   void onClick(View view) {

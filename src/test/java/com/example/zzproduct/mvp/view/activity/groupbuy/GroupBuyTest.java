@@ -39,6 +39,19 @@ public class GroupBuyTest extends AppTestBase {
     }
 
     @Test
+    public void leavingTheDetailReleasesItsCountdown() {
+        loginSeededStore();
+        org.robolectric.android.controller.ActivityController<GroupBuyDetailActivity> controller =
+                org.robolectric.Robolectric.buildActivity(GroupBuyDetailActivity.class,
+                        new Intent(app(), GroupBuyDetailActivity.class).putExtra("group_id", "8001")).setup();
+        GroupBuyDetailActivity screen = controller.get();
+        waitFor("group buy", () -> shows(screen, "参与团购"));
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(screen.getContentResolver())
+                .getContentObservers(android.provider.Settings.System.CONTENT_URI).isEmpty());
+    }
+
+    @Test
     public void anEndedGroupBuyShowsTheEndedState() {
         loginSeededStore();
         GroupBuyDetailActivity screen = open("8002");
