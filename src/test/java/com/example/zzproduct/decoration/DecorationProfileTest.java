@@ -167,4 +167,21 @@ public class DecorationProfileTest extends AppTestBase {
         assertEquals("330000", store.text("provinceId"));
         assertEquals("330100", store.text("cityId"));
     }
+
+    @Test
+    @Config(shadows = ShadowPoiSearch.class)
+    public void aPlaceSearchThatFailsLeavesTheMapAsItWas() {
+        ActivityShopMessage a = profile();
+        a.findViewById(R.id.rl_location).performClick();
+        MapActivity screen = launch(MapActivity.class, shadowOf(a).getNextStartedActivityForResult().intent);
+        ShadowPoiSearch.offline = true;
+        ShadowPoiSearch.answered = false;
+        try {
+            ((EditText) screen.findViewById(R.id.etSearch)).setText("黄龙");
+            waitFor("search answered", () -> ShadowPoiSearch.answered);
+        } finally {
+            ShadowPoiSearch.offline = false;
+        }
+        assertEquals(View.GONE, screen.findViewById(R.id.llSearchResult).getVisibility());
+    }
 }

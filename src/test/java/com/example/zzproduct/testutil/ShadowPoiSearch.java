@@ -21,6 +21,10 @@ import java.util.Collections;
  */
 @Implements(PoiSearch.class)
 public class ShadowPoiSearch {
+    /** When set, searches fail as they do without a network: AMap answers a null result. */
+    public static boolean offline;
+    /** Set once an answer has been handed to the listener. */
+    public static boolean answered;
     private PoiSearch.Query query;
     private PoiSearch.OnPoiSearchListener listener;
 
@@ -47,6 +51,9 @@ public class ShadowPoiSearch {
         }
         PoiResult result = PoiResult.createPagedResult(query, null, Collections.emptyList(),
                 Collections.emptyList(), query.getPageSize(), 1, found);
-        new Handler(Looper.getMainLooper()).post(() -> listener.onPoiSearched(result, 1000));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            answered = true;
+            listener.onPoiSearched(offline ? null : result, offline ? 1804 : 1000);
+        });
     }
 }

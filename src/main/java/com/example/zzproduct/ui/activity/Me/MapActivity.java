@@ -62,6 +62,7 @@ import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -168,9 +169,10 @@ public class MapActivity extends BaseActivity implements PoiSearch.OnPoiSearchLi
         // A preset coordinate from the caller wins over the address. Exactly 0 in either axis
         // counts as "none given", because 0 is the default of getDoubleExtra.
         if (latitude != 0 && longitude != 0) {
-            // The move waits one second, presumably so the map is ready. It runs off the main
-            // thread because timer uses the computation scheduler by default.
+            // The move waits one second, presumably so the map is ready, and runs on the main
+            // thread.
             Observable.timer(1, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(aLong -> {
                         aMap.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
                         aMap.moveCamera(CameraUpdateFactory.zoomTo(zoom));
@@ -410,11 +412,13 @@ public class MapActivity extends BaseActivity implements PoiSearch.OnPoiSearchLi
     }
 
     /**
-     * This assumes poiResult and its list are non-null. A failed search, reported through a
-     * nonzero code, is not checked.
+     * A failed search, reported with a null result, leaves the list as it is.
      */
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (poiResult == null) {
+            return;
+        }
         List<PoiItem> list = poiResult.getPois();
         ArrayList<MapSearch> mapSearchs = new ArrayList<>();
         for (PoiItem item : list) {
