@@ -23,6 +23,7 @@ import com.example.zzproduct.testutil.AppTestBase;
 import com.example.zzproduct.testutil.Screens;
 import com.example.zzproduct.testutil.ShadowPoiSearch;
 import com.example.zzproduct.ui.activity.Me.ActivityShopMessage;
+import com.example.zzproduct.ui.activity.Me.ActivityShopMessage2;
 import com.example.zzproduct.ui.activity.Me.CategoryActivity;
 import com.example.zzproduct.ui.activity.Me.MapActivity;
 import com.example.zzproduct.ui.activity.StoreRenovationActivity2;
@@ -183,5 +184,21 @@ public class DecorationProfileTest extends AppTestBase {
             ShadowPoiSearch.offline = false;
         }
         assertEquals(View.GONE, screen.findViewById(R.id.llSearchResult).getVisibility());
+    }
+
+    /** On Android 11 and later the crop hands back a content address, whose photo is uploaded. */
+    @Test
+    public void aCroppedHeaderPhotoIsUploadedAsTheStoreImage() throws java.io.IOException {
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        String before = store.text("storeImgs");
+        ActivityShopMessage2 screen = launch(ActivityShopMessage2.class);
+        screen.findViewById(R.id.iv_account_header).performClick();
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        Intent crop = shadowOf(screen).getNextStartedActivityForResult().intent;
+        String photo = galleryPick("header.png").getStringArrayListExtra("result").get(0);
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(new java.io.File(photo))));
+        waitFor("store image saved", () -> !store.text("storeImgs").equals(before));
     }
 }

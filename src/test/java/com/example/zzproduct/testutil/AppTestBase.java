@@ -152,7 +152,7 @@ public abstract class AppTestBase {
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, galleryPick(fileName));
     }
 
-    private Intent galleryPick(String fileName) throws IOException {
+    protected Intent galleryPick(String fileName) throws IOException {
         File photo = new File(app().getCacheDir(), fileName);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -77,10 +77,14 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import okio.Okio;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -934,8 +938,8 @@ public class ActivityShopMessage2 extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Crop result. Below R it reads cropImageFile, shows it in the header and hands the path
-        // to UploadImage. On R and later it only shows the returned data URI in the header, with
-        // no upload call here.
+        // to UploadImage. On R and later it shows the returned data URI in the header and hands
+        // its bytes to UploadImage.
         if (requestCode == IMAGE_CROP_CODE && resultCode == RESULT_OK) {
             //剪裁
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -948,6 +952,11 @@ public class ActivityShopMessage2 extends BaseActivity {
                 Uri uri = data.getData();
                 // 这里的result就是剪裁过的图片，可以显示到空间或者进一步处理
                 Glide.with(this).load(uri).into(iv_account_header);
+                try (InputStream in = getContentResolver().openInputStream(uri)) {
+                    new UploadImage().callbackImage(this, iv_account_header, Okio.buffer(Okio.source(in)).readByteArray());
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }else  if (requestCode == REQUEST_CAMERA) {
             if (resultCode == RESULT_OK) {
