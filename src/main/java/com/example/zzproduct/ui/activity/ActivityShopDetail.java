@@ -107,6 +107,11 @@ private int pages=1;
 
     }
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityCollector.removeActivity(this);
+    }
+    @Override
     public void initView() {
         ActivityCollector.addActivity(this);
         tv_right_2.setText("筛选");

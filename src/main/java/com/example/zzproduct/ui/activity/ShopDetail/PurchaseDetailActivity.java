@@ -294,6 +294,7 @@ public class PurchaseDetailActivity extends BaseActivity implements NestedScroll
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityCollector.removeActivity(this);
         // vv exists only for products with a video. Otherwise the null access is caught and
         // ignored.
         try {

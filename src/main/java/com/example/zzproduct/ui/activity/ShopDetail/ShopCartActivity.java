@@ -34,8 +34,8 @@ public class ShopCartActivity extends BaseFragmentActivity {
 
     @Override
     public void initView() {
-        // Registers this activity with ActivityCollector so code elsewhere can reach it. Nothing
-        // in this class removes it again.
+        // Registers this activity with ActivityCollector so code elsewhere can reach it; onDestroy
+        // removes it again.
         ActivityCollector.addActivity(this);
         mTransactionManager = FragmentTransactionManager.getInstance(this);
         FragmentShopCart mainFragment = FragmentShopCart.newInstance();
@@ -47,6 +47,7 @@ public class ShopCartActivity extends BaseFragmentActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        ActivityCollector.removeActivity(this);
         // Guards against a teardown in which initView never ran and the manager was never created.
         if (null != mTransactionManager) {
             mTransactionManager.detach();
