@@ -224,9 +224,9 @@ public class ExtensionPlanListPresenter extends BasePresenter<ExtensionPlanListV
                     @Override
                     public ObservableSource<ExtensionDetailBean> apply(@NonNull OwnerSettingBean bean) throws Exception {
                         // The owner setting is optional: a failed setting still goes on to load
-                        // the detail. This runs on the network thread before observeOn and without
-                        // a null check on mView.
-                        if (bean.getCode() == 200 && bean.isSuccess()) {
+                        // the detail. This runs on the network thread before observeOn, and the
+                        // view may have been detached meanwhile.
+                        if (mView != null && bean.getCode() == 200 && bean.isSuccess()) {
                             mView.showOwnSetting(bean.getData());
                         }
                         return  RxHttp.get("/zwx-product/designTransfer/purchaseDesignDetail")
