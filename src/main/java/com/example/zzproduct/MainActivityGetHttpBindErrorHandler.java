@@ -2,8 +2,9 @@ package com.example.zzproduct;
 
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
+import com.example.zzproduct.utils.TShow;
 
-// 转发给 MainActivity 中 getHttpBind 的错误处理
+// Shows errors of MainActivity.getHttpBind as a toast.
 public final class MainActivityGetHttpBindErrorHandler implements OnError {
     /**
      * The handler keeps no state, so one shared instance serves every request.
@@ -15,7 +16,7 @@ public final class MainActivityGetHttpBindErrorHandler implements OnError {
 
     @Override // com.example.zzproduct.api.exception.OnError
     public final void onError(ErrorInfo errorInfo) {
-        // Only forwards the error; MainActivity decides how it is shown.
-        MainActivity._lambda$getHttpBind$8(errorInfo);
+        // Same handling as the error branch in MainActivity.getHttpBind.
+        TShow.showShort(errorInfo.getErrorMsg());
     }
 }

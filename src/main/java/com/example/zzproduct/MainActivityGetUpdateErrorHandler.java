@@ -2,8 +2,9 @@ package com.example.zzproduct;
 
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
+import com.example.zzproduct.utils.TShow;
 
-// 转发给 MainActivity 中 getUpdate 的错误处理
+// Shows errors of MainActivity.getUpdate as a toast.
 public final class MainActivityGetUpdateErrorHandler implements OnError {
     /**
      * The handler keeps no state, so one shared instance serves every request.
@@ -15,7 +16,7 @@ public final class MainActivityGetUpdateErrorHandler implements OnError {
 
     @Override // com.example.zzproduct.api.exception.OnError
     public final void onError(ErrorInfo errorInfo) {
-        // Only forwards the error; MainActivity decides how it is shown.
-        MainActivity._lambda$getUpdate$3(errorInfo);
+        // Same handling as the error branch in MainActivity.getUpdate.
+        TShow.showShort(errorInfo.getErrorMsg());
     }
 }

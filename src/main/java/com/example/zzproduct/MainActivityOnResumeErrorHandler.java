@@ -1,9 +1,12 @@
 package com.example.zzproduct;
 
+import android.view.View;
+
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
+import com.example.zzproduct.utils.TShow;
 
-// 转发给指定 MainActivity 实例中 onResume 的错误处理
+// Error handling for onResume of a given MainActivity: hides its loading view and shows a toast.
 public final class MainActivityOnResumeErrorHandler implements OnError {
     /**
      * This handler needs a specific activity instance, so it cannot be a shared singleton like the
@@ -17,7 +20,8 @@ public final class MainActivityOnResumeErrorHandler implements OnError {
 
     @Override // com.example.zzproduct.api.exception.OnError
     public final void onError(ErrorInfo errorInfo) {
-        // Calls back into the activity it was built with.
-        this.activity._lambda$onResume$22$MainActivity(errorInfo);
+        // Works on the views of the activity it was built with.
+        this.activity.rl_loading.setVisibility(View.GONE);
+        TShow.showShort(errorInfo.getErrorMsg());
     }
 }

@@ -2,9 +2,10 @@ package com.example.zzproduct.mvp.presenter;
 
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
+import com.example.zzproduct.utils.TShow;
 
 /**
- * Stateless singleton that forwards errors to a static handler in SalesOrdersDetailPresenter.
+ * Stateless singleton that shows the error of SalesOrdersDetailPresenter.printData as a toast.
  */
 public final class SalesOrdersDetailErrorHandler implements OnError {
     public static final SalesOrdersDetailErrorHandler INSTANCE = new SalesOrdersDetailErrorHandler();
@@ -14,7 +15,7 @@ public final class SalesOrdersDetailErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // All handling lives in that static method; this class only adapts it to OnError.
-        SalesOrdersDetailPresenter._lambda$printData$1(errorInfo);
+        // Same handling as the error branch of printData.
+        TShow.showShort(errorInfo.getErrorMsg());
     }
 }

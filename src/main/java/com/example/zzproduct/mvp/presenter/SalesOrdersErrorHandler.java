@@ -2,9 +2,10 @@ package com.example.zzproduct.mvp.presenter;
 
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
+import com.example.zzproduct.utils.TShow;
 
 /**
- * Stateless singleton that forwards errors to a static handler in SalesOrdersPresenter.
+ * Stateless singleton that shows the error of SalesOrdersPresenter.printData as a toast.
  */
 public final class SalesOrdersErrorHandler implements OnError {
     public static final SalesOrdersErrorHandler INSTANCE = new SalesOrdersErrorHandler();
@@ -14,7 +15,7 @@ public final class SalesOrdersErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // Forwards the error info unchanged to that presenter's static handler.
-        SalesOrdersPresenter._lambda$printData$1(errorInfo);
+        // Same handling as the error branch of printData.
+        TShow.showShort(errorInfo.getErrorMsg());
     }
 }

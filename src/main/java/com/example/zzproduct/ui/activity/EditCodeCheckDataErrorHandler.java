@@ -1,11 +1,12 @@
 /*
- * A stateless OnError callback that hands each ErrorInfo directly to a static check-data handler
- * on EditCodeActivity, so one shared instance serves all callers.
+ * A stateless OnError callback that shows each ErrorInfo of EditCodeActivity.checkData as a
+ * toast, so one shared instance serves all callers.
  */
 package com.example.zzproduct.ui.activity;
 
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
+import com.example.zzproduct.utils.TShow;
 
 public final class EditCodeCheckDataErrorHandler implements OnError {
     /**
@@ -19,6 +20,6 @@ public final class EditCodeCheckDataErrorHandler implements OnError {
 
     @Override // com.example.zzproduct.api.exception.OnError
     public final void onError(ErrorInfo errorInfo) {
-        EditCodeActivity._lambda$checkData$1(errorInfo);
+        TShow.showShort(errorInfo.getErrorMsg());
     }
 }

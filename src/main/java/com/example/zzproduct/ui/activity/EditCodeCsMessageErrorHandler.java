@@ -1,8 +1,10 @@
 /*
- * A stateless OnError callback that routes each ErrorInfo to a static handler on EditCodeActivity,
- * so every caller can share one instance.
+ * A stateless OnError callback that logs each ErrorInfo of the customer-service request
+ * (AccountFormUtil.getCsMessage), so every caller can share one instance.
  */
 package com.example.zzproduct.ui.activity;
+
+import android.util.Log;
 
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
@@ -19,6 +21,6 @@ public final class EditCodeCsMessageErrorHandler implements OnError {
 
     @Override // com.example.zzproduct.api.exception.OnError
     public final void onError(ErrorInfo errorInfo) {
-        EditCodeActivity._lambda$getCsMessage$3(errorInfo);
+        Log.d("getCsMessage", errorInfo.getErrorMsg());
     }
 }

@@ -1,11 +1,12 @@
 /*
- * A stateless OnError callback that passes each ErrorInfo straight to a static handler on
- * EditCodeActivity, so one shared instance can serve every request.
+ * A stateless OnError callback that shows each ErrorInfo of the code request
+ * (AccountFormUtil.getCode) as a toast, so one shared instance can serve every request.
  */
 package com.example.zzproduct.ui.activity;
 
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
+import com.example.zzproduct.utils.TShow;
 
 public final class EditCodeGetCodeErrorHandler implements OnError {
     /**
@@ -19,6 +20,6 @@ public final class EditCodeGetCodeErrorHandler implements OnError {
 
     @Override // com.example.zzproduct.api.exception.OnError
     public final void onError(ErrorInfo errorInfo) {
-        EditCodeActivity._lambda$getCode$5(errorInfo);
+        TShow.showShort(errorInfo.getErrorMsg());
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Adapts the OnError callback so that each ErrorInfo it receives is passed unchanged to the
- * ActivityGuide instance given at construction, which then handles the update error itself.
+ * Adapts the OnError callback for the update request: on any error the ActivityGuide instance
+ * given at construction moves on through getDisable(), as its getUpdate does.
  */
 package com.example.zzproduct.ui.activity;
 
@@ -19,6 +19,6 @@ public final class GuideUpdateErrorHandler implements OnError {
 
     @Override // com.example.zzproduct.api.exception.OnError
     public final void onError(ErrorInfo errorInfo) {
-        this.guide._lambda$getUpdate$5$ActivityGuide(errorInfo);
+        this.guide.getDisable();
     }
 }

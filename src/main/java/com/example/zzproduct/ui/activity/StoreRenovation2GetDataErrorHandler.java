@@ -1,6 +1,6 @@
 /*
- * A stateless OnError callback that forwards every ErrorInfo to a static get-data handler on
- * StoreRenovationActivity2, so callers share one instance.
+ * A stateless OnError callback for StoreRenovationActivity2's get-data request that ignores
+ * every error, so callers share one instance.
  */
 package com.example.zzproduct.ui.activity;
 
@@ -18,6 +18,6 @@ public final class StoreRenovation2GetDataErrorHandler implements OnError {
 
     @Override // com.example.zzproduct.api.exception.OnError
     public final void onError(ErrorInfo errorInfo) {
-        StoreRenovationActivity2._lambda$getData$4(errorInfo);
+        // A failed load is ignored, as in StoreRenovationActivity2.getData.
     }
 }

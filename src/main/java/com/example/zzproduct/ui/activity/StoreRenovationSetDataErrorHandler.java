@@ -1,8 +1,10 @@
 /*
- * Adapts OnError for the store renovation data request, forwarding every ErrorInfo unchanged to
- * the StoreRenovationActivity instance captured at construction.
+ * Adapts OnError for the store renovation data request: on any error the StoreRenovationActivity
+ * captured at construction hides its pager and counter and shows its no-image layout.
  */
 package com.example.zzproduct.ui.activity;
+
+import android.view.View;
 
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
@@ -20,6 +22,8 @@ public final class StoreRenovationSetDataErrorHandler implements OnError {
 
     @Override // com.example.zzproduct.api.exception.OnError
     public final void onError(ErrorInfo errorInfo) {
-        this.activity._lambda$setData$2$StoreRenovationActivity(errorInfo);
+        this.activity.banner.setVisibility(View.GONE);
+        this.activity.tvPurchaseDetailNum.setVisibility(View.GONE);
+        this.activity.noimageLinearLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -2,6 +2,7 @@ package com.example.zzproduct.ui.activity.ShopDetail;
 
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
+import com.example.zzproduct.utils.TShow;
 
 /**
  * A stateless singleton for errors from the add-to-cart request.
@@ -14,8 +15,7 @@ public final class AddShopCardErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // The target is a static method, so there is no activity field and only the one shared
-        // instance.
-        PurchaseDetailActivity._lambda$addShopCard$45(errorInfo);
+        // Only a toast is shown, so there is no activity field and only the one shared instance.
+        TShow.showShort(errorInfo.getErrorMsg());
     }
 }

@@ -2,9 +2,12 @@ package com.example.zzproduct.ui.activity.ShopDetail;
 
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
+import com.example.zzproduct.utils.AppUtil;
+import com.example.zzproduct.utils.TShow;
 
 /**
- * A stateless singleton that passes errors from fetching coupons on to PurchaseDetailActivity.
+ * A stateless singleton for errors from fetching coupons: closes the loading dialog and shows a
+ * toast.
  */
 public final class GetCouponErrorHandler implements OnError {
     public static final GetCouponErrorHandler INSTANCE = new GetCouponErrorHandler();
@@ -14,7 +17,8 @@ public final class GetCouponErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // The call is static, so no activity instance is captured or kept alive.
-        PurchaseDetailActivity._lambda$getCoupont$34(errorInfo);
+        // Only static state is used, so no activity instance is captured or kept alive.
+        AppUtil.alertDialog.dismiss();
+        TShow.showShort(errorInfo.getErrorMsg());
     }
 }

@@ -1,10 +1,12 @@
 package com.example.zzproduct.ui.activity.ShopDetail;
 
+import android.util.Log;
+
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
 
 /**
- * A stateless singleton that routes errors from the customer-service message request.
+ * A stateless singleton that logs errors from the customer-service message request.
  */
 public final class GetCsMessageErrorHandler implements OnError {
     public static final GetCsMessageErrorHandler INSTANCE = new GetCsMessageErrorHandler();
@@ -14,7 +16,7 @@ public final class GetCsMessageErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // The call goes to a static method, so no activity reference is held here.
-        PurchaseDetailActivity._lambda$getCsMessage$25(errorInfo);
+        // Only logs, so no activity reference is held here.
+        Log.d("jdhjbn", errorInfo.getErrorMsg());
     }
 }

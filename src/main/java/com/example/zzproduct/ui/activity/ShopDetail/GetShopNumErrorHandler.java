@@ -2,6 +2,7 @@ package com.example.zzproduct.ui.activity.ShopDetail;
 
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
+import com.example.zzproduct.utils.TShow;
 
 /**
  * A shared singleton for errors from the shop cart count request, with no per-activity state.
@@ -14,7 +15,7 @@ public final class GetShopNumErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // The call is static, so one instance can serve every PurchaseDetailActivity.
-        PurchaseDetailActivity._lambda$getShopNum$43(errorInfo);
+        // No activity is used, so one instance can serve every PurchaseDetailActivity.
+        TShow.showShort(errorInfo.getErrorMsg());
     }
 }

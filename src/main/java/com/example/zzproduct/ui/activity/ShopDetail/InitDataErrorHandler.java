@@ -2,10 +2,11 @@ package com.example.zzproduct.ui.activity.ShopDetail;
 
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
+import com.example.zzproduct.utils.TShow;
 
 /**
- * Unlike the other handlers, this one holds an activity because the initData error handling is an
- * instance method.
+ * Unlike the other handlers, this one holds an activity because the initData error handling may
+ * close it.
  */
 public final class InitDataErrorHandler implements OnError {
     private final PurchaseDetailActivity activity;
@@ -18,6 +19,11 @@ public final class InitDataErrorHandler implements OnError {
     public final void onError(ErrorInfo errorInfo) {
         // This keeps the activity reachable for as long as the request holding this handler is
         // alive.
-        activity._lambda$initData$49$PurchaseDetailActivity(errorInfo);
+        if (errorInfo.getErrorMsg().equals("商品不存在")) {
+            TShow.showShort(errorInfo.getErrorMsg());
+            activity.finish();
+        } else {
+            TShow.showShort(errorInfo.getErrorMsg());
+        }
     }
 }

@@ -2,10 +2,10 @@ package com.example.zzproduct.ui.activity.ShopDetail;
 
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
+import com.example.zzproduct.utils.TShow;
 
 /**
- * A stateless singleton that sends coupon-display errors to a static handler in
- * PurchaseDetailActivity.
+ * A stateless singleton that shows coupon-display errors of PurchaseDetailActivity as a toast.
  */
 public final class ShowCouponErrorHandler implements OnError {
     public static final ShowCouponErrorHandler INSTANCE = new ShowCouponErrorHandler();
@@ -15,7 +15,7 @@ public final class ShowCouponErrorHandler implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        // The target is a static method, so this handler holds no reference to any activity.
-        PurchaseDetailActivity._lambda$showCoupont$32(errorInfo);
+        // A toast needs no activity, so this handler holds no reference to one.
+        TShow.showShort(errorInfo.getErrorMsg());
     }
 }

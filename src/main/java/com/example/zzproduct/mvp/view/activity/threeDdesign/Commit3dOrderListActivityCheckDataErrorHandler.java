@@ -2,6 +2,8 @@ package com.example.zzproduct.mvp.view.activity.threeDdesign;
 
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
+import com.example.zzproduct.utils.AppUtil;
+import com.example.zzproduct.utils.TShow;
 
 /**
  * Shared OnError for the checkData request. It holds no state, so reusing the single instance
@@ -15,8 +17,8 @@ public final class Commit3dOrderListActivityCheckDataErrorHandler implements OnE
 
     @Override // com.example.zzproduct.api.exception.OnError
     public final void onError(ErrorInfo errorInfo) {
-        // All handling happens in this static activity method. Changing the error behaviour means
-        // editing that method, not this class.
-        Commit3dOrderListActivity._lambda$checkData$9(errorInfo);
+        // Same handling as the error branch of checkData: a toast, then the loading dialog closes.
+        TShow.showShort(errorInfo.getErrorMsg());
+        AppUtil.alertDialog.dismiss();
     }
 }

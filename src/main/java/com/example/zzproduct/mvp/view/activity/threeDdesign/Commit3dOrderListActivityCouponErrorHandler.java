@@ -2,6 +2,8 @@ package com.example.zzproduct.mvp.view.activity.threeDdesign;
 
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
+import com.example.zzproduct.utils.AppUtil;
+import com.example.zzproduct.utils.TShow;
 
 /**
  * Stateless OnError that keeps no reference to an activity instance, so one shared instance serves
@@ -15,8 +17,9 @@ public final class Commit3dOrderListActivityCouponErrorHandler implements OnErro
 
     @Override // com.example.zzproduct.api.exception.OnError
     public final void onError(ErrorInfo errorInfo) {
-        // Forwards to a static method, so the handling cannot touch views or fields of any
-        // activity instance.
-        Commit3dOrderListActivity._lambda$inintCoupontData$11(errorInfo);
+        // Only static state (AppUtil.alertDialog) is used, so no activity's views or fields are
+        // touched.
+        AppUtil.alertDialog.dismiss();
+        TShow.showShort(errorInfo.getErrorMsg());
     }
 }

@@ -2,6 +2,7 @@ package com.example.zzproduct.mvp.view.activity.threeDdesign;
 
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
+import com.example.zzproduct.utils.TShow;
 
 /**
  * Reusable error callback for CopyThreeD. It carries no state, so one instance covers every copy
@@ -15,8 +16,7 @@ public final class ThreeDDesignActivityCopyErrorHandler implements OnError {
 
     @Override // com.example.zzproduct.api.exception.OnError
     public final void onError(ErrorInfo errorInfo) {
-        // Passes the ErrorInfo unchanged. Any user feedback depends entirely on the static
-        // activity method.
-        ThreeDDesignActivity._lambda$CopyThreeD$12(errorInfo);
+        // The only user feedback is a toast with the error message.
+        TShow.showShort(errorInfo.getErrorMsg());
     }
 }

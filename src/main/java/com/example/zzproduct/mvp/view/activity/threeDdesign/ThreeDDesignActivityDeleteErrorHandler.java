@@ -2,6 +2,7 @@ package com.example.zzproduct.mvp.view.activity.threeDdesign;
 
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
+import com.example.zzproduct.utils.TShow;
 
 /**
  * Singleton OnError for DeleteThreeD. The private constructor prevents extra instances; INSTANCE
@@ -15,7 +16,7 @@ public final class ThreeDDesignActivityDeleteErrorHandler implements OnError {
 
     @Override // com.example.zzproduct.api.exception.OnError
     public final void onError(ErrorInfo errorInfo) {
-        // Static call, so this handler cannot refresh or roll back an activity's list by itself.
-        ThreeDDesignActivity._lambda$DeleteThreeD$14(errorInfo);
+        // Only a toast; with no activity held, this handler cannot refresh or roll back a list.
+        TShow.showShort(errorInfo.getErrorMsg());
     }
 }

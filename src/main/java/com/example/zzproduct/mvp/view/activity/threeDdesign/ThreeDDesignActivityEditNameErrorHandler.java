@@ -2,6 +2,7 @@ package com.example.zzproduct.mvp.view.activity.threeDdesign;
 
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
+import com.example.zzproduct.utils.TShow;
 
 /**
  * One shared OnError for the EditName request. The private constructor keeps INSTANCE as the only
@@ -15,8 +16,7 @@ public final class ThreeDDesignActivityEditNameErrorHandler implements OnError {
 
     @Override // com.example.zzproduct.api.exception.OnError
     public final void onError(ErrorInfo errorInfo) {
-        // Static delegation means a failure here can be reported after the activity closes without
-        // holding a reference to it.
-        ThreeDDesignActivity._lambda$EditName$10(errorInfo);
+        // A toast needs no activity, so a failure here can be reported after the activity closes.
+        TShow.showShort(errorInfo.getErrorMsg());
     }
 }

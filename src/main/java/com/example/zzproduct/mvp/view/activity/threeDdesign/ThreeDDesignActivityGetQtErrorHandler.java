@@ -2,6 +2,7 @@ package com.example.zzproduct.mvp.view.activity.threeDdesign;
 
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
+import com.example.zzproduct.utils.TShow;
 
 /**
  * Singleton error callback for getQT. It has no fields besides INSTANCE, so concurrent requests
@@ -15,8 +16,7 @@ public final class ThreeDDesignActivityGetQtErrorHandler implements OnError {
 
     @Override // com.example.zzproduct.api.exception.OnError
     public final void onError(ErrorInfo errorInfo) {
-        // The static target receives only the ErrorInfo, never the activity that issued the
-        // request.
-        ThreeDDesignActivity._lambda$getQT$16(errorInfo);
+        // Only the ErrorInfo is used, never the activity that issued the request.
+        TShow.showShort(errorInfo.getErrorMsg());
     }
 }

@@ -2,6 +2,7 @@ package com.example.zzproduct.mvp.view.activity.threeDdesign;
 
 import com.example.zzproduct.api.exception.ErrorInfo;
 import com.example.zzproduct.api.exception.OnError;
+import com.example.zzproduct.utils.TShow;
 
 /**
  * Belongs to ThreeDDesignShopActivity, not ThreeDDesignActivity, despite the matching getData name
@@ -15,8 +16,8 @@ public final class ThreeDDesignShopActivityGetDataErrorHandler implements OnErro
 
     @Override // com.example.zzproduct.api.exception.OnError
     public final void onError(ErrorInfo errorInfo) {
-        // Targets the shop activity's static method. Swapping this for ThreeDDesignActivity's
-        // similarly named method would change which screen's handling runs.
-        ThreeDDesignShopActivity._lambda$getData$4(errorInfo);
+        // Mirrors the error branch of ThreeDDesignShopActivity.getData (a toast), not
+        // ThreeDDesignActivity's, which also rolls back paging.
+        TShow.showShort(errorInfo.getErrorMsg());
     }
 }
