@@ -169,12 +169,15 @@ public class DecorationProfileTest extends AppTestBase {
         assertEquals("330100", store.text("cityId"));
     }
 
+    /** The map opens on the store's saved place; a search that fails leaves the list as it was. */
     @Test
     @Config(shadows = ShadowPoiSearch.class)
-    public void aPlaceSearchThatFailsLeavesTheMapAsItWas() {
+    public void theMapOpensOnTheSavedPlaceAndOutlivesAFailedSearch() {
         ActivityShopMessage a = profile();
         a.findViewById(R.id.rl_location).performClick();
         MapActivity screen = launch(MapActivity.class, shadowOf(a).getNextStartedActivityForResult().intent);
+        com.amap.api.maps2d.AMap map = ((com.amap.api.maps2d.MapView) screen.findViewById(R.id.map)).getMap();
+        waitFor("camera on the store", () -> Math.abs(map.getCameraPosition().target.latitude - 30.28) < 0.001);
         ShadowPoiSearch.offline = true;
         ShadowPoiSearch.answered = false;
         try {

@@ -134,6 +134,10 @@ public class MapActivity extends BaseActivity implements PoiSearch.OnPoiSearchLi
 
     @Override
     public void initView() {
+        latitude = getIntent().getDoubleExtra("latitude", 0);
+        longitude = getIntent().getDoubleExtra("longitude", 0);
+        storeAddress = getIntent().getStringExtra("storeAddress");
+        storeCity = getIntent().getStringExtra("storeCity");
         tv_title.setText("地址");
         tv_right_2.setText("完成");
         initAnim();
@@ -190,11 +194,6 @@ public class MapActivity extends BaseActivity implements PoiSearch.OnPoiSearchLi
     @Override
     public void initData() {
         super.initData();
-        latitude = getIntent().getDoubleExtra("latitude", 0);
-        longitude = getIntent().getDoubleExtra("longitude", 0);
-        storeAddress = getIntent().getStringExtra("storeAddress");
-        storeCity = getIntent().getStringExtra("storeCity");
-
         // Location permission is requested if either permission is missing. The location client is
         // still started in initView without waiting for the answer.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
