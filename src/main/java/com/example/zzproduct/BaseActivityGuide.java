@@ -93,8 +93,11 @@ public abstract class BaseActivityGuide extends RxAppCompatActivity {
         if (getWindow().getDecorView() != null) {
             SoftKeyBoardListener.destroy(getWindow().getDecorView());
         }
-        // The shared dialog reference is cleared so it does not hold on to this screen's window.
-        AppUtil.alertDialog = null;
+        // The shared dialog reference is cleared when it is this screen's, so it does not hold on to
+        // this screen's window; a dialog the next screen has just shown stays.
+        if (AppUtil.alertDialog != null && AppUtil.alertDialog.getOwnerActivity() == this) {
+            AppUtil.alertDialog = null;
+        }
     }
 
     public void addDisposable(Disposable... disposables) {

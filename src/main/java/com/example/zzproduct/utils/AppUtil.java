@@ -328,6 +328,9 @@ public class AppUtil {
             .setView(progressBar)
             .setCancelable(false)
             .create();
+        if (context instanceof Activity) {
+            alertDialog.setOwnerActivity((Activity) context);
+        }
         Window window = alertDialog.getWindow();
         if (window != null) {
             window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -22,6 +22,8 @@ import com.example.zzproduct.testutil.Screens;
 import com.example.zzproduct.ui.activity.Me.PeasVipTest;
 
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +65,25 @@ public class WalletTest extends AppTestBase {
         waitFor("withdrawn", () -> "付款成功,提现正在审核".equals(lastToast()));
         assertEquals(50000 - 30200, store.balance);
         assertEquals(30000, store.withdrawals.get(0).get("applyAmount").getAsInt());
+    }
+
+    /** The screen left behind is destroyed only after the wallet has come back and asked again. */
+    @Test
+    public void theBalanceIsLoadedAgainOnComingBack() {
+        ActivityController<ActivityMyWallet> wallet = Robolectric.buildActivity(ActivityMyWallet.class).setup();
+        waitFor("balance", () -> shows(wallet.get(), "￥500.00"));
+        wallet.get().findViewById(R.id.rl_crash_out).performClick();
+        Intent started = shadowOf(wallet.get()).getNextStartedActivity();
+        wallet.pause();
+        ActivityController<ActivityWalletCrashOut> out = Robolectric.buildActivity(ActivityWalletCrashOut.class, started).setup();
+        wallet.stop();
+        waitFor("card", () -> shows(out.get(), "尾号2345"));
+        store.balance = 40000;
+        out.pause();
+        wallet.restart().start().resume();
+        out.stop().destroy();
+        waitFor("balance again", () -> shows(wallet.get(), "￥400.00"));
+        wallet.pause().stop().destroy();
     }
 
     @Test
