@@ -135,8 +135,8 @@ public class ActivityZaDouDetail extends BaseActivity {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // One shared dialog from AppUtil is reused across requests. It is created
-                        // only on first use and shown again afterwards.
-                        if (AppUtil.alertDialog == null) {
+                        // on this screen's first use and shown again afterwards.
+                        if (AppUtil.alertDialog == null || AppUtil.alertDialog.getOwnerActivity() != ActivityZaDouDetail.this) {
                             AppUtil.showLoadingDialog(ActivityZaDouDetail.this);
                         } else {
                             AppUtil.alertDialog.show();

@@ -140,9 +140,9 @@ public class PayOrdersActivity extends BaseActivity {
         tv_pay_order_price.setText(price);
         tv_commit_price.setText("确认支付 ￥" + price);
 
-        // The loading dialog is shared through AppUtil. It is created on first use and reused
-        // afterwards, and both callbacks below dismiss it.
-        if (AppUtil.alertDialog == null) {
+        // The loading dialog is shared through AppUtil. This screen reuses only its own, not the
+        // one of the order screen that has just closed, and both callbacks below dismiss it.
+        if (AppUtil.alertDialog == null || AppUtil.alertDialog.getOwnerActivity() != this) {
             AppUtil.showLoadingDialog(this);
         } else {
             AppUtil.alertDialog.show();
