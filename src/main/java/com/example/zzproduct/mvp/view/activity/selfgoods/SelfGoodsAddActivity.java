@@ -327,6 +327,8 @@ public class SelfGoodsAddActivity extends MBaseActivity implements SelfGoodsAddV
                     for (ImageItem item : images) {
                         mImageUrls.add(item.path);
                     }
+                    // The pager shows this list; it is told of the new pages before its next move.
+                    if (mPictureVp.getAdapter() != null) mPictureVp.getAdapter().notifyDataSetChanged();
                 }
                 SelfGoodsPictureActivity.start(SelfGoodsAddActivity.this, mImageUrls, 1);
             }

@@ -147,6 +147,20 @@ public class SelfGoodsAddActivityTest extends AppTestBase {
         waitFor("in the on-shelf list", () -> SelfGoodsActivityTest.page(list, 0).contains("胡桃木茶几"));
     }
 
+    /** While the picture editor is open the form's pictures keep playing, one page every 5 s. */
+    @Test
+    public void aThirdPictureIsAddedWhileTwoArePlaying() throws Exception {
+        SelfGoodsAddActivity add = openAddForm();
+        for (int i = 1; i <= 3; i++) {
+            add.onActivityResult(SelfGoodsAddActivity.REQUEST_CODE_SELECT, 1004, pickedPhoto());
+            SelfGoodsPictureActivity pictures = next(add, SelfGoodsPictureActivity.class);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+            click(pictures, R.id.picture_tv_finish);
+            add.onActivityResult(101, Activity.RESULT_OK, shadowOf(pictures).getResultIntent());
+        }
+        assertEquals(3, ((androidx.viewpager.widget.ViewPager) add.findViewById(R.id.add_goods_vp_img)).getAdapter().getCount());
+    }
+
     @Test
     public void savingWithoutNameOrPriceSavesNothing() throws Exception {
         SelfGoodsAddActivity add = openAddForm();
