@@ -95,7 +95,7 @@ public abstract class BaseActivityGuide extends RxAppCompatActivity {
         }
         // The shared dialog reference is cleared when it is this screen's, so it does not hold on to
         // this screen's window; a dialog the next screen has just shown stays.
-        if (AppUtil.alertDialog != null && AppUtil.alertDialog.getOwnerActivity() == this) {
+        if (AppUtil.isLoadingDialogOf(this)) {
             AppUtil.alertDialog = null;
         }
     }

@@ -339,6 +339,11 @@ public class AppUtil {
         alertDialog.show();
     }
 
+    /** Whether the shared loading dialog is the one shown for this screen. */
+    public static boolean isLoadingDialogOf(Activity activity) {
+        return alertDialog != null && alertDialog.getOwnerActivity() == activity;
+    }
+
     public static void dismissLoadingDialog() {
         if (alertDialog != null && alertDialog.isShowing()) {
             alertDialog.dismiss();

@@ -136,7 +136,7 @@ public class ActivityZaDouDetail extends BaseActivity {
                     public void accept(Disposable disposable) throws Exception {
                         // One shared dialog from AppUtil is reused across requests. It is created
                         // on this screen's first use and shown again afterwards.
-                        if (AppUtil.alertDialog == null || AppUtil.alertDialog.getOwnerActivity() != ActivityZaDouDetail.this) {
+                        if (!AppUtil.isLoadingDialogOf(ActivityZaDouDetail.this)) {
                             AppUtil.showLoadingDialog(ActivityZaDouDetail.this);
                         } else {
                             AppUtil.alertDialog.show();

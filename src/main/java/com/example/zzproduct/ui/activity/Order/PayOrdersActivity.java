@@ -142,7 +142,7 @@ public class PayOrdersActivity extends BaseActivity {
 
         // The loading dialog is shared through AppUtil. This screen reuses only its own, not the
         // one of the order screen that has just closed, and both callbacks below dismiss it.
-        if (AppUtil.alertDialog == null || AppUtil.alertDialog.getOwnerActivity() != this) {
+        if (!AppUtil.isLoadingDialogOf(this)) {
             AppUtil.showLoadingDialog(this);
         } else {
             AppUtil.alertDialog.show();

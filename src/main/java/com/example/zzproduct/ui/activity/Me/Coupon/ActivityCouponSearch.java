@@ -212,7 +212,7 @@ public class ActivityCouponSearch extends BaseActivity {
      * states show an off-shelf message.
      */
     private void purchaseSelectDetail(String id) {
-        if (AppUtil.alertDialog == null || AppUtil.alertDialog.getOwnerActivity() != this) {
+        if (!AppUtil.isLoadingDialogOf(this)) {
             AppUtil.showLoadingDialog(this);
         } else {
             AppUtil.alertDialog.show();

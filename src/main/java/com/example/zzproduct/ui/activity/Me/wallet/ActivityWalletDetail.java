@@ -104,7 +104,7 @@ public class ActivityWalletDetail extends BaseActivity  {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         //添加默认的LoadingDialog
-                        if (AppUtil.alertDialog == null || AppUtil.alertDialog.getOwnerActivity() != ActivityWalletDetail.this) AppUtil.showLoadingDialog(ActivityWalletDetail.this);
+                        if (!AppUtil.isLoadingDialogOf(ActivityWalletDetail.this)) AppUtil.showLoadingDialog(ActivityWalletDetail.this);
                         else AppUtil.alertDialog.show();
                     }
                 })
