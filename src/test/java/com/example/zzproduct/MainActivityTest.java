@@ -103,7 +103,8 @@ public class MainActivityTest extends AppTestBase {
         store.profile.addProperty("lng", "");
         MainActivity main = openMe("集客活动");
         waitFor("address prompt", () -> shadowOf(app()).getLatestPopupWindow() != null
-                && shadowOf(app()).getLatestPopupWindow().isShowing());
+                && shadowOf(app()).getLatestPopupWindow().isShowing()
+                && texts(shadowOf(app()).getLatestPopupWindow().getContentView()).contains("前往设置"));
         Screens.clickText(shadowOf(app()).getLatestPopupWindow().getContentView(), "前往设置");
         Intent map = shadowOf(main).getNextStartedActivityForResult().intent;
         MapSearch place = new MapSearch();
